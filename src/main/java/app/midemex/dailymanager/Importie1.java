@@ -1,0 +1,487 @@
+package app.midemex.dailymanager;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.opencsv.CSVReader;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+
+public class Importie1 extends AppCompatActivity {
+    String[] arra = new String[1000];
+    String[] array = new String[5];
+    Adapter_import adapter_import;
+    String[] arrax = new String[1000];
+    String sub,location;
+
+    String  id12, date1, month, year, cate, amt , type, des, time ,filess,bal;
+    ListView listView;
+    String picture;
+    TextView tv;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_import_list);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        tv= (TextView) findViewById(R.id.bv);
+        try {
+            listView = (ListView) findViewById(R.id.listacc);
+            adapter_import = new Adapter_import(this, R.layout.simplelist);
+            listView.setAdapter(adapter_import);
+            Toast.makeText(getApplicationContext(),"Click 'Income_Expense1.csv' to import. Please wait for successful import",Toast.LENGTH_LONG).show();
+        }catch (NullPointerException e){
+
+        }
+        if(checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            //granted
+            try{
+                listView = (ListView) findViewById(R.id.listacc);
+
+                adapter_import = new Adapter_import(this, R.layout.simplelist);
+                listView.setAdapter(adapter_import);
+
+
+
+                File folder = Environment.getExternalStorageDirectory();
+                File dir = new File(folder.getAbsolutePath() + "/Wallet Status/Income and Expense");
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+                listView.setAdapter(null);
+                adapter_import.clear();
+                File[] files = dir.listFiles();
+                for (int i = 0; i < files.length; i++) {
+                    arra[i] = files[i].getName();
+
+                    if (arra[i].equals("Income_Expense.csv")) {
+                        Provider_import provider_import = new Provider_import(arra[i]);
+                        adapter_import.add(provider_import);
+                        adapter_import.notifyDataSetChanged();
+                    }
+                    if (arra[i].equals("Income_Expense1.csv")) {
+                        Provider_import provider_import = new Provider_import(arra[i]);
+                        adapter_import.add(provider_import);
+                        adapter_import.notifyDataSetChanged();
+                    }
+                }
+                listView.setClickable(true);
+                listView.setAdapter(adapter_import);
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                        dbhelperienew dbhelperienew = new dbhelperienew(getApplicationContext());
+                        SQLiteDatabase sqLiteDatabase = dbhelperienew.getWritableDatabase();
+
+                        Cursor c = dbhelperienew.getListforie(sqLiteDatabase);
+                        if(c.moveToFirst()){
+                            Toast.makeText(getApplicationContext(), "'Already Imported' or 'This app has IE entries already.'",Toast.LENGTH_LONG).show();
+                        }else{
+                                if (position == 0) {
+                                    File folder = Environment.getExternalStorageDirectory();
+                                    final File files = new File(folder.getAbsolutePath() + "/Wallet Status/Income and Expense/Income_Expense.csv");
+
+                                    try {
+                                        FileReader fr = new FileReader(files);
+                                        FileReader frr = new FileReader(files);
+                                        try {
+                                            CSVReader reader = new CSVReader(fr);
+                                            CSVReader read = new CSVReader(frr);
+                                            String[] nextLine = read.readNext();
+                                            int le = nextLine.length;
+
+                                            if (le == 14) {
+
+                                                int i = 0;
+
+                                                String[] newq;
+                                                while ((newq = reader.readNext()) != null) {
+
+                                                    id12 = newq[0];
+                                                    date1 = newq[1];
+                                                    month = newq[2];
+                                                    year = newq[3];
+                                                    cate = newq[4];
+                                                    sub = newq[5];
+                                                    amt = newq[6];
+                                                    type = newq[7];
+                                                    bal = newq[8];
+                                                    des = newq[9];
+                                                    time = newq[10];
+                                                    picture = newq[11];
+                                                    filess = newq[12];
+                                                    location = newq[13];
+
+                                                    i++;
+                                                    if (i > 1) {
+                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, des, bal, time, picture, filess, location, sqLiteDatabase);
+                                                    }
+                                                }
+                                                String[] n = reader.readNext();
+                                                if(n == null)           {
+                                                    Intent intent = new Intent(getApplicationContext(), ielistactivity.class);
+                                                    intent.putExtra("hijan4", "hi");
+                                                    Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
+                                                    SQLiteDatabase sqLiteDatabase1 = paymentmode_db.getReadableDatabase();
+                                                    Cursor cursor = paymentmode_db.getList(sqLiteDatabase1);
+                                                    int av = 0;
+                                                    if(cursor.moveToFirst()) {
+                                                        do {
+                                                            av = av + 1;
+                                                        } while (cursor.moveToNext());
+                                                    }
+                                                    cursor.close();
+
+                                                    array = new String[av];
+                                                    for (int j = 0; j < array.length; j++) {
+                                                        array[j] = "";
+                                                    }
+                                                    intent.putExtra("array1",array);
+                                                    Toast.makeText(getApplicationContext(),"Import Successful",Toast.LENGTH_LONG).show();
+                                                    startActivity(intent);
+
+                                                }
+
+                                                        reader.close();
+                                                        sqLiteDatabase.close();
+                                                        dbhelperienew.close();
+                                            } else if (le == 10) {
+
+                                                int i = 0;
+
+                                                String[] newq;
+                                                while ((newq = reader.readNext()) != null) {
+
+                                                    id12 = newq[0];
+                                                    date1 = newq[1];
+                                                    month = newq[2];
+                                                    year = newq[3];
+                                                    cate = newq[4];
+                                                    sub = newq[5];
+                                                    amt = newq[6];
+                                                    type = newq[7];
+                                                    bal = newq[8];
+                                                    des = newq[9];
+
+                                                    i++;
+                                                    if (i > 1) {
+                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, des, bal, "", "", "","", sqLiteDatabase);
+                                                    }
+                                                }
+                                                String[] n = reader.readNext();
+                                                if(n == null)           {
+
+                                                    Intent intent = new Intent(getApplicationContext(), ielistactivity.class);
+                                                    intent.putExtra("hijan4", "hi");
+                                                    Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
+                                                    SQLiteDatabase sqLiteDatabase1 = paymentmode_db.getReadableDatabase();
+                                                    Cursor cursor = paymentmode_db.getList(sqLiteDatabase1);
+                                                    int av = 0;
+                                                    if(cursor.moveToFirst()) {
+                                                        do {
+                                                            av = av + 1;
+                                                        } while (cursor.moveToNext());
+                                                    }
+                                                    cursor.close();
+
+                                                    array = new String[av];
+                                                    for (int ik = 0; ik < array.length; ik++) {
+                                                        array[ik] = "";
+                                                    }
+                                                    intent.putExtra("array1",array);
+                                                    Toast.makeText(getApplicationContext(),"Import Successful",Toast.LENGTH_LONG).show();
+                                                    startActivity(intent);
+
+                                                }
+                                                reader.close();
+                                                sqLiteDatabase.close();
+                                                dbhelperienew.close();
+                                            }}catch(Exception ee){
+                                                // unreadable file: import is skipped
+                                            }
+
+
+
+                                    } catch (FileNotFoundException e) {
+                                        // missing file: import is skipped
+                                    }
+
+
+                                } else if (position == 1) {
+                                    File folder = Environment.getExternalStorageDirectory();
+                                    final File files = new File(folder.getAbsolutePath() + "/Wallet Status/Income and Expense/Income_Expense1.csv");
+
+                                    try {
+                                        FileReader fr = new FileReader(files);
+                                        FileReader frr = new FileReader(files);
+                                        try {
+                                            CSVReader reader = new CSVReader(fr);
+                                            CSVReader read = new CSVReader(frr);
+                                            String[] nextLine = read.readNext();
+                                            int le = nextLine.length;
+
+                                            if (le == 14) {
+
+                                                int i = 0;
+
+                                                String[] newq;
+                                                while ((newq = reader.readNext()) != null) {
+
+                                                    id12 = newq[0];
+                                                    date1 = newq[1];
+                                                    month = newq[2];
+                                                    year = newq[3];
+                                                    cate = newq[4];
+                                                    sub = newq[5];
+                                                    amt = newq[6];
+                                                    type = newq[7];
+                                                    bal = newq[8];
+                                                    des = newq[9];
+                                                    time = newq[10];
+                                                    picture = newq[11];
+                                                    filess = newq[12];
+                                                    location = newq[13];
+
+                                                    i++;
+                                                    if (i > 1) {
+                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, des, bal, time, picture, filess, location, sqLiteDatabase);
+                                                    }
+                                                }
+                                                String[] n = reader.readNext();
+                                                if(n == null)           {
+                                                    Intent intent = new Intent(getApplicationContext(), ielistactivity.class);
+                                                    intent.putExtra("hijan4", "hi");
+                                                    Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
+                                                    SQLiteDatabase sqLiteDatabase1 = paymentmode_db.getReadableDatabase();
+                                                    Cursor cursor = paymentmode_db.getList(sqLiteDatabase1);
+                                                    int av = 0;
+                                                    if(cursor.moveToFirst()) {
+                                                        do {
+                                                            av = av + 1;
+                                                        } while (cursor.moveToNext());
+                                                    }
+                                                    cursor.close();
+
+                                                    array = new String[av];
+                                                    for (int j = 0; j < array.length; j++) {
+                                                        array[j] = "";
+                                                    }
+                                                    intent.putExtra("array1",array);
+                                                    Toast.makeText(getApplicationContext(),"Import Successful",Toast.LENGTH_LONG).show();
+                                                    startActivity(intent);
+
+                                                }
+                                                reader.close();
+                                                sqLiteDatabase.close();
+                                                dbhelperienew.close();
+                                            }
+                                        } catch (Exception ee1) {
+                                            // unreadable file: import is skipped
+                                        }
+
+                                    } catch (FileNotFoundException ee2) {
+                                        // missing file: import is skipped
+                                    }
+
+                                }
+                    }}
+                });
+                category();
+                payment();
+
+                        if(listView.getCount() == 0){
+                            tv.setText("No Files to Import; If you have backup, move the files to Storage -> Wallet Status -> Income and Expense");
+                        }else if(listView.getCount() == 1){
+                            Provider_import p1 = (Provider_import) adapter_import.getItem(0);
+                            String fi1 = p1.getMyname();
+                            if(fi1.equals(".csv")){
+                                tv.setText("No Files to Import; If you have backup, move the files to Storage -> Wallet Status -> Income and Expense");
+                            }
+                        }else {
+                            tv.setText("");
+                        }
+
+
+
+            }catch (NullPointerException n){
+
+            }
+
+
+        }else{
+            Toast.makeText(this,"Cannot import file; Permission not granted; Go to Settings -> Apps -> Income Expense Manager -> Permissions -> Storage ON",Toast.LENGTH_LONG).show();
+            try {
+                if(listView.getCount()==0){
+                    tv.setText("No Files to Import");
+                }else{
+                    tv.setText("");
+                }
+            }catch(NullPointerException n){
+
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent i = new Intent(this,MainActivity.class);
+        startActivity(i);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        onBackPressed();
+        return true;
+    }
+
+
+    public void category(){
+
+        Category_db category_db = new Category_db(this);
+        SQLiteDatabase sqLiteDatabase = category_db.getWritableDatabase();
+
+        category_db.deleteinformationsf(category_db.getReadableDatabase());
+
+        File folder = Environment.getExternalStorageDirectory();
+        File dir = new File(folder.getAbsolutePath() + "/Wallet Status/Categories");
+        if(!dir.exists()){
+            dir.mkdirs();
+        }
+        File[] files = dir.listFiles();
+        for (int i = 0; i < files.length; i++) {
+            arrax[i] = files[i].getName();
+        }
+        for (int i = 0; i < files.length; i++) {
+            if(arrax[i].endsWith(".csv")) {
+                if (arrax[i].equals(".csv")) {
+                    Toast.makeText(this, "No Files to Import; If you have backup, move the files to Storage ->Wallet Status -> Categories", Toast.LENGTH_LONG).show();
+                } else {
+                    if (arrax[i].equals("Categories.csv")) {
+                        File fi = new File(folder.getAbsolutePath() + "/Wallet Status/Categories/" + arrax[i]);
+                        try {
+                            FileReader fr = new FileReader(fi);
+                            FileReader frr = new FileReader(fi);
+                            try{
+                                CSVReader reader = new CSVReader(fr);
+                                CSVReader read = new CSVReader(frr);
+                                String[] nextLine = read.readNext();
+                                int le = nextLine.length;
+
+                                    // the first row is the header and is skipped
+                                    int j = 0;
+
+                                    String[] newq;
+                                    while ((newq = reader.readNext()) != null) {
+
+                                        if(j != 0){
+                                            String first = newq[0];
+                                            String second = newq[1];
+                                            String third = newq[2];
+                                            String fourth = newq[3];
+
+                                            int max = listView.getCount();
+                                            category_db.iaddInformations( first, second, third, fourth, sqLiteDatabase);
+                                        }
+                                        j++;
+                                    }
+
+
+                                reader.close();
+
+                            }catch (Exception e1){
+                            }
+                        }catch (FileNotFoundException e){
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+
+
+
+    public void payment(){
+
+        Paymentmode_db paymentmode_db = new Paymentmode_db(this);
+        SQLiteDatabase sqLiteDatabase = paymentmode_db.getWritableDatabase();
+
+        paymentmode_db.deleteinformationsf(paymentmode_db.getReadableDatabase());
+
+        File folder = Environment.getExternalStorageDirectory();
+        File dir = new File(folder.getAbsolutePath() + "/Wallet Status/Payment");
+        if(!dir.exists()){
+            dir.mkdirs();
+        }
+        File[] files = dir.listFiles();
+        for (int i = 0; i < files.length; i++) {
+            arrax[i] = files[i].getName();
+        }
+
+        for (int i = 0; i < files.length; i++) {
+            if(arrax[i].endsWith(".csv")) {
+                if (arrax[i].equals(".csv")) {
+                    Toast.makeText(this, "No Files to Import; If you have backup, move the files to Storage ->Wallet Status -> Payment", Toast.LENGTH_LONG).show();
+                } else {
+                    if (arrax[i].equals("Payment_modes.csv")) {
+                        File fi = new File(folder.getAbsolutePath() + "/Wallet Status/Payment/" + arrax[i]);
+                        try {
+                            FileReader fr = new FileReader(fi);
+                            FileReader frr = new FileReader(fi);
+                            try
+                            {
+                                CSVReader reader = new CSVReader(fr);
+                                CSVReader read = new CSVReader(frr);
+                                String[] nextLine = read.readNext();
+                                int le = nextLine.length;
+
+                                // the first row is the header and is skipped
+                                int j = 0;
+
+                                String[] newq;
+                                while ((newq = reader.readNext()) != null) {
+
+                                    if(j != 0){
+                                        String first = newq[0];
+
+                                        int max = listView.getCount();
+                                        paymentmode_db.iaddInformations( first, sqLiteDatabase);
+                                    }
+                                    j++;
+                                }
+                                reader.close();
+
+                            } catch (Exception e1) {
+
+                            }
+                        }catch (FileNotFoundException e){
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+
+
+
+
+}

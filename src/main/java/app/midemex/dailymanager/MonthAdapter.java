@@ -1,0 +1,83 @@
+package app.midemex.dailymanager;
+
+import android.content.Context;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MonthAdapter extends ArrayAdapter {
+     List list  = new ArrayList();
+    public MonthAdapter(@NonNull Context context, @LayoutRes int resource) {
+        super(context, resource);
+    }
+
+
+    public void add(@Nullable Object object) {
+        super.add(object);
+        list.add(object);
+    }
+    public void remove(@Nullable Object object) {
+        super.remove(object);
+        list.remove(object);
+    }
+    public void clear() {
+
+        super.clear();
+
+        list.clear();
+    }
+    public void insert(@Nullable Object object, int index) {
+        super.insert(object, index);
+    }
+    public int getCount() {
+        return list.size();
+    }
+    public Object getItem(int position) {
+        return   list.get(getCount() - position - 1);
+    }
+    public int getPosition(@Nullable Object object) {
+        return super.getPosition(object);
+    }
+
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        View row = convertView;
+        LayoutHandler layoutHandler;
+        if(row == null){
+            LayoutInflater layoutInflater =(LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            row = layoutInflater.inflate(R.layout.ielistview,parent,false);
+            layoutHandler = new LayoutHandler();
+            layoutHandler.month = (TextView) row.findViewById(R.id.textView47);
+            layoutHandler.year = (TextView) row.findViewById(R.id.textView56);
+            layoutHandler.income = (TextView) row.findViewById(R.id.textView57);
+            layoutHandler.expense = (TextView) row.findViewById(R.id.textView59);
+            layoutHandler.balance = (TextView) row.findViewById(R.id.textView60);
+
+            row.setTag(layoutHandler);
+            row.setLongClickable(true);
+        }else{
+            layoutHandler = (LayoutHandler) row.getTag();
+            row.setLongClickable(true);
+        }
+        Monthprovider monthprovider = (Monthprovider) this.getItem(position);
+        layoutHandler.month.setText(monthprovider.getMonth());
+        layoutHandler.year.setText(monthprovider.getYear());
+        layoutHandler.income.setText(monthprovider.getIncome());
+        layoutHandler.expense.setText(monthprovider.getExpense());
+        layoutHandler.balance.setText(monthprovider.getBalance());
+        row.setLongClickable(true);
+
+        return row;
+    }
+
+    static class LayoutHandler{
+        TextView month,year,income,expense,balance;
+    }
+}
