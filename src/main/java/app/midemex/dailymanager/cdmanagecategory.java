@@ -1577,7 +1577,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                 taskgiv.putExtra("yicmsinc", incarray);
                 taskgiv.putExtra("yicmsexp", exparray);
                 taskgiv.putExtra("yicmsincpo", incpo);
-                taskgiv.putExtra("ycmsexppo", exppo);
+                taskgiv.putExtra("yicmsexppo", exppo);
                 taskgiv.putExtra("cdypolsele", selectedstring);
                 startActivity(taskgiv);
             } else if (originCode == 61) {
