@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class BillingConstants {
 
-    public static final String SKU_PREMIUM = "premium";
+    public static final String SKU_PREMIUM = "inapp_dailymanager";
 
     private static final String[] IN_APP_SKUS = {SKU_PREMIUM};
     private BillingConstants() {
