@@ -216,8 +216,9 @@ public class CDentry extends AppCompatActivity {
     }
 
     /**
-     * Appends an entry to an account: its id follows the last row's (0 after the placeholder row)
-     * and its balance is the last row's plus a credit or minus a debit.
+     * Appends an entry to an account, stamped with the time of saving: its id follows the last
+     * row's (0 after the placeholder row) and its balance is the last row's plus a credit or minus
+     * a debit.
      */
     static void addentry(CDdbHelpernew databaseHelper, SQLiteDatabase db, String name, String day, String month, String year, String category, String amount, String mode, String des) {
         String id = "0";
@@ -232,7 +233,9 @@ public class CDentry extends AppCompatActivity {
         cursor.close();
         double am = Double.parseDouble(amount);
         bal = category.equals("Credit") || category.contains("C - ") ? bal + am : bal - am;
-        databaseHelper.addInformations(id, name, day, month, year, category, amount, mode, Double.toString(bal), des, "0", "", "No attachment", "0", db);
+        Calendar now = Calendar.getInstance();
+        String time = now.get(Calendar.HOUR_OF_DAY) + " : " + now.get(Calendar.MINUTE) + " : " + now.get(Calendar.SECOND);
+        databaseHelper.addInformations(id, name, day, month, year, category, amount, mode, Double.toString(bal), des, time, "", "No attachment", "", db);
     }
 
     /**
