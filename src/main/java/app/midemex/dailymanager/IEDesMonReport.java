@@ -197,7 +197,7 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
         try {
             dbhelperienew databaseHelper=new dbhelperienew(this);
             SQLiteDatabase sqLiteDatabase=databaseHelper.getReadableDatabase();
-            Cursor cursor=databaseHelper.getListforie(sqLiteDatabase);
+            cursor=databaseHelper.getListforie(sqLiteDatabase);
             month="0";
             year="0";
             if(cursor.moveToFirst()){

@@ -128,7 +128,7 @@ public class Importie1 extends AppCompatActivity {
 
                                                     i++;
                                                     if (i > 1) {
-                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, des, bal, time, picture, filess, location, sqLiteDatabase);
+                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, bal, des, time, picture, filess, location, sqLiteDatabase);
                                                     }
                                                 }
                                                 String[] n = reader.readNext();
@@ -179,7 +179,7 @@ public class Importie1 extends AppCompatActivity {
 
                                                     i++;
                                                     if (i > 1) {
-                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, des, bal, "", "", "","", sqLiteDatabase);
+                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, bal, des, "", "", "","", sqLiteDatabase);
                                                     }
                                                 }
                                                 String[] n = reader.readNext();
@@ -258,7 +258,7 @@ public class Importie1 extends AppCompatActivity {
 
                                                     i++;
                                                     if (i > 1) {
-                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, des, bal, time, picture, filess, location, sqLiteDatabase);
+                                                        dbhelperienew.addInfoforie(id12, date1, month, year, cate, sub, amt, type, bal, des, time, picture, filess, location, sqLiteDatabase);
                                                     }
                                                 }
                                                 String[] n = reader.readNext();

@@ -36,8 +36,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
     TextView emptyMessageView;
     int position1;
     monthDisplaydia monthDisplaydia1;
-    adapterforie adapterforie1;
-    providerforie providerforie1;
+    adaptIE adapterforie1;
+    newproviderclass providerforie1;
     MonthAdapter monthAdapter;
     dbhelperienew dbHelper;
     SQLiteDatabase sqLiteDatabase;
@@ -100,7 +100,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
         try {
             listView = (ListView) findViewById(R.id.listforie);
             monthAdapter = new MonthAdapter(this, R.layout.ielistview);
-            adapterforie1 = new adapterforie(this, R.layout.ielistitems);
+            adapterforie1 = new adaptIE(this, R.layout.ielistitems);
             listView.setAdapter(monthAdapter);
             listView.setLongClickable(true);
             monthDisplaydia1 = new monthDisplaydia();

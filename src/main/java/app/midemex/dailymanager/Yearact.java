@@ -606,7 +606,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
             String xs = gi.getText().toString();
             for (int i = 0; i < this.listView.getCount(); i++) {
-                newproviderclass em = adapter.getItem(i);
+                newproviderclass em = (newproviderclass)adapter.getItem(i);
                 String date1 = em.getDate();
                 String month1 = em.getMonth();
                 String year1 = em.getYear();
@@ -665,7 +665,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
     @Override
     public void textpassed3(int er){
         try {
-            newproviderclass em = adapter.getItem(position1);
+            newproviderclass em = (newproviderclass)adapter.getItem(position1);
             String num = em.getNum();
             year=em.getYear();
             databaseHelper=new dbhelperienew(Yearact.this);

@@ -37,8 +37,8 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
 
     ListView listView;
     Yearadapter monthAdapter;
-    providerforie providerforie1;
-    adapterforie adapterforie1;
+    newproviderclass providerforie1;
+    adaptIE adapterforie1;
     monthDisplaydia monthDisplaydia1;
     Checkboxdialog checkboxdialog;
     dbhelperienew db;
@@ -88,7 +88,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
         try {
             listView = (ListView) findViewById(R.id.listforie);
            monthAdapter=new Yearadapter(this,R.layout.yearlayout);
-            adapterforie1=new adapterforie(this,R.layout.ielistitems);
+            adapterforie1=new adaptIE(this,R.layout.ielistitems);
             listView.setAdapter(monthAdapter);
             listView.setLongClickable(true);
             monthDisplaydia1 = new monthDisplaydia();

@@ -1,0 +1,121 @@
+package app.midemex.dailymanager;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+/**
+ * Moves money from the income/expense book to an account: an Expense row in the book and a
+ * "C - Account Transfer" credit row in the account. cdtoie is the same screen the other way.
+ */
+public class ietocd extends AppCompatActivity {
+    // false in cdtoie: the account pays and the book receives.
+    boolean toAccount = true;
+    Spinner accountSpinner, modeSpinner;
+    EditText amountText, desText;
+    DatePicker datePicker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ietocd);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(toAccount ? "I & E to account" : "Account to I & E");
+        accountSpinner = (Spinner) findViewById(R.id.accspinner);
+        modeSpinner = (Spinner) findViewById(R.id.modespinner);
+        amountText = (EditText) findViewById(R.id.amount);
+        desText = (EditText) findViewById(R.id.des);
+        datePicker = (DatePicker) findViewById(R.id.datepick);
+
+        CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(this);
+        Desc_dapater accounts = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
+        Cursor cursor = cDdbHelpernew.getListContents3(cDdbHelpernew.getReadableDatabase());
+        while (cursor.moveToNext()) {
+            String name = cursor.getString(1);
+            if (!name.equals("Name") && accounts.getPosition(name) == -1)
+                accounts.add(name);
+        }
+        cursor.close();
+        cDdbHelpernew.close();
+        accountSpinner.setAdapter(accounts);
+        if (accounts.getCount() == 0)
+            Toast.makeText(getApplicationContext(), "No Accounts yet", Toast.LENGTH_SHORT).show();
+        Paymentmode_db paymentmode_db = new Paymentmode_db(this);
+        modeSpinner.setAdapter(IEentry.names(this, paymentmode_db.getList(paymentmode_db.getReadableDatabase())));
+        paymentmode_db.close();
+    }
+
+    /**
+     * onClick of the transfer button. The paying side takes its plainest category: "Others" in the book, "Debit" in an account.
+     */
+    public void transfer(View view) {
+        String amt = amountText.getText().toString();
+        if (amt.equals("")) {
+            Toast.makeText(getApplicationContext(), "Amount empty!!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (accountSpinner.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "No Accounts yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String name = accountSpinner.getSelectedItem().toString();
+        String day = Integer.toString(datePicker.getDayOfMonth());
+        String month = Integer.toString(datePicker.getMonth() + 1);
+        String year = Integer.toString(datePicker.getYear());
+        String mode = IEentry.text(modeSpinner);
+        String des = desText.getText().toString();
+        Calendar now = Calendar.getInstance();
+        String time = now.get(Calendar.HOUR_OF_DAY) + " : " + now.get(Calendar.MINUTE) + " : " + now.get(Calendar.SECOND);
+        IEentry.addie(this, day, month, year, toAccount ? "Expense" : "Income", toAccount ? "Others" : "Account Transfer", amt, mode, des, time, "", "No attachment");
+        dbhelperienew dbhelperienew = new dbhelperienew(this);
+        IEentry.writecsv(this, "Income and Expense", "Income_Expense.csv", dbhelperienew.getListforie(dbhelperienew.getReadableDatabase()));
+        dbhelperienew.close();
+
+        // The account's next id follows its last row, or is "0" after the opening row ("id").
+        CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(this);
+        SQLiteDatabase sqLiteDatabase = cDdbHelpernew.getWritableDatabase();
+        Cursor cursor = cDdbHelpernew.getListContents(name, sqLiteDatabase);
+        String id = "0";
+        double bal = 0;
+        if (cursor.moveToLast()) {
+            if (!cursor.getString(0).equals("id"))
+                id = Integer.toString(Integer.parseInt(cursor.getString(0)) + 1);
+            bal = Double.parseDouble(cursor.getString(8));
+        }
+        cursor.close();
+        double amount = Double.parseDouble(amt);
+        cDdbHelpernew.addInformations(id, name, day, month, year, toAccount ? "C - Account Transfer" : "Debit", amt, mode,
+                Double.toString(toAccount ? bal + amount : bal - amount), des, time, "", "No attachment", "", sqLiteDatabase);
+        IEentry.writecsv(this, "CD Accounts", name + ".csv", cDdbHelpernew.getListContents(name, sqLiteDatabase));
+        cDdbHelpernew.close();
+        Toast.makeText(getApplicationContext(), "Amount Transferred", Toast.LENGTH_SHORT).show();
+        onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Back to the page of the side that paid: I&E (0) or ACCOUNTS (1).
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("yq", "yq");
+        intent.putExtra("yq1", toAccount ? 0 : 1);
+        startActivity(intent);
+    }
+}
