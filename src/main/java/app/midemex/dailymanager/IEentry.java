@@ -77,6 +77,7 @@ public class IEentry extends AppCompatActivity {
         Calendar now = Calendar.getInstance();
         time = extras.getString("utimeit", now.get(Calendar.HOUR_OF_DAY) + " : " + now.get(Calendar.MINUTE) + " : " + now.get(Calendar.SECOND));
         String paymode = null;
+        datePicker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
         if (prefix != null) {
             datePicker.updateDate(Integer.parseInt(extras.getString(prefix + "hh")), Integer.parseInt(extras.getString(prefix + "1h")) - 1,
                     Integer.parseInt(extras.getString(prefix + "0h")));

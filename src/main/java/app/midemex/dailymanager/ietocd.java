@@ -36,6 +36,8 @@ public class ietocd extends AppCompatActivity {
         amountText = (EditText) findViewById(R.id.amount);
         desText = (EditText) findViewById(R.id.des);
         datePicker = (DatePicker) findViewById(R.id.datepick);
+        Calendar today = Calendar.getInstance();
+        datePicker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
 
         CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(this);
         Desc_dapater accounts = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
