@@ -748,18 +748,11 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                 // the one just freed.
                 updateafterdelie(nummm);
 
-                // Detached so that an empty month shows no stale rows. repeating1 only attaches an
-                // adapter when the month has rows, so getCount() below is then 0 and the export is
-                // skipped.
-                listView.setAdapter(null);
-
                 // repeating2 has no try block of its own. A parse failure there lands in the catch
                 // below after the row is already deleted and renumbered, which skips the export
                 // and the toast.
                 repeating2(month, year);
 
-                // Export runs only when the reloaded month still lists entries.
-                if (listView.getCount() != 0) {
                     String csv = "Income_Expense" + ".csv";
                     // Without the storage permission the export is silently skipped; the delete
                     // still stands.
@@ -805,7 +798,6 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                         }
                     }
-                }
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
 
                 listView.onRestoreInstanceState(dy);
