@@ -125,7 +125,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 // 95 the month view, 93 or 96 the year view.
                 count = extras.getInt("sasi1");
                 actionBar.setTitle(category);
-                savedKirusave = extras.getParcelable("bobsave");
+                savedKirusave = extras.getParcelable("kirusave");
                 array = extras.getStringArray("desju1");
                 int count1=0;
                 // count1 counts the selected slots. The label is built from arrayw, and "All" is
@@ -210,7 +210,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 category = extras.getString("idesname1");
                 count = extras.getInt("isasi1");
                 actionBar.setTitle(category);
-                savedKirusave = extras.getParcelable("bobsave");
+                savedKirusave = extras.getParcelable("kirusave");
                 array = extras.getStringArray("desju1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
@@ -685,7 +685,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
         if(count==91 || count==94){
             Intent intent = new Intent(this, IEFilterDes.class);
             intent.putExtra("emf", "mat");
-            intent.putExtra("bobsave1", savedKirusave);
+            intent.putExtra("kirusave1", savedKirusave);
             intent.putExtra("desju", array);
 
             if(count==91){intent.putExtra("gee",61);}else{intent.putExtra("gee",101);}
@@ -800,7 +800,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     // they must stay in step with these comparisons.
                     if(actionBar.getTitle().equals(cate11)) {
                         intent.putExtra("dtitlecategory", 121);
-                        intent.putExtra("bobss", savedKirusave);
+                        intent.putExtra("kiruss", savedKirusave);
                         intent.putExtra("desju2", array);
                     }
                     else if(actionBar.getTitle().equals(cate11+" - "+month11+"/"+year112)) {

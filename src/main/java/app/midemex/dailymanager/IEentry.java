@@ -179,9 +179,6 @@ public class IEentry extends AppCompatActivity {
         intent.putExtra(p + "5h", text(modeSpinner));
         intent.putExtra(p + "6h", inex);
         intent.putExtra(p + "7h", desText.getText().toString());
-        // Filter_Des sends its list state as "bobss"; Add_Category keeps it as "kiruss".
-        if (extras.containsKey("bobss"))
-            intent.putExtra("kiruss", (Parcelable) extras.getParcelable("bobss"));
         startActivity(intent);
     }
 
@@ -424,7 +421,7 @@ public class IEentry extends AppCompatActivity {
             r.putExtra(i + "sasi" + t, 90 + t + (i.equals("i") ? 3 : 0));
             r.putExtra(new String[]{"desju1", "reka1", "reja1"}[t - 1], e.getStringArray("desju2"));
             if (t == 1) {
-                r.putExtra("bobsave", e.containsKey("bobss") ? (Parcelable) e.getParcelable("bobss") : (Parcelable) e.getParcelable("kiruss"));
+                r.putExtra("kirusave", (Parcelable) e.getParcelable("kiruss"));
             } else if (t == 2) {
                 r.putExtra(i + "desmonth", e.getString("1palayam"));
                 r.putExtra(i + "desyear", e.getString("1palaya"));

@@ -408,7 +408,7 @@ public class dbhelperienew extends SQLiteOpenHelper {
     }
 
 
-    public Cursor getCatedetailss(String type,String Month,String Year,String Category,String Sub,SQLiteDatabase db) {
+    public Cursor getCatedetailss(String type,String Category,String Sub,String Month,String Year,SQLiteDatabase db) {
 
 
         // The bind order follows the placeholders, not the parameter list. type is passed first
@@ -419,7 +419,7 @@ public class dbhelperienew extends SQLiteOpenHelper {
         return db.query(TABLE_NAME, new String[]{ID,DATE, MONTH, YEAR,CATEGORY,SUB,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, MONTH + "=? AND " + YEAR + "=? AND " + CATEGORY + "=? AND " + SUB + "=? AND " + TYPE + "=?", temp, null, null, null);
     }
 
-    public Cursor getCatedetails1s(String type,String Year,String Category,String Sub,SQLiteDatabase db) {
+    public Cursor getCatedetails1s(String type,String Category,String Sub,String Year,SQLiteDatabase db) {
 
 
         String temp[] = new String[]{Year,Category,Sub,type};
