@@ -93,25 +93,10 @@ public class IEentry extends AppCompatActivity {
         }
         setTitle(mode < 0 ? "New entry" : "Edit entry");
 
-        Paymentmode_db paymentmode_db = new Paymentmode_db(this);
-        modes = names(this, paymentmode_db.getList(paymentmode_db.getReadableDatabase()));
-        paymentmode_db.close();
+        modes = CDentry.modes(this);
         modeSpinner.setAdapter(modes);
         select(modeSpinner, paymode);
         categories();
-    }
-
-    /**
-     * Spinner items from column 0 of the cursor, in cursor order, without empty names.
-     */
-    static Desc_dapater names(Context context, Cursor cursor) {
-        Desc_dapater adapter = new Desc_dapater(context, R.layout.support_simple_spinner_dropdown_item);
-        while (cursor.moveToNext()) {
-            if (!cursor.getString(0).equals(""))
-                adapter.add(cursor.getString(0));
-        }
-        cursor.close();
-        return adapter;
     }
 
     /**
@@ -139,7 +124,14 @@ public class IEentry extends AppCompatActivity {
         expenseButton.setBackgroundColor(Color.parseColor(inex.equals("Income") ? "#bcc6cc" : "#f88017"));
         Category_db category_db = new Category_db(this);
         SQLiteDatabase sqLiteDatabase = category_db.getReadableDatabase();
-        Desc_dapater categories = names(this, inex.equals("Income") ? category_db.igetListContents(sqLiteDatabase) : category_db.egetListContents(sqLiteDatabase));
+        Desc_dapater categories = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
+        Cursor cursor = inex.equals("Income") ? category_db.igetListContents(sqLiteDatabase) : category_db.egetListContents(sqLiteDatabase);
+        // Empty names fill the other columns' rows and are skipped, as in Add_Category.
+        while (cursor.moveToNext()) {
+            if (!cursor.getString(0).equals(""))
+                categories.add(cursor.getString(0));
+        }
+        cursor.close();
         category_db.close();
         categories.sort(String.CASE_INSENSITIVE_ORDER);
         categorySpinner.setAdapter(categories);
@@ -230,8 +222,8 @@ public class IEentry extends AppCompatActivity {
             }
             cursor.close();
         }
-        writecsv(this, "Income and Expense", "Income_Expense.csv", databaseHelper.getListforie(sqLiteDatabase));
         databaseHelper.close();
+        writecsv(this);
         Toast.makeText(getApplicationContext(), "Entry Saved", Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
@@ -259,16 +251,19 @@ public class IEentry extends AppCompatActivity {
     }
 
     /**
-     * Rewrites Wallet Status/folder/file from the cursor: its column names, then columns 0 to 13
-     * of each row. Skipped without the storage permission.
+     * Rewrites Wallet Status/Income and Expense/Income_Expense.csv from the table, as the list
+     * screens do: the column names, then columns 0 to 13 of each row. Skipped without the storage
+     * permission.
      */
-    static void writecsv(Context context, String folder, String file, Cursor cursor) {
+    static void writecsv(Context context) {
         if (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Wallet Status/" + folder);
+            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Wallet Status/Income and Expense");
             if (!dir.exists())
                 dir.mkdirs();
             try {
-                CSVWriter csvWrite = new CSVWriter(new FileWriter(new File(dir, file)));
+                CSVWriter csvWrite = new CSVWriter(new FileWriter(new File(dir, "Income_Expense.csv")));
+                dbhelperienew databaseHelper = new dbhelperienew(context);
+                Cursor cursor = databaseHelper.getListforie(databaseHelper.getReadableDatabase());
                 csvWrite.writeNext(cursor.getColumnNames());
                 while (cursor.moveToNext()) {
                     String[] row = new String[14];
@@ -277,11 +272,12 @@ public class IEentry extends AppCompatActivity {
                     csvWrite.writeNext(row);
                 }
                 csvWrite.close();
+                cursor.close();
+                databaseHelper.close();
             } catch (Exception sqlEx) {
                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
             }
         }
-        cursor.close();
     }
 
     @Override

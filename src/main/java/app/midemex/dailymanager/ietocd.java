@@ -2,7 +2,6 @@ package app.midemex.dailymanager;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -52,9 +51,7 @@ public class ietocd extends AppCompatActivity {
         accountSpinner.setAdapter(accounts);
         if (accounts.getCount() == 0)
             Toast.makeText(getApplicationContext(), "No Accounts yet", Toast.LENGTH_SHORT).show();
-        Paymentmode_db paymentmode_db = new Paymentmode_db(this);
-        modeSpinner.setAdapter(IEentry.names(this, paymentmode_db.getList(paymentmode_db.getReadableDatabase())));
-        paymentmode_db.close();
+        modeSpinner.setAdapter(CDentry.modes(this));
     }
 
     /**
@@ -79,27 +76,11 @@ public class ietocd extends AppCompatActivity {
         Calendar now = Calendar.getInstance();
         String time = now.get(Calendar.HOUR_OF_DAY) + " : " + now.get(Calendar.MINUTE) + " : " + now.get(Calendar.SECOND);
         IEentry.addie(this, day, month, year, toAccount ? "Expense" : "Income", toAccount ? "Others" : "Account Transfer", amt, mode, des, time, "", "No attachment");
-        dbhelperienew dbhelperienew = new dbhelperienew(this);
-        IEentry.writecsv(this, "Income and Expense", "Income_Expense.csv", dbhelperienew.getListforie(dbhelperienew.getReadableDatabase()));
-        dbhelperienew.close();
-
-        // The account's next id follows its last row, or is "0" after the opening row ("id").
+        IEentry.writecsv(this);
         CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(this);
-        SQLiteDatabase sqLiteDatabase = cDdbHelpernew.getWritableDatabase();
-        Cursor cursor = cDdbHelpernew.getListContents(name, sqLiteDatabase);
-        String id = "0";
-        double bal = 0;
-        if (cursor.moveToLast()) {
-            if (!cursor.getString(0).equals("id"))
-                id = Integer.toString(Integer.parseInt(cursor.getString(0)) + 1);
-            bal = Double.parseDouble(cursor.getString(8));
-        }
-        cursor.close();
-        double amount = Double.parseDouble(amt);
-        cDdbHelpernew.addInformations(id, name, day, month, year, toAccount ? "C - Account Transfer" : "Debit", amt, mode,
-                Double.toString(toAccount ? bal + amount : bal - amount), des, time, "", "No attachment", "", sqLiteDatabase);
-        IEentry.writecsv(this, "CD Accounts", name + ".csv", cDdbHelpernew.getListContents(name, sqLiteDatabase));
+        CDentry.addentry(cDdbHelpernew, cDdbHelpernew.getWritableDatabase(), name, day, month, year, toAccount ? "C - Account Transfer" : "Debit", amt, mode, des);
         cDdbHelpernew.close();
+        CDentry.writecsv(this, name);
         Toast.makeText(getApplicationContext(), "Amount Transferred", Toast.LENGTH_SHORT).show();
         onBackPressed();
     }
