@@ -6,7 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 /**
- * Says what the premium purchase unlocks. The purchase itself is made from the main screen.
+ * Says what the premium purchase unlocks. The purchase itself is made from the main screen; Back
+ * returns to it as it was.
  */
 public class ProVersion extends AppCompatActivity {
 
@@ -21,10 +22,5 @@ public class ProVersion extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         onBackPressed();
         return true;
-    }
-
-    @Override
-    public void onBackPressed() {
-        startActivity(new Intent(this, MainActivity.class));
     }
 }

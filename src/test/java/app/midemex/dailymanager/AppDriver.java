@@ -44,6 +44,8 @@ final class AppDriver {
     static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        // The first start asks for the storage permissions; that request is not a screen of the app.
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
