@@ -922,7 +922,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
 
                 if (y == 1) {
                     String firstCat = "C - " + capturedInput;
-                    if (firstCat.equals("")) {
+                    if (capturedInput.equals("")) {
 
                         Toast.makeText(getApplicationContext(), "Name empty!!", Toast.LENGTH_SHORT).show();
                     } else {
@@ -994,7 +994,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                     }
                 } else if (y == 2) {
                     String firstCat = "D - " + capturedInput;
-                    if (firstCat.equals("")) {
+                    if (capturedInput.equals("")) {
 
                         Toast.makeText(getApplicationContext(), "Name empty!!", Toast.LENGTH_SHORT).show();
                     } else {
