@@ -91,7 +91,7 @@ public class Importie1 extends AppCompatActivity {
                         if(c.moveToFirst()){
                             Toast.makeText(getApplicationContext(), "'Already Imported' or 'This app has IE entries already.'",Toast.LENGTH_LONG).show();
                         }else{
-                                if (position == 0) {
+                                if (adapter_import.getItem(position).getMyname().equals("Income_Expense.csv")) {
                                     File folder = Environment.getExternalStorageDirectory();
                                     final File files = new File(folder.getAbsolutePath() + "/Wallet Status/Income and Expense/Income_Expense.csv");
 
@@ -221,7 +221,7 @@ public class Importie1 extends AppCompatActivity {
                                     }
 
 
-                                } else if (position == 1) {
+                                } else if (adapter_import.getItem(position).getMyname().equals("Income_Expense1.csv")) {
                                     File folder = Environment.getExternalStorageDirectory();
                                     final File files = new File(folder.getAbsolutePath() + "/Wallet Status/Income and Expense/Income_Expense1.csv");
 
