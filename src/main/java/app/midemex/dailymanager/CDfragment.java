@@ -669,9 +669,9 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                 if (nem1 == 1) {
 
 
-                    // A new account starts with zero credit, debit and balance. Only the opening
-                    // balance carries the entered amount.
-                    cddataProvider1 dataProvider = new cddataProvider1(oriname, "0","0","0","0", "0", "0", openbal,openingamount);
+                    // A new account starts with zero credit and debit; its balance is the opening
+                    // balance, as when the list is built from the database.
+                    cddataProvider1 dataProvider = new cddataProvider1(oriname, "0","0","0","0", openbal, openingamount, openbal,openingamount);
                     accountfun1.add(dataProvider);
                     accountfun1.notifyDataSetChanged();
                     Toast.makeText(getContext(), "Account Created", Toast.LENGTH_SHORT).show();

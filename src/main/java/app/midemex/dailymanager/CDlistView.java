@@ -2545,8 +2545,9 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
     /**
      * Lists every entry of the account, year by year, and months 1 to 12 within each year. The
-     * running balance starts at 0.0, not at the opening balance. Years are taken in the order the
-     * rows of getListContents_sorted first show them, and each year only once, through list_one.
+     * running balance starts at the opening balance, as in the month view. Years are taken in the
+     * order the rows of getListContents_sorted first show them, and each year only once, through
+     * list_one.
      * With a mode filter, only rows of the picked modes are listed and counted.
      */
     public void domi()
@@ -2575,7 +2576,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
             if (cursor22.moveToFirst()) {
                 int position1 = 0;
 
-                balance = 0.0;
+                balance = Double.parseDouble(cursor22.getString(8));
                 do
                 {
 
@@ -2665,6 +2666,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
             Cursor cursor3 = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
 
             if (cursor3.moveToFirst()) {
+                balance2 = Double.parseDouble(cursor3.getString(8));
                 int position = 0;
 
                 do

@@ -14,8 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 /**
- * The accounts list of CDfragment: cddataAdapter1 with the cdlistforfrag row. A tap on a row opens
- * that account's ledger in CDlistView; the long press stays with the fragment's list.
+ * The accounts list of CDfragment: cddataAdapter1 with the cdlistforfrag row, which also shows the
+ * opening balance. A tap on a row opens that account's ledger in CDlistView; the long press stays
+ * with the fragment's list.
  */
 public class cdadapterfrag extends cddataAdapter1 {
 
@@ -35,6 +36,7 @@ public class cdadapterfrag extends cddataAdapter1 {
         ((TextView) row.findViewById(R.id.credit)).setText(dataProvider1.getMycredit());
         ((TextView) row.findViewById(R.id.debit)).setText(dataProvider1.getMydebit());
         ((TextView) row.findViewById(R.id.debit1)).setText(dataProvider1.getMybal());
+        ((TextView) row.findViewById(R.id.openbal)).setText(dataProvider1.getOpenbal());
 
         // parent is the ListView showing these rows; an item click there leaves its long press to
         // the fragment.
