@@ -32,7 +32,7 @@ public class editdialog1 extends DialogFragment {
     String dat1,yr,tim;
     ImageButton imageButton;
     /**
-     * Holds the time the dialog was created. Only the date picker changes it.
+     * Holds the time the dialog was created, on the task's own day. Only the date picker changes it.
      */
     Calendar date = Calendar.getInstance();
     @Override
@@ -52,6 +52,10 @@ public class editdialog1 extends DialogFragment {
         // order.
         e1.setText(dat);
         e3.setText(na);
+        // The task keeps its day ("yyyy - MM - dd") unless another is picked, so OK alone does
+        // not move its alarm to today.
+        String[] day = na.split(" - ");
+        date.set(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v)
                 // Add action buttons
