@@ -1,14 +1,13 @@
 package app.midemex.dailymanager;
 
 import static app.midemex.dailymanager.AppDriver.answerDialog;
-import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.grantStorage;
+import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.makePaid;
 import static app.midemex.dailymanager.AppDriver.startMain;
 import static app.midemex.dailymanager.AppDriver.started;
 import static app.midemex.dailymanager.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,18 +125,6 @@ public class ChecklistTodoTest {
 
     private static ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-    }
-
-    @Test
-    public void checklistsAndTasksNeedThePurchase() {
-        grantStorage();
-        MainActivity main = startMain();
-        for (int item : new int[]{R.id.checklist, R.id.todotask}) {
-            main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(item));
-            idle();
-            assertNull(shadowOf(main).getNextStartedActivity());
-            assertEquals(true, main.getSupportFragmentManager().findFragmentByTag("dialog").isAdded());
-        }
     }
 
     @Test

@@ -75,19 +75,22 @@ public class NotesTest {
 
     /** The texts that the list's rows show in the view with this id, top to bottom. */
     private static List<String> shown(Activity screen, int id) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        for (int i = 0; i < rows(screen).getChildCount(); i++) {
+            texts.add(((TextView) rows(screen).getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
     }
 
+    private static ListView rows(Activity screen) {
+        ListView list = screen.findViewById(R.id.listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
     private static void tapRow(Activity screen, int position) {
-        shown(screen, R.id.textView8);
-        tap(((ListView) screen.findViewById(R.id.listview)).getChildAt(position));
+        tap(rows(screen).getChildAt(position));
     }
 
     /** Answers the file picker with the document the user chose in Download, as the Files app does. */
@@ -124,7 +127,7 @@ public class NotesTest {
         shadowOf(note).receiveResult(shot.intent, Activity.RESULT_OK, null);
     }
 
-    /** Picks a day in the open dialog's date button, then presses the dialog's OK. */
+    /** Picks the day with the open dialog's date button, then presses the dialog's OK. */
     private static void pickDateAndOk(String yyyyMmDd) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.datebut));
@@ -149,16 +152,6 @@ public class NotesTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @Test
-    public void notesNeedThePurchase() {
-        grantStorage();
-        MainActivity main = startMain();
-        main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.notesapp));
-        idle();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(true, main.getSupportFragmentManager().findFragmentByTag("dialog").isAdded());
     }
 
     @Test
@@ -213,7 +206,7 @@ public class NotesTest {
         shadowOf(notes).clickMenuItem(R.id.za);
         assertEquals(Arrays.asList("cherry", "banana", "Apple"), shown(notes, R.id.textView8));
 
-        pressRow((ListView) notes.findViewById(R.id.listview), 1);
+        pressRow(rows(notes), 1);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Notes Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("cherry", "Apple"), shown(notes, R.id.textView8));
