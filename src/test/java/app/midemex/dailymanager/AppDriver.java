@@ -11,8 +11,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,7 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app as a user does: starts screens the way the app starts them, taps views and fills
@@ -63,6 +69,40 @@ final class AppDriver {
     static void makePaid(MainActivity main) throws Exception {
         BillingManager.BillingUpdatesListener listener = main.getViewController().getUpdateListener();
         listener.onPurchasesUpdated(Collections.singletonList(new Purchase("{\"productId\":\"inapp_dailymanager\"}", "test")));
+    }
+
+    /** Taps an item of MainActivity's drawer menu. */
+    static void drawer(MainActivity main, int item) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+        idle();
+    }
+
+    /**
+     * FileProvider keeps the storage root it first read for the rest of the run, while each test
+     * has a storage folder of its own: tests that share files call this first.
+     */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The screen's list (R.id.listview), laid out so that all its rows are there. */
+    static ListView rows(Activity screen) {
+        ListView list = screen.findViewById(R.id.listview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The texts of the list's rows in the view with this id, top to bottom. */
+    static List<String> shown(Activity screen, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(screen).getChildCount(); i++) {
+            texts.add(((TextView) rows(screen).getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** The intent the activity started last; fails when it started none. */

@@ -3,6 +3,8 @@ package app.midemex.dailymanager;
 import static app.midemex.dailymanager.AppDriver.addAccountEntry;
 import static app.midemex.dailymanager.AppDriver.addEntry;
 import static app.midemex.dailymanager.AppDriver.createAccount;
+import static app.midemex.dailymanager.AppDriver.drawer;
+import static app.midemex.dailymanager.AppDriver.forgetFileProviderRoots;
 import static app.midemex.dailymanager.AppDriver.grantStorage;
 import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.makePaid;
@@ -23,8 +25,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -36,33 +36,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupImportTest {
 
-    /**
-     * FileProvider keeps the storage root it first read for the rest of the run, while each test
-     * has a storage folder of its own.
-     */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Taps an item of the drawer's menu. */
-    private static void drawer(MainActivity main, int item) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(item));
-        idle();
+    public void forgetRoots() throws Exception {
+        forgetFileProviderRoots();
     }
 
     /** Lets the 2000 ms that the account import waits pass. */

@@ -1,6 +1,7 @@
 package app.midemex.dailymanager;
 
 import static app.midemex.dailymanager.AppDriver.*;
+import static app.midemex.dailymanager.AppDriver.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.support.design.widget.NavigationView;
 import android.view.ActionMode;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -35,8 +35,7 @@ public class CategoriesTest {
 
     /** Opens Settings through the drawer's item, as a tap on it does. */
     private static Settings settings(MainActivity main) {
-        NavigationView drawer = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.settings));
+        drawer(main, R.id.settings);
         return started(main, Settings.class);
     }
 

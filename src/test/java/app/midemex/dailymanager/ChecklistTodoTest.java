@@ -4,6 +4,8 @@ import static app.midemex.dailymanager.AppDriver.answerDialog;
 import static app.midemex.dailymanager.AppDriver.grantStorage;
 import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.makePaid;
+import static app.midemex.dailymanager.AppDriver.rows;
+import static app.midemex.dailymanager.AppDriver.shown;
 import static app.midemex.dailymanager.AppDriver.startMain;
 import static app.midemex.dailymanager.AppDriver.started;
 import static app.midemex.dailymanager.AppDriver.tap;
@@ -24,7 +26,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -66,22 +66,6 @@ public class ChecklistTodoTest {
         makePaid(main);
         main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(item));
         return started(main, screen);
-    }
-
-    /** The texts of the list's rows in the view with this id, top to bottom. */
-    private static List<String> shown(Activity screen, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows(screen).getChildCount(); i++) {
-            texts.add(((TextView) rows(screen).getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static ListView rows(Activity screen) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     private static void tapInRow(Activity screen, int position, int id) {

@@ -1,10 +1,13 @@
 package app.midemex.dailymanager;
 
 import static app.midemex.dailymanager.AppDriver.answerDialog;
+import static app.midemex.dailymanager.AppDriver.forgetFileProviderRoots;
 import static app.midemex.dailymanager.AppDriver.grantStorage;
 import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.makePaid;
 import static app.midemex.dailymanager.AppDriver.pressRow;
+import static app.midemex.dailymanager.AppDriver.rows;
+import static app.midemex.dailymanager.AppDriver.shown;
 import static app.midemex.dailymanager.AppDriver.startMain;
 import static app.midemex.dailymanager.AppDriver.started;
 import static app.midemex.dailymanager.AppDriver.tap;
@@ -41,11 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -71,22 +70,6 @@ public class NotesTest {
         NewFile note = newNote(notes, title, text);
         shadowOf(note).clickMenuItem(R.id.action_done);
         return started(note, Notes_display.class);
-    }
-
-    /** The texts that the list's rows show in the view with this id, top to bottom. */
-    private static List<String> shown(Activity screen, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows(screen).getChildCount(); i++) {
-            texts.add(((TextView) rows(screen).getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static ListView rows(Activity screen) {
-        ListView list = screen.findViewById(R.id.listview);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     private static void tapRow(Activity screen, int position) {
@@ -149,9 +132,7 @@ public class NotesTest {
     /** FileProvider keeps the storage folders it first saw in a static cache; each test has its own. */
     @Before
     public void forgetEarlierTestsFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderRoots();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -41,12 +40,6 @@ public class PurchaseNavigationTest {
     private static final int[] OPTIONS_PAID = {R.id.notesapp, R.id.checklist, R.id.todotask};
     private static final int[] DRAWER_PAID = {R.id.nav_ie, R.id.nav_cdimport, R.id.sharebackup};
 
-    private static void drawer(MainActivity main, int item) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(item));
-        AppDriver.idle();
-    }
-
     private static void option(MainActivity main, int item) {
         shadowOf(main).clickMenuItem(item);
         AppDriver.idle();
@@ -68,7 +61,7 @@ public class PurchaseNavigationTest {
         for (int i = 0; i < 3; i++) {
             for (int pass = 0; pass < 2; pass++) {
                 option(main, OPTIONS_PAID[i]);
-                drawer(main, DRAWER_PAID[i]);
+                AppDriver.drawer(main, DRAWER_PAID[i]);
             }
             assertEquals(1, purchaseDialogs(main));
             main.getDialogFragment().dismiss();
@@ -84,7 +77,7 @@ public class PurchaseNavigationTest {
         AppDriver.makePaid(main);
         option(main, R.id.notesapp);
         AppDriver.started(main, Notes_display.class);
-        drawer(main, R.id.nav_ie);
+        AppDriver.drawer(main, R.id.nav_ie);
         AppDriver.started(main, Importie1.class);
         assertEquals(0, purchaseDialogs(main));
     }
@@ -92,15 +85,15 @@ public class PurchaseNavigationTest {
     @Test
     public void proVersionTipsAndOtherAppsGoBackToTheirTab() {
         MainActivity main = AppDriver.startMain();
-        drawer(main, R.id.getpro);
+        AppDriver.drawer(main, R.id.getpro);
         Activity pro = AppDriver.started(main, ProVersion.class);
         pro.onBackPressed();
         assertTrue(pro.isFinishing());
 
         ((ViewPager) main.findViewById(R.id.container)).setCurrentItem(1);
-        drawer(main, R.id.alert);
+        AppDriver.drawer(main, R.id.alert);
         Activity tips = AppDriver.started(main, Tippage.class);
-        drawer(main, R.id.otherapps);
+        AppDriver.drawer(main, R.id.otherapps);
         for (Activity page : new Activity[]{tips, AppDriver.started(main, Otherapps.class)}) {
             page.onBackPressed();
             MainActivity back = AppDriver.started(page, MainActivity.class);
@@ -111,12 +104,12 @@ public class PurchaseNavigationTest {
     @Test
     public void rateAndFeedbackOpenTheStoreAndTheMailWithTheVersion() {
         MainActivity main = AppDriver.startMain();
-        drawer(main, R.id.rate);
+        AppDriver.drawer(main, R.id.rate);
         Intent rate = AppDriver.startedIntent(main);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=app.midemex.dailymanager"), rate.getData());
 
-        drawer(main, R.id.email);
+        AppDriver.drawer(main, R.id.email);
         assertEquals("No e-mail apps found", ShadowToast.getTextOfLatestToast());
 
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(new ComponentName("mail.app", "mail.app.Compose"));
@@ -124,7 +117,7 @@ public class PurchaseNavigationTest {
         filter.addDataScheme("mailto");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(new ComponentName("mail.app", "mail.app.Compose"), filter);
-        drawer(main, R.id.email);
+        AppDriver.drawer(main, R.id.email);
         Intent mail = AppDriver.startedIntent(main);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("IE App Feedback e-mail", mail.getStringExtra(Intent.EXTRA_SUBJECT));
