@@ -90,7 +90,6 @@ public class CDentry extends AppCompatActivity {
         modeSpinner.setAdapter(modes);
         modeSpinner.setSelection(Math.max(0, modes.getPosition(extras.getString(p + "5h"))));
 
-        categories = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
         String category = extras.getString(p + "4h", "Credit");
         side(category.equals("Credit") || category.contains("C - "), category);
     }
@@ -102,16 +101,9 @@ public class CDentry extends AppCompatActivity {
         credit = c;
         creditButton.setBackgroundColor(Color.parseColor(c ? "#6cbb3c" : "#bcc6cc"));
         debitButton.setBackgroundColor(Color.parseColor(c ? "#bcc6cc" : "#f88017"));
-        categories.clear();
         Category_db category_db = new Category_db(this);
         SQLiteDatabase db = category_db.getReadableDatabase();
-        Cursor cursor = c ? category_db.igetListContentscd(db) : category_db.egetListContentscd(db);
-        while (cursor.moveToNext()) {
-            if (!cursor.getString(0).equals("")) {
-                categories.add(cursor.getString(0));
-            }
-        }
-        cursor.close();
+        categories = names(this, c ? category_db.igetListContentscd(db) : category_db.egetListContentscd(db));
         category_db.close();
         categorySpinner.setAdapter(categories);
         categorySpinner.setSelection(Math.max(0, categories.getPosition(category)));
@@ -242,45 +234,81 @@ public class CDentry extends AppCompatActivity {
      * Mirrors an account to /Wallet Status/CD Accounts/<name>.csv when storage may be written.
      */
     static void writecsv(Context context, String name) {
+        CDdbHelpernew databaseHelper = new CDdbHelpernew(context);
+        mirror(context, "CD Accounts", name + ".csv", databaseHelper.getListContents(name, databaseHelper.getReadableDatabase()));
+        databaseHelper.close();
+    }
+
+    /**
+     * Writes the cursor's column names, then columns 0 to 13 of each row, to
+     * /Wallet Status/<folder>/<file>, as the list screens do; skipped without the storage
+     * permission. Closes the cursor.
+     */
+    static void mirror(Context context, String folder, String file, Cursor cursor) {
         if (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Wallet Status/CD Accounts");
+            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Wallet Status/" + folder);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             try {
-                CSVWriter csvWrite = new CSVWriter(new FileWriter(new File(dir, name + ".csv")));
-                CDdbHelpernew databaseHelper = new CDdbHelpernew(context);
-                Cursor curCSV = databaseHelper.getListContents(name, databaseHelper.getReadableDatabase());
-                csvWrite.writeNext(curCSV.getColumnNames());
-                while (curCSV.moveToNext()) {
+                CSVWriter csvWrite = new CSVWriter(new FileWriter(new File(dir, file)));
+                csvWrite.writeNext(cursor.getColumnNames());
+                while (cursor.moveToNext()) {
                     String[] row = new String[14];
                     for (int i = 0; i < row.length; i++) {
-                        row[i] = curCSV.getString(i);
+                        row[i] = cursor.getString(i);
                     }
                     csvWrite.writeNext(row);
                 }
                 csvWrite.close();
-                curCSV.close();
-                databaseHelper.close();
             } catch (Exception e) {
                 Log.e("Entry", e.getMessage(), e);
             }
         }
+        cursor.close();
     }
 
     /**
      * The payment modes, for a spinner.
      */
     static Desc_dapater modes(Context context) {
-        Desc_dapater modes = new Desc_dapater(context, R.layout.support_simple_spinner_dropdown_item);
         Paymentmode_db paymentmode_db = new Paymentmode_db(context);
-        Cursor cursor = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
-        while (cursor.moveToNext()) {
-            modes.add(cursor.getString(0));
-        }
-        cursor.close();
+        Desc_dapater modes = names(context, paymentmode_db.getList(paymentmode_db.getReadableDatabase()));
         paymentmode_db.close();
         return modes;
+    }
+
+    /**
+     * The account names, once each; "Name" is never an account.
+     */
+    static Desc_dapater accounts(Context context) {
+        Desc_dapater accounts = new Desc_dapater(context, R.layout.support_simple_spinner_dropdown_item);
+        CDdbHelpernew databaseHelper = new CDdbHelpernew(context);
+        Cursor cursor = databaseHelper.getListContents3(databaseHelper.getReadableDatabase());
+        while (cursor.moveToNext()) {
+            String name = cursor.getString(1);
+            if (!name.equals("Name") && accounts.getPosition(name) < 0) {
+                accounts.add(name);
+            }
+        }
+        cursor.close();
+        databaseHelper.close();
+        return accounts;
+    }
+
+    /**
+     * Spinner items from column 0 of the cursor, in cursor order, without the empty names that
+     * fill the other columns' rows. Closes the cursor.
+     */
+    static Desc_dapater names(Context context, Cursor cursor) {
+        Desc_dapater names = new Desc_dapater(context, R.layout.support_simple_spinner_dropdown_item);
+        while (cursor.moveToNext()) {
+            if (!cursor.getString(0).equals("")) {
+                names.add(cursor.getString(0));
+            }
+        }
+        cursor.close();
+        return names;
     }
 
     @Override

@@ -1,17 +1,13 @@
 package app.midemex.dailymanager;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -20,10 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.opencsv.CSVWriter;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -124,14 +117,7 @@ public class IEentry extends AppCompatActivity {
         expenseButton.setBackgroundColor(Color.parseColor(inex.equals("Income") ? "#bcc6cc" : "#f88017"));
         Category_db category_db = new Category_db(this);
         SQLiteDatabase sqLiteDatabase = category_db.getReadableDatabase();
-        Desc_dapater categories = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
-        Cursor cursor = inex.equals("Income") ? category_db.igetListContents(sqLiteDatabase) : category_db.egetListContents(sqLiteDatabase);
-        // Empty names fill the other columns' rows and are skipped, as in Add_Category.
-        while (cursor.moveToNext()) {
-            if (!cursor.getString(0).equals(""))
-                categories.add(cursor.getString(0));
-        }
-        cursor.close();
+        Desc_dapater categories = CDentry.names(this, inex.equals("Income") ? category_db.igetListContents(sqLiteDatabase) : category_db.egetListContents(sqLiteDatabase));
         category_db.close();
         categories.sort(String.CASE_INSENSITIVE_ORDER);
         categorySpinner.setAdapter(categories);
@@ -253,28 +239,9 @@ public class IEentry extends AppCompatActivity {
      * permission.
      */
     static void writecsv(Context context) {
-        if (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Wallet Status/Income and Expense");
-            if (!dir.exists())
-                dir.mkdirs();
-            try {
-                CSVWriter csvWrite = new CSVWriter(new FileWriter(new File(dir, "Income_Expense.csv")));
-                dbhelperienew databaseHelper = new dbhelperienew(context);
-                Cursor cursor = databaseHelper.getListforie(databaseHelper.getReadableDatabase());
-                csvWrite.writeNext(cursor.getColumnNames());
-                while (cursor.moveToNext()) {
-                    String[] row = new String[14];
-                    for (int i = 0; i < 14; i++)
-                        row[i] = cursor.getString(i);
-                    csvWrite.writeNext(row);
-                }
-                csvWrite.close();
-                cursor.close();
-                databaseHelper.close();
-            } catch (Exception sqlEx) {
-                Log.e("Entry", sqlEx.getMessage(), sqlEx);
-            }
-        }
+        dbhelperienew databaseHelper = new dbhelperienew(context);
+        CDentry.mirror(context, "Income and Expense", "Income_Expense.csv", databaseHelper.getListforie(databaseHelper.getReadableDatabase()));
+        databaseHelper.close();
     }
 
     @Override

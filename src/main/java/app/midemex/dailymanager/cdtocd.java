@@ -2,7 +2,6 @@ package app.midemex.dailymanager;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -39,18 +38,7 @@ public class cdtocd extends AppCompatActivity {
         amountText = (EditText) findViewById(R.id.cdamount);
         desText = (EditText) findViewById(R.id.cddes);
 
-        // Each account's rows share its name; "Name" is never an account.
-        Desc_dapater accounts = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
-        CDdbHelpernew databaseHelper = new CDdbHelpernew(this);
-        Cursor cursor = databaseHelper.getListContents3(databaseHelper.getReadableDatabase());
-        while (cursor.moveToNext()) {
-            String name = cursor.getString(1);
-            if (!name.equals("Name") && accounts.getPosition(name) < 0) {
-                accounts.add(name);
-            }
-        }
-        cursor.close();
-        databaseHelper.close();
+        Desc_dapater accounts = CDentry.accounts(this);
         fromSpinner.setAdapter(accounts);
         toSpinner.setAdapter(accounts);
         modeSpinner.setAdapter(CDentry.modes(this));

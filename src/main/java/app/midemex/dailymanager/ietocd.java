@@ -1,7 +1,6 @@
 package app.midemex.dailymanager;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -38,16 +37,7 @@ public class ietocd extends AppCompatActivity {
         Calendar today = Calendar.getInstance();
         datePicker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
 
-        CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(this);
-        Desc_dapater accounts = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
-        Cursor cursor = cDdbHelpernew.getListContents3(cDdbHelpernew.getReadableDatabase());
-        while (cursor.moveToNext()) {
-            String name = cursor.getString(1);
-            if (!name.equals("Name") && accounts.getPosition(name) == -1)
-                accounts.add(name);
-        }
-        cursor.close();
-        cDdbHelpernew.close();
+        Desc_dapater accounts = CDentry.accounts(this);
         accountSpinner.setAdapter(accounts);
         if (accounts.getCount() == 0)
             Toast.makeText(getApplicationContext(), "No Accounts yet", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 // Stand-in for the chart library's PieChart (v3.0 API): a plain View that draws its data's slices,
-// each in its data set's colour and in proportion to its value, around a hole with the centre text.
+// each in its data set's colour and in proportion to its value, around a hole with the centre text,
+// and the slices' labels when entry labels are on.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -110,6 +111,22 @@ public class PieChart extends View {
                 mPaint.setColor(set.getColor(i));
                 canvas.drawArc(oval, angle, sweep, true, mPaint);
                 angle += sweep;
+            }
+            if (mDrawEntryLabels) {
+                // Each slice's label in the middle of its ring, between the hole and the edge.
+                mPaint.setColor(Color.BLACK);
+                mPaint.setTextAlign(Paint.Align.CENTER);
+                mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mEntryLabelTextSize,
+                        getResources().getDisplayMetrics()));
+                float middle = radius * (1 + mHoleRadius / 100f) / 2f;
+                angle = 270f;
+                for (int i = 0; total > 0 && i < set.getValues().size(); i++) {
+                    float sweep = set.getValues().get(i).getValue() / total * 360f;
+                    double at = Math.toRadians(angle + sweep / 2f);
+                    canvas.drawText(set.getValues().get(i).getLabel(), cx + (float) Math.cos(at) * middle,
+                            cy + (float) Math.sin(at) * middle, mPaint);
+                    angle += sweep;
+                }
             }
         }
         mPaint.setColor(Color.WHITE);
