@@ -1,11 +1,16 @@
 // Stand-in for the chart library's BarChart (v3.0 API): a plain View that draws a bar per entry,
-// in its data set's colour, at the place groupBars gives it, from 0 up to the entry's value.
+// in its data set's colour, at the place groupBars gives it, from 0 up to the entry's value; under
+// each group the x axis formatter's label, and below them the legend: each data set's label beside
+// its colour.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
@@ -15,12 +20,17 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BarChart extends View {
 
-    private final Paint mPaint = new Paint();
+    /** The axis labels' text size in dp, as the app sets none. */
+    private static final float AXIS_TEXT_SIZE = 10f;
+
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Legend mLegend = new Legend();
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
@@ -110,6 +120,16 @@ public class BarChart extends View {
         if (mData == null) {
             return;
         }
+        List<String> labels = new ArrayList<>();
+        List<Integer> colors = new ArrayList<>();
+        int groups = 0;
+        for (BarDataSet set : mData.getDataSets()) {
+            labels.add(set.getLabel());
+            colors.add(set.getColor(0));
+            groups = Math.max(groups, set.getValues().size());
+        }
+        RectF area = mLegend.draw(canvas, labels, colors, new RectF(0, 0, getWidth(), getHeight()),
+                getResources().getDisplayMetrics());
         // The x range is the axis range where it is set, else the span of the bars; the y range
         // runs from 0 to the highest bar plus the left axis' top space.
         float half = mData.getBarWidth() / 2f;
@@ -129,17 +149,48 @@ public class BarChart extends View {
         if (!Float.isNaN(mXAxis.getAxisMaximum())) {
             hi = mXAxis.getAxisMaximum();
         }
-        if (hi <= lo || top <= 0) {
+        if (hi <= lo) {
             return;
         }
-        float sx = getWidth() / (hi - lo);
-        float sy = getHeight() / (top * (1 + mAxisLeft.getSpaceTop() / 100f));
+        float sx = area.width() / (hi - lo);
+        IndexAxisValueFormatter formatter = mXAxis.getValueFormatter();
+        if (formatter != null) {
+            // A label per group of the entries with the same index: at the index, or in the
+            // middle of the group's bars when the axis centres its labels.
+            mPaint.setColor(Color.BLACK);
+            mPaint.setTextAlign(Paint.Align.CENTER);
+            mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AXIS_TEXT_SIZE,
+                    getResources().getDisplayMetrics()));
+            for (int i = 0; i < groups; i++) {
+                float x = i;
+                if (mXAxis.isCenterAxisLabels()) {
+                    float sum = 0;
+                    int bars = 0;
+                    for (BarDataSet set : mData.getDataSets()) {
+                        if (i < set.getValues().size()) {
+                            sum += set.getValues().get(i).getX();
+                            bars++;
+                        }
+                    }
+                    x = sum / bars;
+                }
+                if (x >= lo && x <= hi) {
+                    canvas.drawText(formatter.getFormattedValue(i), area.left + (x - lo) * sx,
+                            area.bottom - mPaint.descent(), mPaint);
+                }
+            }
+            area.bottom -= mPaint.getFontSpacing();
+        }
+        if (top <= 0) {
+            return;
+        }
+        float sy = area.height() / (top * (1 + mAxisLeft.getSpaceTop() / 100f));
         for (BarDataSet set : mData.getDataSets()) {
             for (int i = 0; i < set.getValues().size(); i++) {
                 BarEntry e = set.getValues().get(i);
                 mPaint.setColor(set.getColor(i));
-                canvas.drawRect((e.getX() - half - lo) * sx, getHeight() - e.getY() * sy,
-                        (e.getX() + half - lo) * sx, getHeight(), mPaint);
+                canvas.drawRect(area.left + (e.getX() - half - lo) * sx, area.bottom - e.getY() * sy,
+                        area.left + (e.getX() + half - lo) * sx, area.bottom, mPaint);
             }
         }
     }

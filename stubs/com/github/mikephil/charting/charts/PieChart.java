@@ -1,6 +1,6 @@
 // Stand-in for the chart library's PieChart (v3.0 API): a plain View that draws its data's slices,
 // each in its data set's colour and in proportion to its value, around a hole with the centre text,
-// and the slices' labels when entry labels are on.
+// the slices' labels when entry labels are on, and the legend: each slice's label beside its colour.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,6 +17,9 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PieChart extends View {
 
@@ -95,11 +98,21 @@ public class PieChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        float radius = Math.min(cx, cy);
-        if (mData != null) {
-            PieDataSet set = mData.getDataSet();
+        RectF area = new RectF(0, 0, getWidth(), getHeight());
+        PieDataSet set = mData == null ? null : mData.getDataSet();
+        if (set != null) {
+            List<String> labels = new ArrayList<>();
+            List<Integer> colors = new ArrayList<>();
+            for (int i = 0; i < set.getValues().size(); i++) {
+                labels.add(set.getValues().get(i).getLabel());
+                colors.add(set.getColor(i));
+            }
+            area = mLegend.draw(canvas, labels, colors, area, getResources().getDisplayMetrics());
+        }
+        float cx = area.centerX();
+        float cy = area.centerY();
+        float radius = Math.min(area.width(), area.height()) / 2f;
+        if (set != null) {
             float total = 0;
             for (int i = 0; i < set.getValues().size(); i++) {
                 total += set.getValues().get(i).getValue();

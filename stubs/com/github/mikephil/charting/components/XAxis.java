@@ -1,4 +1,5 @@
-// Stand-in for the chart library's XAxis (v3.0 API): keeps its settings; BarChart reads the range.
+// Stand-in for the chart library's XAxis (v3.0 API): keeps its settings; BarChart reads the range,
+// the label formatter and whether labels stand in the middle of their groups.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
@@ -39,12 +40,21 @@ public class XAxis {
         mGranularityEnabled = enabled;
     }
 
+    public boolean isCenterAxisLabels() {
+        return mCenterAxisLabels;
+    }
+
     public void setCenterAxisLabels(boolean enabled) {
         mCenterAxisLabels = enabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
+    }
+
+    /** Null until set. */
+    public IndexAxisValueFormatter getValueFormatter() {
+        return mValueFormatter;
     }
 
     public void setValueFormatter(IndexAxisValueFormatter formatter) {

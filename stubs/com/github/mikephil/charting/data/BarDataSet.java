@@ -1,4 +1,5 @@
-// Stand-in for the chart library's BarDataSet (v3.0 API): the bars of one series and their colours.
+// Stand-in for the chart library's BarDataSet (v3.0 API): the bars of one series, their colours and
+// the series' label.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -19,6 +20,10 @@ public class BarDataSet {
 
     public List<BarEntry> getValues() {
         return mValues;
+    }
+
+    public String getLabel() {
+        return mLabel;
     }
 
     /** Colours go to the bars in turn and repeat when there are more bars. */
