@@ -122,11 +122,9 @@ public class BarChart extends View {
         }
         List<String> labels = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        int groups = 0;
         for (BarDataSet set : mData.getDataSets()) {
             labels.add(set.getLabel());
             colors.add(set.getColor(0));
-            groups = Math.max(groups, set.getValues().size());
         }
         RectF area = mLegend.draw(canvas, labels, colors, new RectF(0, 0, getWidth(), getHeight()),
                 getResources().getDisplayMetrics());
@@ -155,24 +153,18 @@ public class BarChart extends View {
         float sx = area.width() / (hi - lo);
         IndexAxisValueFormatter formatter = mXAxis.getValueFormatter();
         if (formatter != null) {
-            // A label per group of the entries with the same index: at the index, or in the
-            // middle of the group's bars when the axis centres its labels.
+            // A label per group (the entries with the same index in each data set): at the
+            // index, or in the middle of the group's bars when the axis centres its labels.
             mPaint.setColor(Color.BLACK);
             mPaint.setTextAlign(Paint.Align.CENTER);
             mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AXIS_TEXT_SIZE,
                     getResources().getDisplayMetrics()));
-            for (int i = 0; i < groups; i++) {
+            List<BarDataSet> sets = mData.getDataSets();
+            for (int i = 0; i < sets.get(0).getValues().size(); i++) {
                 float x = i;
                 if (mXAxis.isCenterAxisLabels()) {
-                    float sum = 0;
-                    int bars = 0;
-                    for (BarDataSet set : mData.getDataSets()) {
-                        if (i < set.getValues().size()) {
-                            sum += set.getValues().get(i).getX();
-                            bars++;
-                        }
-                    }
-                    x = sum / bars;
+                    x = (sets.get(0).getValues().get(i).getX()
+                            + sets.get(sets.size() - 1).getValues().get(i).getX()) / 2f;
                 }
                 if (x >= lo && x <= hi) {
                     canvas.drawText(formatter.getFormattedValue(i), area.left + (x - lo) * sx,

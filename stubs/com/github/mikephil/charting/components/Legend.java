@@ -51,7 +51,8 @@ public class Legend {
      * LEFT_OF_CHART, else in a row along its bottom; RIGHT_TO_LEFT puts each square after its
      * label. Gives back the part of the area that is left for the chart.
      */
-    public RectF draw(Canvas canvas, List<String> labels, List<Integer> colors, RectF area, DisplayMetrics metrics) {
+    public RectF draw(Canvas canvas, List<String> labels, List<Integer> colors, RectF area,
+                      DisplayMetrics metrics) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mTextSize, metrics));
         float form = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mFormSize, metrics);
@@ -64,8 +65,10 @@ public class Legend {
             }
             float y = area.centerY() - (labels.size() - 1) * line / 2f;
             for (int i = 0; i < labels.size(); i++, y += line) {
-                float width = form + gap + paint.measureText(labels.get(i));
-                float x = mDirection == LegendDirection.RIGHT_TO_LEFT ? area.left + gap + column - width : area.left + gap;
+                float x = area.left + gap;
+                if (mDirection == LegendDirection.RIGHT_TO_LEFT) {
+                    x += column - form - gap - paint.measureText(labels.get(i));
+                }
                 drawEntry(canvas, paint, labels.get(i), colors.get(i), x, y, form, gap);
             }
             return new RectF(area.left + column + 2 * gap, area.top, area.right, area.bottom);
@@ -86,6 +89,7 @@ public class Legend {
         paint.setColor(color);
         canvas.drawRect(square, y - form / 2f, square + form, y + form / 2f, paint);
         paint.setColor(Color.BLACK);
-        canvas.drawText(label, rightToLeft ? x : x + form + gap, y - (paint.ascent() + paint.descent()) / 2f, paint);
+        float baseline = y - (paint.ascent() + paint.descent()) / 2f;
+        canvas.drawText(label, rightToLeft ? x : x + form + gap, baseline, paint);
     }
 }
