@@ -916,6 +916,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                                                 csvWrite.close();
                                                 curCSV.close();
                                             }
+                                            db123.close();
                                         } catch (Exception sqlEx) {
                                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                                         }
@@ -994,6 +995,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                                                 csvWrite.close();
                                                 curCSV.close();
                                             }
+                                            db123.close();
                                         } catch (Exception sqlEx) {
                                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                                         }
@@ -1098,11 +1100,13 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         sqLiteDatabase = category_db.getReadableDatabase();
 
                         // Every selected name is deleted from the current tab's category data and
-                        // also dropped from the autocomplete suggestions.
+                        // dropped from the autocomplete suggestions unless the other tab still has it.
                         for (int i = 0; i < list.size(); i++) {
 
 
-                            desc_adapter.remove(list.get(i));
+                            if (!containsName(category_db.egetListContents(sqLiteDatabase), list.get(i))) {
+                                desc_adapter.remove(list.get(i));
+                            }
                             category_db.deleteinformations2(list.get(i), sqLiteDatabase);
 
 
@@ -1117,7 +1121,9 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         category_db = new Category_db(getApplicationContext());
                         sqLiteDatabase = category_db.getReadableDatabase();
                         for (int i = 0; i < list.size(); i++) {
-                            desc_adapter.remove(list.get(i));
+                            if (!containsName(category_db.igetListContents(sqLiteDatabase), list.get(i))) {
+                                desc_adapter.remove(list.get(i));
+                            }
                             category_db.deleteinformations3(list.get(i), sqLiteDatabase);
 
 
@@ -1145,16 +1151,24 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                             file.createNewFile();
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
                             Category_db db123 = new Category_db(getApplicationContext());
-                            Cursor curCSV = db123.getLists(db123.getReadableDatabase());
-                            csvWrite.writeNext(curCSV.getColumnNames());
-                            if(curCSV.moveToFirst()) {
-                                do {
-                                    String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3)};
-                                    csvWrite.writeNext(arrStr);
-                                } while (curCSV.moveToNext());
+                            Cursor curCSV = null;
+                            try {
+                                curCSV = db123.getLists(db123.getReadableDatabase());
+                                csvWrite.writeNext(curCSV.getColumnNames());
+                                if(curCSV.moveToFirst()) {
+                                    do {
+                                        String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3)};
+                                        csvWrite.writeNext(arrStr);
+                                    } while (curCSV.moveToNext());
+                                }
+                            } finally {
                                 csvWrite.close();
-                                curCSV.close();
-                            }                        }
+                                if (curCSV != null) {
+                                    curCSV.close();
+                                }
+                                db123.close();
+                            }
+                        }
 
                         catch(Exception sqlEx)
                         {
@@ -1324,6 +1338,19 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
     }
 
 
+
+    private boolean containsName(Cursor cursor, String name) {
+        boolean found = false;
+        if (cursor.moveToFirst()) {
+            do {
+                if (name.equals(cursor.getString(0))) {
+                    found = true;
+                }
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        return found;
+    }
 
     @Override
     public void onBackPressed() {
@@ -1712,10 +1739,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
 
         else
         {
-            // No marker was present (monito 0). onBackPressed never calls super, so this activity
-            // is not finished on any path and stays under the one it starts.
+            // No marker was present (monito 0). onBackPressed never calls super; this path
+            // finishes the activity after starting MainActivity.
             Intent one = new Intent(getApplicationContext(),MainActivity.class);
             startActivity(one);
+            finish();
 
         }
     }
@@ -1790,6 +1818,12 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         if (i==1) {
 
                             category_db.editicategory(oldName, s, sqLiteDatabase);
+                            if (!containsName(category_db.egetListContents(sqLiteDatabase), oldName)) {
+                                desc_adapter.remove(oldName);
+                            }
+                            if (!containsName(category_db.egetListContents(sqLiteDatabase), s)) {
+                                desc_adapter.add(s);
+                            }
 
                             // setAdapter inside repeating() scrolls the list back to the top. The
                             // scroll position is saved before the reload and restored after it.
@@ -1818,6 +1852,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                                         csvWrite.close();
                                         curCSV.close();
                                     }
+                                    db123.close();
                                 } catch (Exception sqlEx) {
                                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
                                 }
@@ -1830,10 +1865,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         SQLiteDatabase sqLiteDatabase1 = dbhelperie.getReadableDatabase();
                         String inc = "Income";
 
-                        // Runs whether or not the category rename above went through. When s
-                        // already exists as an income category, entries under oldName are still
-                        // moved to s, while the category list keeps both names.
-                        dbhelperie.updatecategory(inc,oldName, s, sqLiteDatabase1);
+                        // Entries under oldName are moved to s only when the category rename
+                        // above went through.
+                        if (i == 1) {
+                            dbhelperie.updatecategory(inc,oldName, s, sqLiteDatabase1);
+                        }
                         sqLiteDatabase.close();
                         category_db.close();
                         sqLiteDatabase1.close();
@@ -1863,9 +1899,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                                                 curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
                                         csvWrite.writeNext(arrStr);
                                     } while (curCSV.moveToNext());
-                                    csvWrite.close();
-                                    curCSV.close();
                                 }
+                                csvWrite.close();
+                                curCSV.close();
+                                sad.close();
+                                db.close();
                             } catch (Exception sqlEx) {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
                             }
@@ -1898,6 +1936,12 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
 
                     if (i==1) {
                         category_db.editecategory(oldName, s, sqLiteDatabase);
+                        if (!containsName(category_db.igetListContents(sqLiteDatabase), oldName)) {
+                            desc_adapter.remove(oldName);
+                        }
+                        if (!containsName(category_db.igetListContents(sqLiteDatabase), s)) {
+                            desc_adapter.add(s);
+                        }
 
                         Parcelable state = listView.onSaveInstanceState();
                         repeating();
@@ -1926,6 +1970,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                                     csvWrite.close();
                                     curCSV.close();
                                 }
+                                db123.close();
                             } catch (Exception sqlEx) {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
                             }
@@ -1940,9 +1985,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         SQLiteDatabase sqLiteDatabase1 = dbhelperie.getReadableDatabase();
                         String inc = "Expense";
 
-                        // Same as the income branch: expense entries are renamed even when the
-                        // category rename was refused because s already exists.
-                        dbhelperie.updatecategory(inc,oldName, s, sqLiteDatabase1);
+                        // Same as the income branch: expense entries are renamed only when the
+                        // category rename went through.
+                        if (i == 1) {
+                            dbhelperie.updatecategory(inc,oldName, s, sqLiteDatabase1);
+                        }
                         sqLiteDatabase.close();
                         category_db.close();
                         sqLiteDatabase1.close();
@@ -1969,9 +2016,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                                                 curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
                                         csvWrite.writeNext(arrStr);
                                     } while (curCSV.moveToNext());
-                                    csvWrite.close();
-                                    curCSV.close();
                                 }
+                                csvWrite.close();
+                                curCSV.close();
+                                sad.close();
+                                db.close();
                             } catch (Exception sqlEx) {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
                             }
