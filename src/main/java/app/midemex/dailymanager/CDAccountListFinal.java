@@ -15,9 +15,11 @@ import android.widget.Toast;
 
 import com.opencsv.CSVReader;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 /**
@@ -235,6 +237,9 @@ public class CDAccountListFinal extends AppCompatActivity {
 
                                 } catch (Exception e) {
                                     // unreadable file; go on with the next one
+                                } finally {
+                                    closeQuietly(file12);
+                                    closeQuietly(file13);
                                 }
 
 
@@ -365,6 +370,7 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 num++;
                             } while (cursor2.moveToNext());
                         }
+                        cursor2.close();
                     }
                     // Groups by three and keeps at most two decimals, with half-even rounding:
                     // 1234567.891 gives "1,234,567.89" and 2500.0 gives "2,500".
@@ -450,6 +456,7 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 num++;
                             } while (cursor2.moveToNext());
                         }
+                        cursor2.close();
 
                         DecimalFormat df = new DecimalFormat("#,###,###.##");
 
@@ -598,6 +605,9 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 reader12.close();
                             } catch (Exception e) {
                                 // unreadable file; nothing imported
+                            } finally {
+                                closeQuietly(file12);
+                                closeQuietly(file13);
                             }
 
                         } catch (FileNotFoundException e) {
@@ -615,6 +625,9 @@ public class CDAccountListFinal extends AppCompatActivity {
             }
         }
 
+        sqLiteDatabase.close();
+        sqLiteDatabase1.close();
+        databaseHelper.close();
     }
 
     /**
@@ -691,6 +704,9 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 reader12.close();
                             } catch (Exception e) {
                                 // unreadable file; nothing imported
+                            } finally {
+                                closeQuietly(file12);
+                                closeQuietly(file13);
                             }
 
                         } catch (FileNotFoundException e) {
@@ -707,6 +723,9 @@ public class CDAccountListFinal extends AppCompatActivity {
             }
         }
 
+        sqLiteDatabase.close();
+        sqLiteDatabase1.close();
+        databaseHelper.close();
     }
 
     /**
@@ -789,6 +808,9 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 reader12.close();
                             } catch (Exception e) {
                                 // unreadable file; nothing imported
+                            } finally {
+                                closeQuietly(file12);
+                                closeQuietly(file13);
                             }
 
                         } catch (FileNotFoundException e) {
@@ -805,5 +827,16 @@ public class CDAccountListFinal extends AppCompatActivity {
             }
         }
 
+        sqLiteDatabase.close();
+        sqLiteDatabase1.close();
+        databaseHelper.close();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            // nothing more to release
+        }
     }
 }
