@@ -188,7 +188,13 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                 count = monthFilter.getInt("oi");
                 ps =monthFilter.getParcelable("i2");
                 array= monthFilter.getStringArray("datearray");
-                String sm=Arrays.toString(array);
+                ArrayList<String> selectedModes=new ArrayList<>();
+                for (String mode : array) {
+                    if (!mode.equals("")) {
+                        selectedModes.add(mode);
+                    }
+                }
+                String sm=selectedModes.toString();
                 int count1=0;
                 for (int i=0;i<paymentModeCount;i++)
                 {
@@ -229,7 +235,13 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                 count = yearFilter.getInt("oi");
                 pk =yearFilter.getParcelable("i2");
                 array = yearFilter.getStringArray("datearray");
-                String sy=Arrays.toString(array);
+                ArrayList<String> selectedModes=new ArrayList<>();
+                for (String mode : array) {
+                    if (!mode.equals("")) {
+                        selectedModes.add(mode);
+                    }
+                }
+                String sy=selectedModes.toString();
                 int count1=0;
                 for (int i=0;i<paymentModeCount;i++)
                 {
@@ -332,6 +344,7 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                         }
                     }while (cursor.moveToNext());
                 }
+                cursor.close();
                 // The adapter is set again because textpassed3 detaches it before calling this
                 // method.
                 listView.setAdapter(adapter);
@@ -370,6 +383,7 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                         amtPositon = amtPositon+ 1;
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 listView.setAdapter(adapter);
             }
         }catch (Exception e){}
@@ -529,6 +543,7 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                         at.putExtra("path1", "No attachment");
                         at.putExtra("realpath", "");
                     }
+                    cursor.close();
                     at.putExtra("filter4h", jonth1ttl);
                     at.putExtra("filter5h", jonth1syl);
                     at.putExtra("filter7h", jonth1ee);
@@ -599,6 +614,7 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
             if (cursor1.moveToLast()) {
                 str = cursor1.getString(0);
             }
+            cursor1.close();
             // This local count hides the field of the same name, so the back destination chosen in
             // onBackPressed is unaffected.
             int count = Integer.parseInt(str);
@@ -632,15 +648,17 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                         yourdir.mkdirs();
                     }
                     File filePath = new File(yourdir, csv);
+                    CSVWriter writer = null;
+                    Cursor cursor1e = null;
                     try {
                         //Create new file
                         filePath.createNewFile();
                         // FileWriter truncates the file, so the CSV is rewritten in full: a header
                         // of column names, then all 14 columns of every row of the account.
-                        CSVWriter writer = new CSVWriter(new FileWriter(filePath));
+                        writer = new CSVWriter(new FileWriter(filePath));
                         databaseHelper = new CDdbHelpernew(this);
                         sqLiteDatabasee = databaseHelper.getReadableDatabase();
-                        Cursor cursor1e = databaseHelper.getListContents(deletename, sqLiteDatabasee);
+                        cursor1e = databaseHelper.getListContents(deletename, sqLiteDatabasee);
                         writer.writeNext(cursor1e.getColumnNames());
                         if (cursor1e.moveToFirst()) {
                             do {
@@ -661,12 +679,21 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
 
                                 writer.writeNext(new String[]{str1, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14});
                             } while (cursor1e.moveToNext());
-                            writer.close();
-                            cursor1e.close();
                         }
 
                     } catch (Exception ex) {
                         Log.e("Entry", ex.getMessage(), ex);
+                    } finally {
+                        if (cursor1e != null) {
+                            cursor1e.close();
+                        }
+                        if (writer != null) {
+                            try {
+                                writer.close();
+                            } catch (Exception ex) {
+                                Log.e("Entry", ex.getMessage(), ex);
+                            }
+                        }
                     }
                 }
                 listView.onRestoreInstanceState(p);
