@@ -214,8 +214,10 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     adapter.clear();
                     adapter.notifyDataSetChanged();
 
+                    databaseHelper.close();
                     databaseHelper=new CDdbHelpernew(getApplicationContext());
                     sqLiteDatabase=databaseHelper.getReadableDatabase();
+                    CDdbHelpernew listHelper=databaseHelper;
 
                     // des1 starts as " ", so the first description is processed unless it is a
                     // single space.
@@ -265,6 +267,8 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                         }
                         while (cursor.moveToNext());
                     }
+                    cursor.close();
+                    listHelper.close();
 
                 }
 
@@ -305,8 +309,10 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     adapter.clear();
                     adapter.notifyDataSetChanged();
 
+                    databaseHelper.close();
                     databaseHelper=new CDdbHelpernew(getApplicationContext());
                     sqLiteDatabase=databaseHelper.getReadableDatabase();
+                    CDdbHelpernew listHelper=databaseHelper;
 
                     Cursor cursor=databaseHelper.getDesdetails(name,sqLiteDatabase);
                     String des1=" ";
@@ -347,6 +353,8 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                         }
                         while (cursor.moveToNext());
                     }
+                    cursor.close();
+                    listHelper.close();
 
                 }
 
@@ -428,6 +436,8 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 }
                 while (cursor1.moveToNext());
             }
+            cursor1.close();
+            databaseHelper.close();
 
 
             // For example, 1234567.891 formats as "1,234,567.89" and 5.0 as "5".
@@ -457,6 +467,8 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 }
                 while (cursor1.moveToNext());
             }
+            cursor1.close();
+            databaseHelper.close();
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -509,6 +521,8 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 }
                 while (cursor1.moveToNext());
             }
+            cursor1.close();
+            databaseHelper.close();
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -536,6 +550,8 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 }
                 while (cursor1.moveToNext());
             }
+            cursor1.close();
+            databaseHelper.close();
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -610,6 +626,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     }
                     while (cursor.moveToNext());
                 }
+                cursor.close();
 
             }
 
@@ -672,6 +689,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     }
                     while (cursor.moveToNext());
                 }
+                cursor.close();
 
             }
 
@@ -789,6 +807,11 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
     @Override
     public void passcheckbox(ArrayList<String> selection) {
+        if(selection.size()>array1.length){
+            categoryCount=selection.size();
+            array1=new String[categoryCount];
+            array=new String[categoryCount];
+        }
         // Both arrays are reset before refilling, so entries from an earlier selection never
         // remain.
         for(int p=0;p<array1.length;p++){
@@ -796,8 +819,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             array[p]="";
         }
 
-        // selection must not hold more entries than categoryCount, because these arrays were sized
-        // to that count.
+        // The arrays were enlarged above if selection holds more entries than they have slots.
         for(int j=0;j<selection.size();j++){
             array1[j]=selection.get(j);
         }
