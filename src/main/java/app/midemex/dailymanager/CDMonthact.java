@@ -519,7 +519,6 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
             Checkboxdialog1 ad = new Checkboxdialog1();
             ad.show(getSupportFragmentManager(), "checkbox");
         } else if (i == R.id.export) {
-            Toast.makeText(this, "Successful Export to Internal Storage->Wallet Status->CD Accounts Monthly", Toast.LENGTH_LONG).show();
             // Example: name Savings, mon 03 and mon1 2021 give Savings_03_2021.csv.
             String filename = name + "_" + mon + "_" + mon1 + ".csv";
 
@@ -541,6 +540,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                     // The export ignores the on-screen filters. Every row of the month is written,
                     // and each row's balance runs over all Credit and Debit rows.
                     Cursor curCSV = databaseHelper.getMonthdetails(name, mon, mon1, exportDatabase);
+                    try {
                     csvWrite.writeNext(curCSV.getColumnNames());
                     int count1 = 0;
                     double amt2 = 0;
@@ -584,11 +584,13 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
 
 
                         } while (curCSV.moveToNext());
-
-                        // The writer and cursor are closed only when the month has rows.
+                    }
+                    } finally {
                         csvWrite.close();
                         curCSV.close();
+                        databaseHelper.close();
                     }
+                    Toast.makeText(this, "Successful Export to Internal Storage->Wallet Status->CD Accounts Monthly", Toast.LENGTH_LONG).show();
 
                 } catch (Exception sqlEx) {
                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
@@ -639,6 +641,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
             {
                 count12 = 0;
             }
+            cursors.close();
             // Only the latest 200 entries may be deleted
             lastid123=count12-200;
 
@@ -694,15 +697,18 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                             databaseHelper = new CDdbHelpernew(this);
                             exportDatabase = databaseHelper.getReadableDatabase();
                             Cursor curCSV = databaseHelper.getListContents(n, exportDatabase);
+                            try {
                             csvWrite.writeNext(curCSV.getColumnNames());
                             if (curCSV.moveToFirst()) {
                                 do {
                                     String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
                                     csvWrite.writeNext(arrStr);
                                 } while (curCSV.moveToNext());
-
+                            }
+                            } finally {
                                 csvWrite.close();
                                 curCSV.close();
+                                databaseHelper.close();
                             }
 
                         } catch (Exception sqlEx) {
@@ -732,6 +738,9 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
     public void  repeating()
     {
         try{
+            if (monthCursor != null) {
+                monthCursor.close();
+            }
             int count=0;
             for(int i=0; i<m;i++)
             {
@@ -1146,8 +1155,8 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
 
     }
     /**
-     * Row click handler. It highlights the clicked row and opens CDentry for the list item whose
-     * id matches, passing the filter state along.
+     * Row click handler. It highlights the clicked row and opens CDentry for the list item at the
+     * clicked position whose id matches, passing the filter state along.
      */
     public void cdmonthedit(View v)
     {
@@ -1176,7 +1185,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
 
             int v1 = listView.getCount();
 
-            // Every item with a matching id opens its own CDentry.
+            // Only the clicked item opens CDentry, even if another item has the same id.
             for (int h = 0; h < listView.getCount(); h++) {
                 newCDprovider c = (newCDprovider) monthAdapter.getItem(h);
                 String date = c.getDate();
@@ -1191,7 +1200,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                 String id = c.getId();
 
                 // The row's id is held in the textView40 label
-                if (id.equals(year1h)) {
+                if (id.equals(year1h) && h == listView.getPositionForView(v)) {
 
                     Intent b = new Intent(this, CDentry.class);
                     b.putExtra("cdmonth0h", date);
@@ -1213,6 +1222,8 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         b.putExtra("path1", "No attachment");
                         b.putExtra("realpath", "");
                     }
+                    cursor.close();
+                    sqLiteDatabase.close();
 
 
                     b.putExtra("cdmonth4h", cate);
@@ -1341,17 +1352,16 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
         nn.putString("tvtext",titleView.getText().toString());
 
         int j1 = 0;
-        // While incarray still holds its initial nulls, this loop throws and tvtext1 is left out
-        // of the arguments.
+        // Null slots (no Credit filter chosen yet) are skipped like empty ones.
         try {
 
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals(""))
+                if (incarray[i] != null && !incarray[i].equals(""))
                     j1++;
             }
             incFiltered = new String[j1];
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals(""))
+                if (incarray[i] != null && !incarray[i].equals(""))
                     incFiltered[i] = incarray[i];
             }
 
@@ -1363,16 +1373,15 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
 
         }
         int j2 = 0;
-        // While exparray still holds its initial nulls, this loop throws and tvtext2 is left out
-        // of the arguments.
+        // Null slots (no Debit filter chosen yet) are skipped like empty ones.
         try {
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals(""))
+                if (exparray[i] != null && !exparray[i].equals(""))
                     j2++;
             }
             expFiltered = new String[j2];
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals(""))
+                if (exparray[i] != null && !exparray[i].equals(""))
                     expFiltered[i] = exparray[i];
             }
             nn.putString("tvtext2",Arrays.toString(expFiltered));
