@@ -379,6 +379,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                     }
                                 }while (cursor3.moveToNext());
                             }
+                            cursor3.close();
                             // A month is added only if no row with the same month label plus year
                             // text is already in the list, for example "Mar" followed by the year.
                             int check = 0;
@@ -426,6 +427,8 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
 
                     }
                 }
+                cursor.close();
+                sqLiteDatabase.close();
             }
             else if(uncheckd==paymentModeCount){
                 monthAdapter.clear();
@@ -563,6 +566,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                     }
                                 } while (cursor3.moveToNext());
                             }
+                            cursor3.close();
                             int check = 0;
                             for (int i = 0; i < listView.getCount(); i++) {
                                 try {
@@ -602,6 +606,8 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
 
                     }
                 }
+                cursor.close();
+                sqLiteDatabase.close();
             }
         }
         catch (Exception e)
@@ -735,6 +741,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                 if (cursor.moveToFirst()) {
                     b = cursor.getString(0);
                 }
+                cursor.close();
                 // The adapter row is removed only after the database delete, so list and table
                 // stay in step.
                 db.deleteinformations2(name, mm, t, sqLiteDatabase);
@@ -758,12 +765,14 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                 // FileWriter without append truncates, so the file is replaced by a header row of
                 // column names followed by the 14 columns of every remaining row.
                 file = new File(file, fileName);
+                CSVWriter csvWriter = null;
+                Cursor curY = null;
                 try {
                     file.createNewFile();
-                    CSVWriter csvWriter = new CSVWriter(new FileWriter(file));
+                    csvWriter = new CSVWriter(new FileWriter(file));
                      dbhelperiee = new CDdbHelpernew(this);
                     sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                    Cursor curY = dbhelperiee.getListContents(name, sqLiteDatabasee);
+                    curY = dbhelperiee.getListContents(name, sqLiteDatabasee);
                     csvWriter.writeNext(curY.getColumnNames());
                     if (curY.moveToFirst()) {
                         do {
@@ -771,11 +780,20 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                     curY.getString(1), curY.getString(2), curY.getString(3), curY.getString(4), curY.getString(5), curY.getString(6), curY.getString(7), curY.getString(8), curY.getString(9), curY.getString(10), curY.getString(11), curY.getString(12), curY.getString(13)};
                             csvWriter.writeNext(mySecondStringArray);
                         } while (curY.moveToNext());
-                        csvWriter.close();
-                        curY.close();
                     }
                 } catch (Exception sqlEx) {
                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                } finally {
+                    try {
+                        if (csvWriter != null) {
+                            csvWriter.close();
+                        }
+                    } catch (Exception closeEx) {
+                        Log.e("Entry", closeEx.getMessage(), closeEx);
+                    }
+                    if (curY != null) {
+                        curY.close();
+                    }
                 }
             }
         }
@@ -1053,13 +1071,13 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
         int count=0;
         try {
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals("")) {
+                if (incarray[i] != null && !incarray[i].equals("")) {
                     count++;
                 }
             }
             incarrayw = new String[count];
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals("")) {
+                if (incarray[i] != null && !incarray[i].equals("")) {
                     incarrayw[i] = incarray[i];
                 }
             }
@@ -1074,13 +1092,13 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
         try
         {
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals("")) {
+                if (exparray[i] != null && !exparray[i].equals("")) {
                     count1++;
                 }
             }
             exparrayw = new String[count1];
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals("")) {
+                if (exparray[i] != null && !exparray[i].equals("")) {
                     exparrayw[i] = exparray[i];
                 }
             }
