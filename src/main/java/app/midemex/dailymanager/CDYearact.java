@@ -391,7 +391,9 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                             } while (cursor1.moveToNext());
                         }
+                        cursor1.close();
                     }
+                    databaseHelper.close();
                     // The adapter is set again after filling. Then the scroll state passed in as
                     // "cda1x" is restored, so the list reopens where it was left.
                     listView.setAdapter(adapter);
@@ -491,7 +493,9 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                             } while (cursor1.moveToNext());
                         }
+                        cursor1.close();
                     }
+                    databaseHelper.close();
                     listView.setAdapter(adapter);
                     listView.onRestoreInstanceState(cdyearx);
 
@@ -591,7 +595,6 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
         else if(id==R.id.export)
         {
-            Toast.makeText(this, "Successful Export to Internal Storage->Wallet Status->CD Accounts Yearly", Toast.LENGTH_LONG).show();
 
             // The export is named <name>_<mon>.csv. FileWriter without append replaces an earlier
             // export of the same account and period.
@@ -610,16 +613,18 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
 
                 File file2 = new File(newdir, file_name);
+                CSVWriter csvWriter = null;
+                Cursor c1 = null;
                 try {
                     file2.createNewFile();
-                    CSVWriter csvWriter = new CSVWriter(new FileWriter(file2));
+                    csvWriter = new CSVWriter(new FileWriter(file2));
                     databaseHelper = new CDdbHelpernew(this);
                     sqLiteDatabasee = databaseHelper.getReadableDatabase();
 
                     // The export reads the whole period through getYeardetails and ignores the
                     // payment-mode and category filters on screen. Its balance column is
                     // recomputed here from the amounts, in the query's order.
-                    Cursor c1 = databaseHelper.getYeardetails(name,mon, sqLiteDatabasee);
+                    c1 = databaseHelper.getYeardetails(name,mon, sqLiteDatabasee);
                     csvWriter.writeNext(c1.getColumnNames());
 
                     if (c1.moveToFirst())
@@ -669,13 +674,16 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             z=z+1;
                         } while ( c1.moveToNext());
 
-                        csvWriter.close();
-                        c1.close();
-
                     }
+                    csvWriter.close();
+                    c1.close();
+                    databaseHelper.close();
+                    Toast.makeText(this, "Successful Export to Internal Storage->Wallet Status->CD Accounts Yearly", Toast.LENGTH_LONG).show();
                 }catch (Exception e)
                 {
                     Log.e("Entry", e.getMessage(), e);
+                } finally {
+                    closeQuietly(csvWriter, c1);
                 }
             }
 
@@ -712,6 +720,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                      num1 = c2.getString(0);
 
                 }
+                c2.close();
                 int num2=Integer.parseInt(num1);
                 // Only the most recent entries can be deleted: an entry qualifies when its num is
                 // greater than the last row's num minus 200. With a last num of 450, entries 251
@@ -763,13 +772,15 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
 
                             File file2 = new File(newdir, file_name);
+                            CSVWriter csvWriter = null;
+                            Cursor c1 = null;
                             try {
                                 file2.createNewFile();
-                                CSVWriter csvWriter = new CSVWriter(new FileWriter(file2));
+                                csvWriter = new CSVWriter(new FileWriter(file2));
                                 databaseHelper = new CDdbHelpernew(this);
                                 sqLiteDatabasee = databaseHelper.getReadableDatabase();
 
-                                Cursor c1 = databaseHelper.getListContents(category1, sqLiteDatabasee);
+                                c1 = databaseHelper.getListContents(category1, sqLiteDatabasee);
 
                                 csvWriter.writeNext(c1.getColumnNames());
                                 if (c1.moveToFirst()) {
@@ -798,12 +809,14 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                                     } while (c1.moveToNext());
 
-                                    csvWriter.close();
-                                    c1.close();
-
                                 }
+                                csvWriter.close();
+                                c1.close();
+                                databaseHelper.close();
                             } catch (Exception e) {
                                 Log.e("Entry", e.getMessage(), e);
+                            } finally {
+                                closeQuietly(csvWriter, c1);
                             }
                         }
                     }
@@ -839,6 +852,19 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
     @Override
     public void textpassed(String text) {
 
+    }
+
+    private void closeQuietly(CSVWriter csvWriter, Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (csvWriter != null) {
+            try {
+                csvWriter.close();
+            } catch (Exception e) {
+
+            }
+        }
     }
 
     /**
@@ -955,7 +981,9 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                         } while (cursor1.moveToNext());
                     }
+                    cursor1.close();
                 }
+                databaseHelper.close();
                 listView.setAdapter(adapter);
 
             }else if(r==entryCount)
@@ -1050,7 +1078,9 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                         } while (cursor1.moveToNext());
                     }
+                    cursor1.close();
                 }
+                databaseHelper.close();
                 listView.setAdapter(adapter);
             }
         }catch (Exception e)
@@ -1268,8 +1298,9 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
     }
 
     /**
-     * Opens CDentry for the tapped row. The row is matched by comparing the payment-mode text in
-     * textView40 with each item's getId(). The row background is tinted before the match.
+     * Opens CDentry for the tapped row. The row is matched by its list position and by comparing
+     * the text in textView40 with the item's getId(). The row background is tinted before the
+     * match.
      */
     public void cdyearedit(final View view) {
 
@@ -1314,7 +1345,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                 final String q11 = itemmsr1.getId();
 
-                if (q11.equals(lis6)) {
+                if (q11.equals(lis6) && i == listView.getPositionForView(view)) {
 
                     Intent i5 = new Intent(this, CDentry.class);
 
@@ -1345,6 +1376,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                         i5.putExtra("path1", "No attachment");
                         i5.putExtra("realpath", "");
                     }
+                    c.close();
 
 
                     i5.putExtra("cdyear7h", des);
@@ -1481,9 +1513,8 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
     /**
      * Opens the payment summary dialog for this account and period with the current filter labels.
-     * tvtext1 and tvtext2 list the selected credit and debit categories. While incarray or
-     * exparray still hold their initial null slots, equals throws and that key is left out of the
-     * bundle.
+     * tvtext1 and tvtext2 list the selected credit and debit categories. Null slots (no filter
+     * chosen yet) are skipped like empty ones.
      */
     public void paymentdetails(View view) {
 
@@ -1501,14 +1532,14 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
             int anInt1=0;
             for (int l=0; l<incarray.length; l++)
             {
-                if(!incarray[l].equals("")) {
+                if(incarray[l] != null && !incarray[l].equals("")) {
                     anInt1 = anInt1 + 1;
                 }
             }
             incarrayw=new String[anInt1];
             for (int l=0; l<incarray.length; l++)
             {
-                if(!incarray[l].equals("")) {
+                if(incarray[l] != null && !incarray[l].equals("")) {
                     incarrayw[l]=incarray[l];
                 }
             }
@@ -1522,13 +1553,13 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
         try {
             int anInt1 = 0;
             for (int l = 0; l < exparray.length; l++) {
-                if (!exparray[l].equals("")) {
+                if (exparray[l] != null && !exparray[l].equals("")) {
                     anInt1 = anInt1 + 1;
                 }
             }
             exparrayw = new String[anInt1];
             for (int l = 0; l < exparray.length; l++) {
-                if (!exparray[l].equals("")) {
+                if (exparray[l] != null && !exparray[l].equals("")) {
                     exparrayw[l] = exparray[l];
                 }
             }
