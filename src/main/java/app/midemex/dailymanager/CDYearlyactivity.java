@@ -296,6 +296,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                                 }
                             } while (c1.moveToNext());
                         }
+                        c1.close();
                         // A year can reappear after other years in the cursor. z counts list rows
                         // that already show it, so each year is added at most once.
                         int z = 0;
@@ -337,6 +338,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                     prev = year;
                 }while(c.moveToNext());
             }
+            c.close();
         }
         else if(entcount == entrycount) {
             monthAdapter.clear();
@@ -396,6 +398,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                                 }
                             } while (c1.moveToNext());
                         }
+                        c1.close();
                         int z = 0;
                         for (int i = 0; i < listView.getCount(); i++) {
                             try {
@@ -427,6 +430,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                     prev = year;
                 }while(c.moveToNext());
             }
+            c.close();
         }
     }
     catch (Exception gt){
@@ -472,6 +476,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
             if (c4.moveToFirst()) {
                 idnumber = c4.getString(0);
             }
+            c4.close();
 
             db.deleteinformations3(name, empname, sqLiteDatabase);
 
@@ -782,17 +787,16 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
         arguments.putString("do1","do1");
         arguments.putString("jhname",name);
         arguments.putString("tvtext",filterText.getText().toString());
-        // When incarray holds null slots, the first equals throws and "tvtext1" is not added to
-        // the arguments.
+        // Null slots of incarray (no filter chosen yet) are skipped like empty ones.
         try {
             int counttt = 0;
             for (int o = 0; o < incarray.length; o++) {
-                if (!incarray[o].equals(""))
+                if (incarray[o] != null && !incarray[o].equals(""))
                     counttt += 1;
             }
             incarray1w = new String[counttt];
             for (int o = 0; o < incarray.length; o++) {
-                if (!incarray[o].equals(""))
+                if (incarray[o] != null && !incarray[o].equals(""))
                     incarray1w[o] = incarray[o];
             }
             arguments.putString("tvtext1", Arrays.toString(incarray1w));
@@ -802,12 +806,12 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
         try {
             int counttt1 = 0;
             for (int q = 0; q < exparray.length; q++) {
-                if (!exparray[q].equals(""))
+                if (exparray[q] != null && !exparray[q].equals(""))
                     counttt1 += 1;
             }
             exparray1w = new String[counttt1];
             for (int q = 0; q < exparray.length; q++) {
-                if (!exparray[q].equals(""))
+                if (exparray[q] != null && !exparray[q].equals(""))
                     exparray1w[q] = exparray[q];
             }
             arguments.putString("tvtext2", Arrays.toString(exparray1w));
