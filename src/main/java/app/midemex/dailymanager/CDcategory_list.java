@@ -87,9 +87,11 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
+        p.close();
 
-        // Both arrays are sized to the payment-mode row count. passcheckbox writes into them by
-        // index, so it accepts at most categoryCount checked values.
+        // Both arrays start sized to the payment-mode row count. passcheckbox enlarges them when
+        // more values are checked.
         pendingSelection = new String[categoryCount];
         categoryFilter = new String[categoryCount];
         for (int i = 0; i < pendingSelection.length; i++) {
@@ -164,6 +166,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                 } while (cursor1.moveToNext());
 
             }
+            cursor1.close();
 
             Cursor cursor2 = categoryDb.egetListContentscd(ssqLiteDatabase);
             if (cursor2.moveToFirst()) {
@@ -173,6 +176,9 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                 } while (cursor2.moveToNext());
 
             }
+            cursor2.close();
+            ssqLiteDatabase.close();
+            categoryDb.close();
         } catch (Exception ffs) {
 
         }
@@ -695,6 +701,11 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
      */
     @Override
     public void passcheckbox(ArrayList<String> chkdvalues) {
+        if (chkdvalues.size() > pendingSelection.length) {
+            categoryCount = chkdvalues.size();
+            pendingSelection = new String[categoryCount];
+            categoryFilter = new String[categoryCount];
+        }
         for (int i = 0; i < pendingSelection.length; i++) {
             pendingSelection[i] = "";
             categoryFilter[i] = "";
