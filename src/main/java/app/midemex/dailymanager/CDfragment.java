@@ -2,6 +2,7 @@ package app.midemex.dailymanager;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
@@ -430,6 +431,7 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                         if(cc.moveToFirst()){
                             obal=cc.getString(8);
                         }
+                        cc.close();
 
                         Cdaccountdetails databaseHelper10 = new Cdaccountdetails(getContext());
                         SQLiteDatabase sqLiteDatabase10 = databaseHelper10.getReadableDatabase();
@@ -439,11 +441,14 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                             detail2 = cursor.getString(3);
                             detail3 = cursor.getString(4);
                         }
+                        cursor.close();
+                        sqLiteDatabase10.close();
+                        databaseHelper10.close();
 
-                        // The edit counts as a duplicate only when name, opening balance and all
-                        // three detail fields equal an existing account's. mn stays 1 when none
-                        // match.
-                        if(accname1.equals(name1)&&obal.equals(openbalewithoutto)&&ss3.equals(detail1)&&ss4.equals(detail2)&&ss5.equals(detail3)) {
+                        // The edit counts as a duplicate when the new name belongs to another
+                        // account, or when name, opening balance and all three detail fields equal
+                        // an existing account's. mn stays 1 when none match.
+                        if(accname1.equals(name1)&&(!accname1.equals(myname)||obal.equals(openbalewithoutto)&&ss3.equals(detail1)&&ss4.equals(detail2)&&ss5.equals(detail3))) {
                             mn++;
                         }
 
@@ -451,6 +456,7 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                     while (cursor2.moveToNext());
 
                 }
+                cursor2.close();
 
                 if(mn==1) {
                     if (!nameto.equals(""))
@@ -545,6 +551,10 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                         }
 
                 }else{
+                    // The row was renamed in place above; a refused edit puts its old values back.
+                    data.setMyname(myname);
+                    data.setOpenbalwithout(openbalwithout);
+                    data.setOpenbal(openbal);
                     Toast.makeText(getContext(), "Account name already exists. Please provide different name", Toast.LENGTH_LONG).show();
                 }
             }
@@ -554,6 +564,9 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
             sqLiteDatabase.close();
             databaseHelper.close();
 
+        }catch (NumberFormatException | SQLException e){
+            Log.e("Entry", "Account edit failed", e);
+            Toast.makeText(getContext(), "Account could not be edited", Toast.LENGTH_LONG).show();
         }catch (Exception e){
 
         }
@@ -639,10 +652,12 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                 if(openingamount.equals(""))
                     openingamount = "0";
 
+                openingamount = openingamount.replaceAll(",", ""); //to comma without string
+
                 String openingamounttwo=openingamount;
 
                 // A non-numeric opening amount throws here. The outer catch then drops the whole
-                // creation without any message.
+                // creation and shows a message.
                 double d = Double.parseDouble(openingamount);
                 DecimalFormat f = new DecimalFormat("#,###,###.##");
                 String openbal = f.format(d);
@@ -666,6 +681,7 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                     }
                     while (cr.moveToNext());
                 }
+                cr.close();
                 if (nem1 == 1) {
 
 
@@ -721,6 +737,9 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                 tv.setText("");
             sqLiteDatabase.close();
             databaseHelper.close();
+        }catch (NumberFormatException e){
+            Log.e("Entry", "Account creation failed", e);
+            Toast.makeText(getContext(), "Account could not be created. Please check the opening amount", Toast.LENGTH_LONG).show();
         }catch (Exception e){
 
         }
