@@ -622,6 +622,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     }
                                                     while (cursor33.moveToNext());
                                                 }
+                                                cursor33.close();
 
                                             }
                                         }
@@ -663,6 +664,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     }
                                                     while (cursor33.moveToNext());
                                                 }
+                                                cursor33.close();
                                             }
                                         }
                                     }
@@ -676,6 +678,9 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                         {
                             op=0.0;
                         }
+                        cursor11.close();
+                        sqLiteDatabase11.close();
+                        dbHelper11.close();
                         entryAdapter.clear();
                         entryAdapter.notifyDataSetChanged();
 
@@ -749,11 +754,11 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
 
 
-                        idvalue = Integer.parseInt(id);
-
                         cursor22.close();
                         sqLiteDatabase.close();
                         databaseHelper.close();
+
+                        idvalue = Integer.parseInt(id);
                     }
                 }
                 else if(count2==modeCount)
@@ -950,6 +955,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                         }
                                                         while (cursor33.moveToNext());
                                                     }
+                                                    cursor33.close();
 
                                                 }
                                             }
@@ -988,6 +994,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                         }
                                                         while (cursor33.moveToNext());
                                                     }
+                                                    cursor33.close();
                                                 }
                                             }
                                         }
@@ -1001,6 +1008,9 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                             {
                                 op=0.0;
                             }
+                            cursor11.close();
+                            sqLiteDatabase11.close();
+                            dbHelper11.close();
 
                             entryAdapter.clear();
                             entryAdapter.notifyDataSetChanged();
@@ -1144,6 +1154,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
             // Example: if the last row has id 450, sidel is 250 and entries with id 250 or lower
             // are refused. With no rows, the limit is -200.
             sidel = indexidss - 200;
+            cursor.close();
 
             if(Integer.parseInt(numb) <= sidel)
             {
@@ -1154,6 +1165,8 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                 // The delete must come before updateafterdelie, which shifts the later ids down by
                 // one and recomputes their balances. Both must finish before the list is rebuilt.
                 databaseHelper.deleteinformations1(numb,name,sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this,"Entry deleted",Toast.LENGTH_SHORT).show();
 
                 // The scroll state is saved before the list is rebuilt and restored afterwards, so
@@ -1207,6 +1220,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                             databaseHelper = new CDdbHelpernew(this);
                             sqLiteDatabase2 = databaseHelper.getReadableDatabase();
                             Cursor curCSV = databaseHelper.getListContents(name, sqLiteDatabase2);
+                            try {
                             csvWrite.writeNext(curCSV.getColumnNames());
                             if (curCSV.moveToFirst()) {
                                 while (true) {
@@ -1217,6 +1231,8 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                         break;
                                     }
                                 }
+                            }
+                            } finally {
                                 csvWrite.close();
                                 curCSV.close();
                             }
@@ -1239,7 +1255,10 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                 }
             }
             sqLiteDatabase.close();
-            sqLiteDatabase2.close();
+            if(sqLiteDatabase2 != null)
+            {
+                sqLiteDatabase2.close();
+            }
             databaseHelper.close();
         }
         catch (Exception e)
@@ -1340,6 +1359,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                         }
                                         while (cursor33.moveToNext());
                                     }
+                                    cursor33.close();
 
                                 }
                             }
@@ -1372,6 +1392,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                         }
                                         while (cursor33.moveToNext());
                                     }
+                                    cursor33.close();
                                 }
                             }
                         }
@@ -1385,6 +1406,9 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
             {
                 op=0.0;
             }
+            cursor11.close();
+            sqLiteDatabase11.close();
+            dbHelper11.close();
 
             entryAdapter.clear();
             entryAdapter.notifyDataSetChanged();
@@ -1758,6 +1782,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             }
                                             while (cursor33.moveToNext());
                                         }
+                                        cursor33.close();
 
                                     }
                                 }
@@ -1796,6 +1821,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             }
                                             while (cursor33.moveToNext());
                                         }
+                                        cursor33.close();
                                     }
                                 }
                             }
@@ -1809,6 +1835,9 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                 {
                     op=0.0;
                 }
+                cursor11.close();
+                sqLiteDatabase11.close();
+                dbHelper11.close();
 
 
                 databaseHelper = new CDdbHelpernew(this);
@@ -2323,6 +2352,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 }
                                                 while (cursor33.moveToNext());
                                             }
+                                            cursor33.close();
 
                                         }
                                     }
@@ -2361,6 +2391,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 }
                                                 while (cursor33.moveToNext());
                                             }
+                                            cursor33.close();
                                         }
                                     }
                                 }
@@ -2374,6 +2405,9 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     {
                         op=0.0;
                     }
+                    cursor11.close();
+                    sqLiteDatabase11.close();
+                    dbHelper11.close();
 
                     entryAdapter.clear();
                     entryAdapter.notifyDataSetChanged();
@@ -2729,6 +2763,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
             }
             listView.setAdapter(entryAdapter);
 
+            cursor3.close();
             sqLiteDatabase.close();
             databaseHelper.close();
         }
