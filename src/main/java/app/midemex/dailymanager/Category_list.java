@@ -62,13 +62,16 @@ ListView listView;
         // uh ends up as the number of payment mode rows. It sets the size of every selection array
         // below.
         Paymentmode_db paymentmode_db=new Paymentmode_db(Category_list.this);
-        Cursor cursor_category_det = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+        SQLiteDatabase paymentmode_read = paymentmode_db.getReadableDatabase();
+        Cursor cursor_category_det = paymentmode_db.getList(paymentmode_read);
         if (cursor_category_det.moveToFirst()){
             do {
                 uh++;
             }while (cursor_category_det.moveToNext());
         }
         cursor_category_det.close();
+        paymentmode_read.close();
+        paymentmode_db.close();
 
         // The arrays are resized to the payment mode count and filled with "" because every later
         // loop calls equals("") on slots 0 to uh-1. A null slot there would throw.
