@@ -176,6 +176,10 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                     }
                 } while (cursoriee.moveToNext());
             }
+            cursoriem.close();
+            cursoriee.close();
+            sqLiteDatabase5.close();
+            categorydb.close();
         }
         catch (Exception e){}
         try {
@@ -205,10 +209,13 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
 
         }
 
+        CDdbHelpernew categorydb=null;
+        SQLiteDatabase sqLiteDatabase6=null;
+        Cursor cursos=null;
         try {
-            CDdbHelpernew categorydb=new CDdbHelpernew(CdCatMonthReport.this);
-            SQLiteDatabase sqLiteDatabase6=categorydb.getReadableDatabase();
-            Cursor cursos=categorydb.getListContents(accountname,sqLiteDatabase6);
+            categorydb=new CDdbHelpernew(CdCatMonthReport.this);
+            sqLiteDatabase6=categorydb.getReadableDatabase();
+            cursos=categorydb.getListContents(accountname,sqLiteDatabase6);
             // The "0" starting values never equal a real month or year, so the first cursor row
             // always counts as a change.
             String previousMonth="0";
@@ -292,12 +299,14 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                     previousMonth = month;
                     previousYear = year;
                 }while (cursos.moveToNext());
-                cursos.close();
-                sqLiteDatabase6.close();
-                categorydb.close();}
+                }
             else {
                 spinner.setVisibility(View.INVISIBLE);}} catch (Exception e){
 
+        } finally {
+            if (cursos!=null) cursos.close();
+            if (sqLiteDatabase6!=null) sqLiteDatabase6.close();
+            if (categorydb!=null) categorydb.close();
         }
         // The adapter is attached only after the loop has filled it, and even when the query
         // failed.
@@ -926,6 +935,11 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
 
     @Override
     public  void passcheckbox(ArrayList<String>ar6){
+        if(ar6.size()>array1.length){
+            categoryCount=ar6.size();
+            array1=new String[categoryCount];
+            array=new String[categoryCount];
+        }
         // Every slot is cleared first, so values from an earlier choice cannot survive.
         for (int i1=0;i1<array1.length;i1++){
             array1[i1]="";
