@@ -86,8 +86,8 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
         expenseButton=(Button)findViewById(R.id.exb1);
         selectionText=(TextView)findViewById(R.id.gf);
 
-        // The selection arrays get one slot per row of this table, so that row count sets how many
-        // categories can be ticked at once.
+        // The selection arrays start with one slot per row of this table. passcheckbox enlarges
+        // them when more categories are ticked.
         Paymentmode_db paymentmode_db=new Paymentmode_db(CdCatYrReport.this);
         Cursor cursor=paymentmode_db.getList(paymentmode_db.getReadableDatabase());
         if(cursor.moveToFirst()){
@@ -111,9 +111,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
             Bundle bundle = getIntent().getExtras();
             // The "cdmatyear" extra is only present when returning with saved state (selection,
             // year, report type, scroll). Otherwise everything starts unfiltered.
+            accountname = bundle.getString("namesyr");
+            action.setTitle(accountname);
             if (bundle.getString("cdmatyear") != null) {
-                accountname = bundle.getString("namesyr");
-                action.setTitle(accountname);
                 // The incoming array replaces the one sized above, so its length may differ from
                 // categoryCount.
                 array=bundle.getStringArray("micro");
@@ -184,6 +184,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                     }
                 }while (excursor.moveToNext());
             }
+            iecursor.close();
+            excursor.close();
+            mastercategoriesDB1.close();
         }catch (Exception mc){
         }
 
@@ -255,6 +258,8 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                 // The account has no rows, so the year picker is hidden.
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor1.close();
+            databaseHelper1.close();
         }catch (Exception sa1){
         }
 
@@ -384,6 +389,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size() - i - 1), amountt); //description and amount
                                 categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
+                                iccursor.close();
                                 // Reset so a category with no matching rows shows "0.00" instead
                                 // of the previous category's total.
                                 amountt = "0.00";
@@ -419,6 +425,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size() - i - 1), amountt); //description and amount
                                 categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
+                                iccursor.close();
                                 amountt = "0.00";
                             }
                         }
@@ -477,6 +484,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         }
                                     } while (iccursor.moveToNext());
                                 }
+                                iccursor.close();
                                 Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size() - i - 1), amountt); //description and amount
                                 categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
@@ -510,6 +518,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         amountt = df1.format(amatt2);
                                     } while (iccursor.moveToNext());
                                 }
+                                iccursor.close();
                                 Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size() - i - 1), amountt); //description and amount
                                 categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
@@ -570,6 +579,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 // No rows for this category and year, so it is listed with "0.00".
                                 amountt = "0.00";
                             }
+                            iccursor.close();
                             Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size() - i - 1), amountt); //description and amount
                             categoryAdapter.add(provider_category);
                             listView.setAdapter(categoryAdapter);
@@ -603,6 +613,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         amountt = df1.format(amatt2);
                                 } while (iccursor.moveToNext());
                             }
+                            iccursor.close();
 
                             Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size() - i - 1), amountt); //description and amount
                             categoryAdapter.add(provider_category);
@@ -646,6 +657,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     }
                                 } while (iccursor.moveToNext());
                             }
+                            iccursor.close();
 
                             Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size() - i - 1), amountt); //description and amount
                             categoryAdapter.add(provider_category);
@@ -685,6 +697,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                             Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size() - i - 1), amountt); //description and amount
                             categoryAdapter.add(provider_category);
                             listView.setAdapter(categoryAdapter);
+                            iccursor.close();
                             amountt = "0.00";
                         }
                     }
@@ -795,6 +808,11 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
      */
     @Override
     public void passcheckbox(ArrayList<String> listcheck) {
+        if(listcheck.size()>array1.length){
+            categoryCount=listcheck.size();
+            array1=new String[categoryCount];
+            array=new String[categoryCount];
+        }
         for(int k=0;k<array1.length;k++){
             array1[k]="";
             array[k]="";
