@@ -40,8 +40,8 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
     TextView dater;
     TextView filterText, incselect, expselect;
     /**
-     * This is the row count of Paymentmode_db. It sizes array and array1 and bounds every loop
-     * over the payment-mode filter.
+     * This starts as the row count of Paymentmode_db (passcheckbox may enlarge it). It sizes
+     * array and array1 and bounds every loop over the payment-mode filter.
      */
     int monthCount = 0;
     ListView listView;
@@ -115,6 +115,8 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             }while(cursor.moveToNext());
         }
         cursor.close();
+        sqLiteDatabase1.close();
+        db1.close();
         array1=new String[monthCount];
 
         array=new String[monthCount];
@@ -261,10 +263,12 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
             }
         });
+        boolean rebuilt = false;
         try {
             Bundle extras = getIntent().getExtras();
             if (extras.getString("cddaterange") != null) {
                 function_one(array);
+                rebuilt = true;
 
                 // Restores the scroll position sent under "datepar".
                 listView.onRestoreInstanceState(extras.getParcelable("datepar"));
@@ -278,9 +282,11 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
         }
 
 
-        // Runs on every launch. When no dates are known yet, it only shows the "Select date range"
-        // toast and leaves the list empty.
-        function_one(array);
+        // Runs when the list was not built above. When no dates are known yet, it only shows the
+        // "Select date range" toast and leaves the list empty.
+        if (!rebuilt) {
+            function_one(array);
+        }
 
 
         if(listView.getCount()==0)
@@ -659,11 +665,16 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
 
     /**
-     * Called with the chosen payment modes. The selection may hold at most monthCount entries,
-     * because array and array1 have only that many slots.
+     * Called with the chosen payment modes. If the selection holds more entries than array and
+     * array1 have slots, both (and monthCount) are enlarged first.
      */
     @Override
     public void passcheckbox(ArrayList<String> selection) {
+        if(selection.size()>array1.length){
+            monthCount=selection.size();
+            array1=new String[monthCount];
+            array=new String[monthCount];
+        }
 
         for(int m=0;m<array1.length;m++)
         {
@@ -1261,7 +1272,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
         try {
             int gf = 0;
             for (int i = 0; i < incarray.length; i++) {
-                if (!(incarray[i].equals(""))) {
+                if (incarray[i] != null && !(incarray[i].equals(""))) {
                     gf++;
                 }
             }
@@ -1269,7 +1280,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             // Copying by the same index again depends on the non-empty entries being at the front.
             incarrayw = new String[gf];
             for (int j = 0; j < incarray.length; j++) {
-                if (!(incarray[j].equals(""))) {
+                if (incarray[j] != null && !(incarray[j].equals(""))) {
                     incarrayw[j] = incarray[j];
                 }
             }
@@ -1286,13 +1297,13 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
             int gf=0;
             for(int i=0;i<exparray.length;i++)
-            {   if(!(exparray[i].equals("")))
+            {   if(exparray[i] != null && !(exparray[i].equals("")))
             {gf++;}
             }
 
             exparrayw=new String[gf];
             for(int j=0;j<exparray.length;j++) {
-                if (!(exparray[j].equals(""))) {
+                if (exparray[j] != null && !(exparray[j].equals(""))) {
                     exparrayw[j] = exparray[j];
                 }
             }
@@ -1333,6 +1344,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
                 number4 = cursor4.getString(0);
             }
+            cursor4.close();
 
             // Only the newest 200 entry numbers can be deleted, counting back from column 0 of the
             // cursor's last row. For example, if the last number is 450, entries up to 250 are
@@ -1341,9 +1353,13 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             int inputnum = Integer.parseInt(nums);
             if (inputnum <= numtodel) {
                 Toast.makeText(CdDaterange.this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
+                sqLiteDatabase.close();
+                databaseHelper.close();
             } else {
 
                 databaseHelper.deleteinformations1(nums, name1, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(CdDaterange.this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // The scroll position is saved before the adapter is dropped and rebuilt, so it
                 // can be restored afterwards.
@@ -1381,16 +1397,19 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                             exportDir.mkdirs();
                         }
                         File file = new File(exportDir, csvFileName1);
+                        CSVWriter csvWrite = null;
+                        Cursor curCSV = null;
+                        sqLiteDatabasee = null;
                         try {
                             file.createNewFile();
                             // FileWriter without append truncates, so the account's file is
                             // replaced each time.
-                            CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                            csvWrite = new CSVWriter(new FileWriter(file));
                             databaseHelper = new CDdbHelpernew(CdDaterange.this);
                             sqLiteDatabasee = databaseHelper.getReadableDatabase();
                             // The export is taken from the account's cursor, not from the filtered
                             // rows shown in the list.
-                            Cursor curCSV = databaseHelper.getListContents(name1, sqLiteDatabasee);
+                            curCSV = databaseHelper.getListContents(name1, sqLiteDatabasee);
                             csvWrite.writeNext(curCSV.getColumnNames());
                             if (curCSV.moveToFirst()) {
                                 do            //Which column you want to export
@@ -1404,12 +1423,24 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                     csvWrite.writeNext(arrStr);
                                 }
                                 while (curCSV.moveToNext());
-
-                                csvWrite.close();
-                                curCSV.close();
                             }
                         } catch (Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                        } finally {
+                            try {
+                                if (csvWrite != null) {
+                                    csvWrite.close();
+                                }
+                            } catch (Exception closeEx) {
+                                Log.e("Entry", closeEx.getMessage(), closeEx);
+                            }
+                            if (curCSV != null) {
+                                curCSV.close();
+                            }
+                            if (sqLiteDatabasee != null) {
+                                sqLiteDatabasee.close();
+                            }
+                            databaseHelper.close();
                         }
                     }
 
@@ -1756,6 +1787,9 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                         intent.putExtra("path1", "No attachment");
                         intent.putExtra("realpath", "");
                     }
+                    cursor1.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
                     intent.putExtra("cddr4h", name5);
 
