@@ -238,6 +238,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
             }
         });
 
+        Parcelable restoredState = null;
         // function one starting
         try {
             Bundle bundle = getIntent().getExtras();
@@ -250,6 +251,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
                 Parcelable state = bundle.getParcelable("idatepar");
                 listView.onRestoreInstanceState(state);
+                restoredState = state;
             }
         } catch (Exception e) {
         }
@@ -286,6 +288,9 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
         // This runs on every start. When no dates have been restored it only produces the "Select
         // date range" toast.
         function_one(reportMode, paymentModes);
+        if (restoredState != null) {
+            listView.onRestoreInstanceState(restoredState);
+        }
 
         if (listView.getCount() == 0) {
             emptyText.setText("No Entries Yet !!");
@@ -1151,18 +1156,17 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
         b.putString("tvtext", rangeText.getText().toString());
 
         try {
-            // A null slot makes equals throw. The catch then leaves that key out of the dialog's
-            // arguments.
+            // A null slot (no filter chosen yet) is skipped like an empty one.
             int count = 0;
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals("")) {
+                if (incarray[i] != null && !incarray[i].equals("")) {
                     count = count + 1;
                 }
             }
 
             selectedIncome = new String[count];
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals("")) {
+                if (incarray[i] != null && !incarray[i].equals("")) {
                     selectedIncome[i] = incarray[i];
                 }
             }
@@ -1174,14 +1178,14 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
         try {
             int count = 0;
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals("")) {
+                if (exparray[i] != null && !exparray[i].equals("")) {
                     count = count + 1;
                 }
             }
 
             selectedExpense = new String[count];
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals("")) {
+                if (exparray[i] != null && !exparray[i].equals("")) {
                     selectedExpense[i] = exparray[i];
                 }
             }
@@ -1214,6 +1218,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
             if (data.moveToLast()) {
                 current_value = Integer.parseInt(data.getString(0));
             }
+            data.close();
 
             // Only the most recent 200 entries can be deleted. If the last row's id is 950,
             // entries numbered 750 or lower are refused. An empty table leaves the limit at -200.
@@ -1221,8 +1226,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
             if (Integer.parseInt(num) <= current_value) {
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
+                sqLiteDatabase.close();
+                databaseHelper.close();
             } else {
                 databaseHelper.deleteinformations1(num, dbTableName, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(CdDaterange_incexp.this, "Entry deleted", Toast.LENGTH_SHORT).show();
 
                 // The scroll position is saved before the table is renumbered and the list
@@ -1257,16 +1266,18 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                         //file creation
                         File file = new File(folder, dbNameWithExtension);
 
+                        CSVWriter csvWrite = null;
+                        Cursor curCSV = null;
                         try {
                             file.createNewFile();
                             // FileWriter without the append flag truncates the file, so each
                             // export replaces the previous one.
-                            CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                            csvWrite = new CSVWriter(new FileWriter(file));
 
                             databaseHelper = new CDdbHelpernew(this);
 
                             exportDatabase = databaseHelper.getReadableDatabase();
-                            Cursor curCSV = databaseHelper.getListContents(dbTableName, exportDatabase);
+                            curCSV = databaseHelper.getListContents(dbTableName, exportDatabase);
 
                             // The header row is the table's column names, and each data row copies
                             // columns 0 to 13. The table must therefore have at least 14 columns.
@@ -1293,12 +1304,17 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
                                     csvWrite.writeNext(arrStr);
                                 } while (curCSV.moveToNext());
-
-                                csvWrite.close();
-                                curCSV.close();
                             }
                         } catch (Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                        } finally {
+                            if (curCSV != null) {
+                                curCSV.close();
+                            }
+                            databaseHelper.close();
+                            if (csvWrite != null) {
+                                csvWrite.close();
+                            }
                         }
                     }
                 }
@@ -1586,6 +1602,9 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                         intent.putExtra("path1", "No attachment");
                         intent.putExtra("realpath", "");
                     }
+                    data11.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
                     intent.putExtra("cddr4h", category);
                     intent.putExtra("cddr5h", paidunpaid);
