@@ -71,7 +71,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
         Paymentmode_db incomedb = new Paymentmode_db(CdDesMonthReport.this);
         SQLiteDatabase sqldb = incomedb.getReadableDatabase();
 
-        // The number of payment modes fixes the size of the filter arrays.
+        // The number of payment modes sets the starting size of the filter arrays.
         Cursor cursor=incomedb.getList(sqldb);
         if(cursor.moveToFirst()) {
             do {
@@ -79,6 +79,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
             } while (cursor.moveToNext());
         }
         cursor.close();
+        incomedb.close();
 
         // Both filter arrays get one slot per payment mode. "" marks an unused slot, so an array
         // that is all "" means no mode filter.
@@ -288,6 +289,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
                 // No rows exist for this name, so the month picker is hidden.
                 spinner.setVisibility(View.INVISIBLE);
             }
+            c.close();
+            dbHelper.close();
         }
         catch (Exception e)
         {
@@ -446,8 +449,10 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
+                    CdDesMonthReport.this.databaseHelper.close();
                     CdDesMonthReport.this.databaseHelper = new CDdbHelpernew(getApplicationContext());
                     CdDesMonthReport.this.sqLiteDatabase = CdDesMonthReport.this.databaseHelper.getReadableDatabase();
+                    CDdbHelpernew desHelper = CdDesMonthReport.this.databaseHelper;
 
                     Cursor cursor = CdDesMonthReport.this.databaseHelper.mongetDesdetails(CdDesMonthReport.this.name,CdDesMonthReport.this.month,CdDesMonthReport.this.year,CdDesMonthReport.this.sqLiteDatabase);
 
@@ -501,6 +506,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
+                    desHelper.close();
 
 
                 }
@@ -535,8 +542,10 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
+                    CdDesMonthReport.this.databaseHelper.close();
                     CdDesMonthReport.this.databaseHelper = new CDdbHelpernew(getApplicationContext());
                     CdDesMonthReport.this.sqLiteDatabase = CdDesMonthReport.this.databaseHelper.getReadableDatabase();
+                    CDdbHelpernew desHelper = CdDesMonthReport.this.databaseHelper;
 
                     Cursor cursor = CdDesMonthReport.this.databaseHelper.mongetDesdetails(CdDesMonthReport.this.name,CdDesMonthReport.this.month,CdDesMonthReport.this.year,CdDesMonthReport.this.sqLiteDatabase);
 
@@ -582,6 +591,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
+                    desHelper.close();
 
                 }
                 try
@@ -667,6 +678,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                 } while (c.moveToNext());
             }
+            c.close();
+            databaseHelper.close();
             // Groups thousands and keeps at most two decimals in the default locale's symbols. For
             // example, 1234567.891 gives "1,234,567.89" and 0 gives "0".
             DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
@@ -698,6 +711,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                 } while (c.moveToNext());
             }
+            c.close();
+            databaseHelper.close();
             DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
             String incAmount = decimalFormat.format(incom);
             Provider_category paymentOd = new Provider_category(desc,
@@ -756,6 +771,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                 } while (c.moveToNext());
             }
+            c.close();
+            databaseHelper.close();
             DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
             String incAmount = decimalFormat.format(incom);
             Provider_category paymentOd = new Provider_category(desc,
@@ -784,6 +801,8 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                 } while (c.moveToNext());
             }
+            c.close();
+            databaseHelper.close();
             DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
             String incAmount = decimalFormat.format(incom);
             Provider_category paymentOd = new Provider_category(desc,
@@ -857,6 +876,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         else if (requestCode==102)
@@ -911,6 +931,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
 
@@ -1034,11 +1055,16 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
     /**
      * Receives the modes ticked in the filter dialog. Selected modes are packed at the front of
      * array1 and array, and the remaining slots become "". Every filter loop here relies on that
-     * layout. selmode must not hold more entries than descCount, which is the length of both
-     * arrays.
+     * layout. Both arrays (and descCount) are enlarged when selmode holds more entries than
+     * they have slots.
      */
     @Override
     public void passcheckbox(ArrayList<String> selmode) {
+        if(selmode.size()>array1.length){
+            descCount=selmode.size();
+            array1=new String[descCount];
+            array=new String[descCount];
+        }
 
 
         int ii=0;
