@@ -210,6 +210,8 @@ for(int i=0;i<paymentModeCount;i++){
             }else{
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
+            databaseHelper.close();
         }catch(Exception c){
 
         }
@@ -325,9 +327,11 @@ for(int i=0;i<paymentModeCount;i++){
                 if (filterMode == 3) {
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
+                    databaseHelper.close();
                     databaseHelper = new CDdbHelpernew(getApplicationContext());
                     sqLiteDatabase = databaseHelper.getReadableDatabase();
                     Cursor cursor3 = databaseHelper.yrgetDesdetails(name,year,sqLiteDatabase);
+                    CDdbHelpernew cursorHelper = databaseHelper;
                     if (cursor3.moveToFirst()) {
                         do {
                             // Column 9 holds the description and column 5 the type. "Credit" or a
@@ -357,6 +361,8 @@ for(int i=0;i<paymentModeCount;i++){
 
                         } while (cursor3.moveToNext());
                     }
+                    cursor3.close();
+                    cursorHelper.close();
                 }
                 try {
                     if (listView.getCount() == 0) {
@@ -391,9 +397,11 @@ for(int i=0;i<paymentModeCount;i++){
                 if (filterMode == 3) {
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
+                    databaseHelper.close();
                     databaseHelper = new CDdbHelpernew(getApplicationContext());
                     sqLiteDatabase = databaseHelper.getReadableDatabase();
                     Cursor cursor3 = databaseHelper.yrgetDesdetails(name,year,sqLiteDatabase);
+                    CDdbHelpernew cursorHelper = databaseHelper;
                     if (cursor3.moveToFirst()) {
                         do {
                             String desc=cursor3.getString(9);
@@ -419,6 +427,8 @@ for(int i=0;i<paymentModeCount;i++){
 
                         } while (cursor3.moveToNext());
                     }
+                    cursor3.close();
+                    cursorHelper.close();
                 }
 
                 try {
@@ -484,6 +494,8 @@ for(int i=0;i<paymentModeCount;i++){
                     }
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
+            databaseHelper.close();
             // At most two fraction digits, no trailing zeros, grouped thousands. 1234567.891
             // prints as "1,234,567.89", 12.50 as "12.5", and a description with no matching rows
             // still gets a row showing "0".
@@ -507,6 +519,8 @@ for(int i=0;i<paymentModeCount;i++){
                     }
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
+            databaseHelper.close();
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
             String diff4 = decimalFormat5.format(amount1);
             Provider_category provider_category = new Provider_category(desc, diff4);
@@ -546,6 +560,8 @@ for(int i=0;i<paymentModeCount;i++){
                     }
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
+            databaseHelper.close();
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
             String diff4 = decimalFormat5.format(amount1);
             Provider_category provider_category = new Provider_category(desc, diff4);
@@ -566,6 +582,8 @@ for(int i=0;i<paymentModeCount;i++){
                     }
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
+            databaseHelper.close();
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
             String diff4 = decimalFormat5.format(amount1);
             Provider_category provider_category = new Provider_category(desc, diff4);
@@ -597,9 +615,11 @@ for(int i=0;i<paymentModeCount;i++){
             if (filterMode == 3) {
                 categoryAdapter.clear();
                 categoryAdapter.notifyDataSetChanged();
+                databaseHelper.close();
                 databaseHelper = new CDdbHelpernew(getApplicationContext());
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
                 Cursor cursor3=databaseHelper.yrgetDesdetails(name1,year1,sqLiteDatabase);
+                CDdbHelpernew cursorHelper = databaseHelper;
                 if (cursor3.moveToFirst()) {
                     do {
                         String desc=cursor3.getString(9);
@@ -625,6 +645,8 @@ for(int i=0;i<paymentModeCount;i++){
 
                     } while (cursor3.moveToNext());
                 }
+                cursor3.close();
+                cursorHelper.close();
             }
         }
         else if(filterCode==103){
@@ -639,9 +661,11 @@ for(int i=0;i<paymentModeCount;i++){
             if (filterMode == 3) {
                 categoryAdapter.clear();
                 categoryAdapter.notifyDataSetChanged();
+                databaseHelper.close();
                 databaseHelper = new CDdbHelpernew(getApplicationContext());
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
                 Cursor cursor3=databaseHelper.yrgetDesdetails(name1,year1,sqLiteDatabase);
+                CDdbHelpernew cursorHelper = databaseHelper;
                 if (cursor3.moveToFirst()) {
                     do {
                         String desc=cursor3.getString(9);
@@ -668,6 +692,8 @@ for(int i=0;i<paymentModeCount;i++){
 
                     } while (cursor3.moveToNext());
                 }
+                cursor3.close();
+                cursorHelper.close();
 
             }
         }
@@ -786,10 +812,14 @@ try {
 
     @Override
     public void passcheckbox(final ArrayList<String> arrayList) {
-        // Both arrays are reset to "" and the chosen modes are packed from index 0. The list from
-        // the dialog must not hold more entries than paymentModeCount, or the copy overruns
-        // array1.
+        // Both arrays are reset to "" and the chosen modes are packed from index 0. They are
+        // enlarged first when the dialog sends more entries than they have slots.
         int count=0;
+        if(arrayList.size()>array1.length){
+            paymentModeCount=arrayList.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
+        }
         for(int i=0;i<array1.length;i++){
             array1[i]="";
             array[i]="";
