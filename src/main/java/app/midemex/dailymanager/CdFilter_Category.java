@@ -776,6 +776,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
 
             }
             listView.setAdapter(ad);
+            cursor.close();
             sqLiteDatabase.close();
             databaseHelper.close();
 
@@ -1232,6 +1233,9 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         intent.putExtra("path1","No attachment");
                         intent.putExtra("realpath","");
                     }
+                    cursorr.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
                     intent.putExtra("sepcd4h",tame);
                     intent.putExtra("sepcd5h",tame1);
@@ -1319,6 +1323,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 op="0";
             }
 
+            cursor3.close();
             // only the latest 200 entries may be deleted
             jk=(Integer.parseInt(op))-(200);
 
@@ -1328,10 +1333,14 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             if ((Integer.parseInt(deletenum)<=jk))
             {
                 Toast.makeText(CdFilter_Category.this,"Can't delete this old entry. You can edit the amount as '0'",Toast.LENGTH_LONG).show();
+                sqLiteDatabase.close();
+                databaseHelper.close();
             }
             else
             {
                 databaseHelper.deleteinformations1(deletenum, accountname, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(CdFilter_Category.this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 final Parcelable lis = listView.onSaveInstanceState();
                 // Renumbering and rebalancing must finish before the list is rebuilt and the CSV
@@ -1375,14 +1384,19 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                                         String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12),curCSV.getString(13)};
                                         csvWrite.writeNext(arrStr);
                                     } while (curCSV.moveToNext());
-                                    csvWrite.close();
-                                    curCSV.close();
 
                                 }
+                                curCSV.close();
+                                sqLiteDatabasee.close();
+                                databaseHelper.close();
                             }
                             catch (Exception sqlEx)
                             {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                            }
+                            finally
+                            {
+                                closeWriter(csvWrite);
                             }
 
 
@@ -1426,14 +1440,19 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                                         String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12),curCSV.getString(13)};
                                         csvWrite.writeNext(arrStr);
                                     } while (curCSV.moveToNext());
-                                    csvWrite.close();
-                                    curCSV.close();
 
                                 }
+                                curCSV.close();
+                                sqLiteDatabasee.close();
+                                databaseHelper.close();
                             }
                             catch (Exception sqlEx)
                             {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                            }
+                            finally
+                            {
+                                closeWriter(csvWrite);
                             }
 
 
@@ -1477,14 +1496,19 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                                         String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12),curCSV.getString(13)};
                                         csvWrite.writeNext(arrStr);
                                     } while (curCSV.moveToNext());
-                                    csvWrite.close();
-                                    curCSV.close();
 
                                 }
+                                curCSV.close();
+                                sqLiteDatabasee.close();
+                                databaseHelper.close();
                             }
                             catch (Exception sqlEx)
                             {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                            }
+                            finally
+                            {
+                                closeWriter(csvWrite);
                             }
 
 
@@ -1710,12 +1734,18 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     /**
      * Receives the modes ticked in Checkboxdialog1. Both arrays are reset to "" and the selection
      * is written from index 0, so selected modes always sit at the front. That packing is what
-     * lets arrayw reuse the same index. More selections than payment modes (uh) would run past the
-     * arrays.
+     * lets arrayw reuse the same index. With more selections than slots, the arrays and uh are
+     * enlarged first.
      */
     @Override
     public void passcheckbox(ArrayList<String> selected)
     {
+        if(selected.size()>array1.length)
+        {
+            uh=selected.size();
+            array1=new String[uh];
+            array=new String[uh];
+        }
         for(int iw=0;iw<array1.length;iw++)
         {
             array1[iw]="";
@@ -1834,5 +1864,20 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     public void textpassed(String text)
     {
 
+    }
+
+    private void closeWriter(CSVWriter writer)
+    {
+        try
+        {
+            if (writer != null)
+            {
+                writer.close();
+            }
+        }
+        catch (Exception e)
+        {
+            Log.e("Entry", e.getMessage(), e);
+        }
     }
 }
