@@ -125,6 +125,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
         }
         cursor1.close();
+        sqLiteDatabase2.close();
+        myDb.close();
 
         array1=new String[paymentModeCount];
         array=new String[paymentModeCount];
@@ -273,6 +275,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                     // An account with no rows hides the year spinner.
                     spinner.setVisibility(View.INVISIBLE);
                 }
+                cursor.close();
+                sqLiteDatabase.close();
+                databaseHelper.close();
             } catch (Exception ignored) {
             }
         }
@@ -1267,6 +1272,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
             else{
                 lastrow = "0";
             }
+            cursor2.close();
 
             // Only the newest 200 row numbers can be deleted. If the last row is 250, then lsos is
             // 50, so rows numbered up to 50 are refused and rows 51 to 250 can go. An empty
@@ -1276,6 +1282,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
             if (Integer.parseInt(num) <= lsos) {
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
+                sqLiteDatabase.close();
+                databaseHelper.close();
             }
 
 
@@ -1283,6 +1291,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                 // The order matters: delete, then renumber and rebalance, then reload. This way
                 // the reloaded list already shows the new numbers and balances.
                 databaseHelper.deleteinformations1(num, name, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
 
                         try {
@@ -1319,9 +1329,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                         folder.mkdirs();
                                     }
                                     File file = new File(folder, csv);
+                                    CSVWriter csvWrite = null;
                                     try {
                                         file.createNewFile();
-                                        CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                                        csvWrite = new CSVWriter(new FileWriter(file));
                                         databaseHelper = new CDdbHelpernew(this);
                                         sqLiteDatabasee = databaseHelper.getReadableDatabase();
 
@@ -1352,13 +1363,21 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                         };
                                                 csvWrite.writeNext(arrStr);
                                             } while (curCSV.moveToNext());
-                                            // The writer and cursor are only closed when the
+                                            // Here the writer and cursor are closed when the
                                             // account has rows.
                                             csvWrite.close();
                                             curCSV.close();
                                         }
                                     } catch (Exception sqlEx) {
                                         Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                                        if (csvWrite != null) {
+                                            try {
+                                                csvWrite.close();
+                                            } catch (Exception closeEx) {
+                                            }
+                                        }
+                                    } finally {
+                                        databaseHelper.close();
                                     }
                                 }
                             }
@@ -1637,6 +1656,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                         i5.putExtra("path1", "No attachment");
                         i5.putExtra("realpath", "");
                     }
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
                     i5.putExtra("cdypol4h",vs7);
                     i5.putExtra("cdypol5h",vs10);
@@ -1816,7 +1838,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
         try {
             int count=0;
             for (int i=0;i<incarray.length;i++){
-                if(!incarray[i].equals("")){
+                if(incarray[i] != null && !incarray[i].equals("")){
                     count++;
                 }
             }
@@ -1824,7 +1846,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
             // This assumes the chosen categories sit in the first slots. A gap in the filled slots
             // throws, and that entry is then left out of the bundle.
             for(int i=0;i<incarray.length;i++) {
-                if(!incarray[i].equals("")) {
+                if(incarray[i] != null && !incarray[i].equals("")) {
                     incarrayw[i] = incarray[i];
                 }
             }
@@ -1835,13 +1857,13 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
         try {
             int count=0;
             for (int i=0;i<exparray.length;i++){
-                if(!exparray[i].equals("")){
+                if(exparray[i] != null && !exparray[i].equals("")){
                     count++;
                 }
             }
             exparrayw=new String[count];
             for(int i=0;i<exparray.length;i++) {
-                if(!exparray[i].equals("")) {
+                if(exparray[i] != null && !exparray[i].equals("")) {
                     exparrayw[i] = exparray[i];
                 }
             }
