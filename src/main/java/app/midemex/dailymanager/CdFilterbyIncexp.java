@@ -1111,6 +1111,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
             if (cursor.moveToLast()) {
                 id = cursor.getString(0);
             }
+            cursor.close();
             // Only recent entries can be deleted. If the last row's id is 450, haha2 is 250, so
             // entries numbered 250 or lower are refused and 251 upward are removed. With no rows,
             // id stays "0".
@@ -1118,13 +1119,17 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
             int haha2 = haha - 200;
             int haha3 = Integer.parseInt(mo);
 
-            if (haha3 <= haha2)
+            if (haha3 <= haha2) {
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
-            else {
+                sqLiteDatabase.close();
+                databaseHelper.close();
+            } else {
                 // The order matters. The row is deleted, updateafterdelie renumbers and rebalances
                 // the later rows, and only then is the list rebuilt. That way the rebuilt list
                 // shows the new numbers and balances.
                 databaseHelper.deleteinformations1(mo, name, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // Scroll state is saved before the adapter is detached and restored only after
                 // function_one refills it. Restoring it earlier would apply it to an empty list.
@@ -1179,6 +1184,8 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                 csvWrite.close();
                                 curCSV.close();
                             }
+                            sqLiteDatabaseCsv.close();
+                            databaseHelper.close();
                         } catch (Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                         }
@@ -1428,6 +1435,9 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                     send.putExtra("path1", "No attachment");
                     send.putExtra("realpath", "");
                 }
+                camera.close();
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 send.putExtra("cdspol4h",type );
                 send.putExtra("cdspol5h",place1);
                 send.putExtra("cdspol7h",category);
@@ -1575,18 +1585,17 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
         bundle.putString("tvtext", filterText.getText().toString());
 
         // Each list is built in its own try, so a failure leaves only its own key out of the
-        // bundle. While incarray still holds its initial nulls, the equals call throws and
-        // "tvtext1" is not set.
+        // bundle. Null slots (no filter chosen yet) are skipped like empty ones.
         try {
             int tempcount1 = 0;
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals(""))
+                if (incarray[i] != null && !incarray[i].equals(""))
                     tempcount1++;
             }
 
             incomeCategoriesNonEmpty = new String[tempcount1];
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals(""))
+                if (incarray[i] != null && !incarray[i].equals(""))
                     incomeCategoriesNonEmpty[i] = incarray[i];
             }
 
@@ -1600,13 +1609,13 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
         try {
             int tempcount2 = 0;
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals(""))
+                if (exparray[i] != null && !exparray[i].equals(""))
                     tempcount2++;
             }
 
             expenseCategoriesNonEmpty = new String[tempcount2];
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals(""))
+                if (exparray[i] != null && !exparray[i].equals(""))
                     expenseCategoriesNonEmpty[i] = exparray[i];
             }
 
