@@ -116,6 +116,8 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
             }while (cursor.moveToNext());
         }
         cursor.close();
+        sql_get.close();
+        db.close();
         // When there are no payment-mode rows, uh is 0 and every "empty slots == uh" test below
         // falls into the unfiltered "All" branch.
         array1=new String[uh];
@@ -979,9 +981,12 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 k = Integer.parseInt("0");
             }
             k=k-200;
+            cursor.close();
 
             if(Integer.parseInt(number)>k) {
                 databaseHelper.deleteinformations1(number,name1, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // The scroll position is saved before the list is rebuilt and restored afterwards,
                 // so the view does not jump to the top.
@@ -1011,13 +1016,15 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             exportDir.mkdirs();
                         }
                         File file = new File(exportDir, csv);
+                        CSVWriter csvWrite = null;
+                        Cursor cur = null;
                         try
                         {
                             file.createNewFile();
-                            CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                            csvWrite = new CSVWriter(new FileWriter(file));
                             databaseHelper = new CDdbHelpernew(this);
                             sqLiteDatabasee = databaseHelper.getReadableDatabase();
-                            Cursor cur = databaseHelper.getListContents(name1, sqLiteDatabasee);
+                            cur = databaseHelper.getListContents(name1, sqLiteDatabasee);
                             // The header row is the cursor's column names. Each data row then
                             // writes columns 0 through 13 in order.
                             csvWrite.writeNext(cur.getColumnNames());
@@ -1026,8 +1033,6 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                     String[] arrStr = {cur.getString(0), cur.getString(1), cur.getString(2), cur.getString(3),cur.getString(4),cur.getString(5),cur.getString(6),cur.getString(7),cur.getString(8),cur.getString(9),cur.getString(10),cur.getString(11),cur.getString(12),cur.getString(13)};
                                     csvWrite.writeNext(arrStr);
                                 } while (cur.moveToNext());
-                                csvWrite.close();
-                                cur.close();
 
                             }
 
@@ -1036,11 +1041,23 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                         }
+                        finally
+                        {
+                            try {
+                                if (csvWrite != null)
+                                    csvWrite.close();
+                            } catch (Exception e) {}
+                            if (cur != null)
+                                cur.close();
+                            databaseHelper.close();
+                        }
                     }
 
                 }
             }
             else  {
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
             }
 
@@ -1139,10 +1156,11 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
      */
     public void updatebalie(String name)
     {
+        Cursor cursor = null;
         try {
             databaseHelper = new CDdbHelpernew(this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor cursor = databaseHelper.getListContents(name, sqLiteDatabase1);
+            cursor = databaseHelper.getListContents(name, sqLiteDatabase1);
             if (cursor.moveToFirst()) {
                 int k = 0;
                 double balance4 = 0.00;
@@ -1205,11 +1223,15 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                     }
                     k = k + 1;
                 } while (cursor.moveToNext());
-                cursor.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
         }catch (Exception e){}
+        finally {
+            if (cursor != null)
+                cursor.close();
+            if (sqLiteDatabase1 != null)
+                sqLiteDatabase1.close();
+            databaseHelper.close();
+        }
     }
 
     /**
@@ -1277,6 +1299,9 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         String d="";
                         intent.putExtra("realpath", d);
                     }
+                    cur.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
                     intent.putExtra("cdpol4h", cdp6);
                     intent.putExtra("cdpol5h", cdp7);
@@ -1468,13 +1493,13 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
             // incarray may be all empty, which gives "[]". Any failure here only leaves tvtext1
             // out of the bundle.
             for(int i=0;i<incarray.length;i++) {
-                if(!(incarray[i].equals(""))){
+                if(incarray[i] != null && !(incarray[i].equals(""))){
                     gh = gh + 1;
                 }
             }
             incarrayw=new String[gh];
             for (int i=0;i<incarray.length;i++){
-                if (!(incarray[i].equals(""))){
+                if (incarray[i] != null && !(incarray[i].equals(""))){
                     incarrayw[i]=incarray[i];
                 }
             }
@@ -1486,13 +1511,13 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
         try {
             int gh=0;
             for(int i=0;i<exparray.length;i++) {
-                if(!(exparray[i].equals(""))){
+                if(exparray[i] != null && !(exparray[i].equals(""))){
                     gh = gh + 1;
                 }
             }
             exparrayw=new String[gh];
             for (int i=0;i<exparray.length;i++){
-                if (!(exparray[i].equals(""))){
+                if (exparray[i] != null && !(exparray[i].equals(""))){
                     exparrayw[i]=exparray[i];
                 }
             }
