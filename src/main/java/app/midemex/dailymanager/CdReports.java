@@ -82,6 +82,7 @@ public class CdReports extends AppCompatActivity{
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
 
             Cursor cursor1 = dbhrl.getListcd(dbhsql);
             if (cursor1.moveToFirst()) {
@@ -93,6 +94,8 @@ public class CdReports extends AppCompatActivity{
                 } while (cursor1.moveToNext());
 
             }
+            cursor1.close();
+            dbhrl.close();
         }catch (Exception e){
 
         }
@@ -182,6 +185,7 @@ public class CdReports extends AppCompatActivity{
                 cs.close();
             }else {
                 namespinner.setVisibility(View.INVISIBLE);
+                cs.close();
 
             }
             // The adapter keeps only the name strings, so the helper can be closed once the loop
@@ -289,6 +293,7 @@ public class CdReports extends AppCompatActivity{
 
         Cursor cursor = databaseHelper.getListContents(na,sql);
         perform(cursor,arr);
+        cursor.close();
 
     }
 
@@ -383,8 +388,8 @@ public class CdReports extends AppCompatActivity{
 
         }
 
-        // When there is no debit total this guard skips the division by zero, and nothing is
-        // drawn.
+        // When there is no debit total this guard skips the division by zero, and the charts
+        // are cleared instead.
         if (expense != 0) {
             for (int i1 = 0; i1 < Exp.length; i1++) {
                 // Share in percent of the total across all categories. Example: Exp {30, 10} gives
@@ -800,6 +805,13 @@ public class CdReports extends AppCompatActivity{
 
                 }
 
+            }else {
+                ((PieChart) findViewById(R.id.expensepie)).clear();
+                ((PieChart) findViewById(R.id.expensepie1)).clear();
+                ((PieChart) findViewById(R.id.expensepie2)).clear();
+                ((PieChart) findViewById(R.id.expensepie3)).clear();
+                ((PieChart) findViewById(R.id.expensepie4)).clear();
+                ((PieChart) findViewById(R.id.expensepie5)).clear();
             }
     }
 @Override
@@ -844,6 +856,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseHelper.close();
         Runtime.getRuntime().gc();
     }
 }

@@ -49,6 +49,12 @@ public class PieChart extends View {
         return mData;
     }
 
+    /** Drops the data, so the chart shows nothing until data is set again. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public Legend getLegend() {
         return mLegend;
     }
