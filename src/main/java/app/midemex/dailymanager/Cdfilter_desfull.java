@@ -536,13 +536,13 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         }
                     }
                 } while (cursor1.moveToNext());
-                listView.setAdapter(adapter);
-                // below line is to close
-                // our cursor and database.
-                cursor1.close();
-                database.close();
-                databaseHelper.close();
             }
+            listView.setAdapter(adapter);
+            // below line is to close
+            // our cursor and database.
+            cursor1.close();
+            database.close();
+            databaseHelper.close();
         }
         else {
             seenNames.clear();
@@ -1078,6 +1078,9 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         intent.putExtra("path1","No attachment");
                         intent.putExtra("realpath","");
                     }
+                    cursor1.close();
+                    database.close();
+                    databaseHelper.close();
                     intent.putExtra("dessepcd4h", xxxxxx);
                     intent.putExtra("dessepcd5h", xxxxxxx);
                     intent.putExtra("dessepcd7h", xxxxxxxt);
@@ -1105,7 +1108,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         intent.putExtra("dessepcdpalayam", xx);
                         intent.putExtra("dessepcdpalayay", xxx);
                         intent.putExtra("dessepcdselectedstring",selectedString);
-                        intent.putExtra("dessepcdtg2", savedMonthState);
+                        intent.putExtra("dessepcdtg2", savedFilter);
                         intent.putExtra("dessepcdarrb", filterArray);
 
 
@@ -1114,7 +1117,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                     else if (getSupportActionBar().getTitle().equals(xxxxxxxt+"-"+xxx)){
                         intent.putExtra("dessepcdtitlecategory", 141);
                         intent.putExtra("dessepcdselectedstring",selectedString);
-                        intent.putExtra("dessepcdtg2", savedYearState);
+                        intent.putExtra("dessepcdtg2", savedFilter);
                         intent.putExtra("dessepcdpalayay", xxx);
                         intent.putExtra("dessepcdarrb", filterArray);
                     }
@@ -1163,12 +1166,17 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
             } else {
                 g = 0;
             }
+            cursor2.close();
             // Only entries within 200 serials of the newest can be deleted. Example: with g = 450,
             // entries 250 and below are refused and 251 upward are deleted.
             if (iw <= (g - 200)) {
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
+                database.close();
+                databaseHelper.close();
             } else {
                 databaseHelper.deleteinformations1(ui, accountName, database);
+                database.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // The scroll position is saved before the list is rebuilt and restored after the
                 // reload, so the view stays near the deleted row.
@@ -1206,24 +1214,30 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                             // FileWriter opens the file without append, so the old content is
                             // replaced rather than extended.
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-                            databaseHelper = new CDdbHelpernew(this);
-                            exportDatabase = databaseHelper.getReadableDatabase();
-                            Cursor curCSV = databaseHelper.getListContents(accountName, exportDatabase);
-                            // The header row comes from the cursor's column names. Each data row
-                            // takes columns 0 to 13, so the account cursor must have at least 14
-                            // columns.
-                            csvWrite.writeNext(curCSV.getColumnNames());
-                            if (curCSV.moveToFirst()) {
+                            Cursor curCSV = null;
+                            try {
+                                databaseHelper = new CDdbHelpernew(this);
+                                exportDatabase = databaseHelper.getReadableDatabase();
+                                curCSV = databaseHelper.getListContents(accountName, exportDatabase);
+                                // The header row comes from the cursor's column names. Each data row
+                                // takes columns 0 to 13, so the account cursor must have at least 14
+                                // columns.
+                                csvWrite.writeNext(curCSV.getColumnNames());
+                                if (curCSV.moveToFirst()) {
 
-                                do {
-                                    String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
-                                    csvWrite.writeNext(arrStr);
+                                    do {
+                                        String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
+                                        csvWrite.writeNext(arrStr);
 
-                                } while (curCSV.moveToNext());
+                                    } while (curCSV.moveToNext());
 
+                                }
+                            } finally {
                                 csvWrite.close();
-                                curCSV.close();
-
+                                if (curCSV != null) {
+                                    curCSV.close();
+                                }
+                                databaseHelper.close();
                             }
                         } catch (Exception sqlEx) {
                             // Export failures are only logged; the delete and reload already done
@@ -1249,21 +1263,27 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         try {
                             file.createNewFile();
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-                            databaseHelper = new CDdbHelpernew(this);
-                            exportDatabase = databaseHelper.getReadableDatabase();
-                            Cursor curCSV = databaseHelper.getListContents(accountName, exportDatabase);
-                            csvWrite.writeNext(curCSV.getColumnNames());
-                            if (curCSV.moveToFirst()) {
+                            Cursor curCSV = null;
+                            try {
+                                databaseHelper = new CDdbHelpernew(this);
+                                exportDatabase = databaseHelper.getReadableDatabase();
+                                curCSV = databaseHelper.getListContents(accountName, exportDatabase);
+                                csvWrite.writeNext(curCSV.getColumnNames());
+                                if (curCSV.moveToFirst()) {
 
-                                do {
-                                    String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
-                                    csvWrite.writeNext(arrStr);
+                                    do {
+                                        String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
+                                        csvWrite.writeNext(arrStr);
 
-                                } while (curCSV.moveToNext());
+                                    } while (curCSV.moveToNext());
 
+                                }
+                            } finally {
                                 csvWrite.close();
-                                curCSV.close();
-
+                                if (curCSV != null) {
+                                    curCSV.close();
+                                }
+                                databaseHelper.close();
                             }
                         } catch (Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
@@ -1287,21 +1307,27 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         try {
                             file.createNewFile();
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-                            databaseHelper = new CDdbHelpernew(this);
-                            exportDatabase = databaseHelper.getReadableDatabase();
-                            Cursor curCSV = databaseHelper.getListContents(accountName, exportDatabase);
-                            csvWrite.writeNext(curCSV.getColumnNames());
-                            if (curCSV.moveToFirst()) {
+                            Cursor curCSV = null;
+                            try {
+                                databaseHelper = new CDdbHelpernew(this);
+                                exportDatabase = databaseHelper.getReadableDatabase();
+                                curCSV = databaseHelper.getListContents(accountName, exportDatabase);
+                                csvWrite.writeNext(curCSV.getColumnNames());
+                                if (curCSV.moveToFirst()) {
 
-                                do {
-                                    String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
-                                    csvWrite.writeNext(arrStr);
+                                    do {
+                                        String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
+                                        csvWrite.writeNext(arrStr);
 
-                                } while (curCSV.moveToNext());
+                                    } while (curCSV.moveToNext());
 
+                                }
+                            } finally {
                                 csvWrite.close();
-                                curCSV.close();
-
+                                if (curCSV != null) {
+                                    curCSV.close();
+                                }
+                                databaseHelper.close();
                             }
                         } catch (Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
