@@ -78,6 +78,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
                 if(cursor.moveToFirst()){
                     int value=0;
                     if(cursor.moveToFirst()) {
+                        cursor.close();
                         if (check.equals("")) {
                             Toast.makeText(getApplicationContext(), "Name empty!!", Toast.LENGTH_SHORT).show();
                         } else {
@@ -92,6 +93,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
                                     if (a1.equals(check))
                                         value = value + 1;
                                 } while (listCursor.moveToNext());
+                            listCursor.close();
                             if (value == 1) {
                                 // The list is created with "0" in the third position. Checklist_1
                                 // puts item text there and hides rows whose column 2 is "0", so
@@ -108,6 +110,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
                     }
                 }
                 else {
+                    cursor.close();
                     if(check.equals("")){
                         Toast.makeText(getApplicationContext(),"Name Empty!!",Toast.LENGTH_SHORT).show();
                     }else{
@@ -177,6 +180,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
     public void repeating(){
         adapter.clear();
         adapter.notifyDataSetChanged();
+        databaseHelper.close();
         databaseHelper=new Notes_database(this);
         sqLiteDatabase=databaseHelper.getReadableDatabase();
         try {
@@ -208,7 +212,9 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
                         }
                     }
                 }while (cursor.moveToNext());
+            cursor.close();
             desc_adapter = new Desc_dapater(this, R.layout.support_simple_spinner_dropdown_item);
+            databaseHelper.close();
             databaseHelper = new Notes_database(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             String check1 = " ";
@@ -238,6 +244,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
                 nameField.setAdapter(desc_adapter);
                 nameField.setThreshold(1);
             }
+            listCursor.close();
         }catch (Exception e){}
     }
 
@@ -314,6 +321,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
                     if (a1.equals(data))
                         value = value + 1;
                 } while (listCursor.moveToNext());
+            listCursor.close();
             dbhelperiee = new Notes_database(getApplicationContext());
             sqLiteDatabasee = dbhelperiee.getWritableDatabase();
             // The update runs only when data matches no list name; otherwise nothing is written.
