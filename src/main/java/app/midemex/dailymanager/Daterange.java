@@ -226,6 +226,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
             }
         });
+        boolean restoredRange=false;
         try{
             Intent i = getIntent();
             Bundle b = i.getExtras();
@@ -234,13 +235,16 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
             if (b.getString("daterange") != null) {
                 function_one(array);
                 listView.onRestoreInstanceState(b.getParcelable("datepar"));
+                restoredRange=true;
             }
         }
         catch (Exception e){
 
         }
-        // Runs on every start. Without a range, this only shows the "Select date range" toast.
-        function_one(array);
+        // Runs when no range was restored. Without a range, this only shows the "Select date range" toast.
+        if(!restoredRange){
+            function_one(array);
+        }
 
         // The empty message follows the row count after each rebuild. The same check follows every
         // call to function_one.
@@ -1111,13 +1115,12 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
         b.putString("iedo1", "do1");
         b.putString("tvtext", rangeTextView.getText().toString());
         try {
-            // Before any income selection, the slots of incarray are null. The first equals then
-            // throws and tvtext1 is left out of the bundle. The expense block below behaves the
-            // same way.
+            // Before any income selection, the slots of incarray are null; they are skipped like
+            // empty ones. The expense block below behaves the same way.
             int rangeCount1 = 0;
             for (int x = 0; x < incarray.length; x++) {
 
-                if (!incarray[x].equals("")) {
+                if (incarray[x] != null && !incarray[x].equals("")) {
                     rangeCount1++;
                 }
             }
@@ -1126,7 +1129,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
             for (int x1 = 0; x1 < incarray.length; x1++) {
 
-                if (!incarray[x1].equals("")) {
+                if (incarray[x1] != null && !incarray[x1].equals("")) {
                     incarrayw[x1] = incarray[x1];
 
                 }
@@ -1141,7 +1144,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
             int rangeCount2 = 0;
             for (int x2 = 0; x2 < exparray.length; x2++) {
 
-                if (!exparray[x2].equals("")) {
+                if (exparray[x2] != null && !exparray[x2].equals("")) {
                     rangeCount2++;
                 }
             }
@@ -1150,7 +1153,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
             for (int x3 = 0; x3 < exparray.length; x3++) {
 
-                if (!exparray[x3].equals("")) {
+                if (exparray[x3] != null && !exparray[x3].equals("")) {
                     exparrayw[x3] = exparray[x3];
 
                 }
@@ -1182,6 +1185,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
             if(c1.moveToLast()){
                 r1=c1.getString(0);
             }
+            c1.close();
 
             // only the latest 200 entries may be deleted
             int num=0;
@@ -1194,6 +1198,8 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
             }
             else {
                 databaseHelper.deleteinformations1(n,sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this,"Entry deleted",Toast.LENGTH_SHORT).show();
                 // The scroll position is saved before the rows are renumbered and the list
                 // rebuilt. It is restored only after the CSV export, so the view stays near the
@@ -1222,16 +1228,18 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                     File fileToBeModified = new File(dir, backupDBPath);
 
 
+                    CSVWriter writer = null;
+                    Cursor curCSV = null;
                     try {
                         // createNewFile does nothing when the file already exists, and FileWriter
                         // then truncates it. The export is therefore a full rewrite of the table,
                         // with the header row first.
                         fileToBeModified.createNewFile();
-                        CSVWriter writer = new CSVWriter(new FileWriter(fileToBeModified));
+                        writer = new CSVWriter(new FileWriter(fileToBeModified));
 
                         dbhelperiee = new dbhelperienew(this);
                         sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                        Cursor curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
+                        curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
                         writer.writeNext(curCSV.getColumnNames());
 
                         if(curCSV.moveToFirst()){
@@ -1245,13 +1253,28 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
 
                             } while (curCSV.moveToNext());
-                            writer.close();
-                            curCSV.close();
 
                         }
 
                     } catch (Exception sqlEx) {
                         Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                    } finally {
+                        try {
+                            if (writer != null) {
+                                writer.close();
+                            }
+                        } catch (Exception closeEx) {
+                            Log.e("Entry", closeEx.getMessage(), closeEx);
+                        }
+                        if (curCSV != null) {
+                            curCSV.close();
+                        }
+                        if (sqLiteDatabasee != null) {
+                            sqLiteDatabasee.close();
+                        }
+                        if (dbhelperiee != null) {
+                            dbhelperiee.close();
+                        }
                     }
                 }
 
@@ -1374,12 +1397,13 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
      * balance.
      */
     public void updatebalie(){
+        Cursor c = null;
         try {
 
             double bal = 0.0;
             databaseHelper = new dbhelperienew(this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor c = databaseHelper.getListforie(sqLiteDatabase1);
+            c = databaseHelper.getListforie(sqLiteDatabase1);
             if (c.moveToFirst()) {
                 do {
                     String bal1;
@@ -1446,13 +1470,20 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                     }
 
                 } while (c.moveToNext());
-                c.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
 
         }  catch (Exception e) {
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            if (sqLiteDatabase1 != null) {
+                sqLiteDatabase1.close();
+            }
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
         }
 
 
@@ -1557,6 +1588,9 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                         i.putExtra("path1","No attachment");
                         i.putExtra("realpath","");
                     }
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
                     i.putExtra("dr4h", g7);
                     i.putExtra("dr5h", g8);
