@@ -279,24 +279,6 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                 new Date_Startend().show(getSupportFragmentManager(),"daternger");
             }
         });
-        try{
-
-            Bundle bundle=getIntent().getExtras();
-            if(bundle.getString("idaterange")!=null){
-
-                // Rebuilds with the restored state before putting back the scroll position saved
-                // by the caller.
-                function_one(rangeCode,array);
-                listView.onRestoreInstanceState(bundle.getParcelable(("idatepar")));
-
-            }
-
-        }
-
-        catch(Exception exception){
-
-        }
-
         incomeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,6 +315,22 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
         // Without restored extras rangeCode is still 0, so nothing is listed until a button is
         // pressed. With no date range set, the catch in function_one shows "Select date range".
         function_one(rangeCode,array);
+
+        try{
+
+            Bundle bundle=getIntent().getExtras();
+            if(bundle.getString("idaterange")!=null){
+
+                // Puts back the scroll position saved by the caller after the rebuild above.
+                listView.onRestoreInstanceState(bundle.getParcelable(("idatepar")));
+
+            }
+
+        }
+
+        catch(Exception exception){
+
+        }
 
         if(listView.getCount()==0){
 
@@ -1682,7 +1680,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             for(int i=0;i<incarray.length;i++){
 
-                if(!incarray[i].equals("")){
+                if(incarray[i] != null && !incarray[i].equals("")){
 
                     valuer22++;
 
@@ -1695,7 +1693,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             for(int i=0;i<incarray.length;i++){
 
-                if(!incarray[i].equals("")){
+                if(incarray[i] != null && !incarray[i].equals("")){
 
                     incarrayw[i]=incarray[i];
 
@@ -1718,7 +1716,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             for(int i=0;i<exparray.length;i++){
 
-                if(!exparray[i].equals("")){
+                if(exparray[i] != null && !exparray[i].equals("")){
 
                     valuer23++;
 
@@ -1729,7 +1727,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             for(int i=0;i<exparray.length;i++){
 
-                if(!exparray[i].equals("")){
+                if(exparray[i] != null && !exparray[i].equals("")){
 
                     exparrayw[i]=exparray[i];
 
@@ -1781,6 +1779,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                 idremovetop1=Integer.parseInt((cursor5.getString(0)));
 
             }
+            cursor5.close();
 
             // Deletion is refused for any row numbered 200 or more below the number in the row
             // getListforie returns last. Example: a last row of 450 gives a limit of 250, so rows
@@ -1799,6 +1798,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                 databaseHelper.deleteinformations1(numberb,sqLiteDatabase);
                 Toast.makeText(Daterange_incexp.this,"Entry deleted",Toast.LENGTH_SHORT).show();
+                sqLiteDatabase.close();
+                databaseHelper.close();
 
                 // Saved before setAdapter(null) and the rebuild reset the scroll position, and
                 // restored after the export below.
@@ -1810,7 +1811,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
 
                 File file,file1;
-                CSVWriter csvWriter;
+                CSVWriter csvWriter=null;
 
                 String filenamem="Income_Expense";
                 String filename=filenamem+".csv";
@@ -1830,6 +1831,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                     file1 = new File(file1, filename);
 
+                    Cursor cursor=null;
                     try {
                         file1.createNewFile();
                         // FileWriter without an append flag truncates the file, so the whole table
@@ -1837,7 +1839,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                         csvWriter = new CSVWriter(new FileWriter(file1));
                         dbhelperiee=new dbhelperienew(this);
                         sqLiteDatabasee=dbhelperiee.getReadableDatabase();
-                        Cursor cursor=dbhelperiee.getListforie(sqLiteDatabasee);
+                        cursor=dbhelperiee.getListforie(sqLiteDatabasee);
 
                         // The header row is the cursor's column names.
                         csvWriter.writeNext(cursor.getColumnNames());
@@ -1854,14 +1856,28 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                             }while(cursor.moveToNext());
 
-                            csvWriter.close();
-                            cursor.close();
-
                         }
 
 
                     } catch (Exception se) {
                         Log.e("Entry",se.getMessage(),se);
+                    } finally {
+                        try {
+                            if(csvWriter!=null){
+                                csvWriter.close();
+                            }
+                        } catch (Exception ce) {
+                            Log.e("Entry",ce.getMessage(),ce);
+                        }
+                        if(cursor!=null){
+                            cursor.close();
+                        }
+                        if(sqLiteDatabasee!=null){
+                            sqLiteDatabasee.close();
+                        }
+                        if(dbhelperiee!=null){
+                            dbhelperiee.close();
+                        }
                     }
 
 
@@ -2251,6 +2267,9 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                         intent.putExtra("realpath","");
 
                     }
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
                     intent.putExtra("dr4h",s5);
                     intent.putExtra("dr5h",s6);
                     intent.putExtra("dr6h",s4);
