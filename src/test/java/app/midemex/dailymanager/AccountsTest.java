@@ -158,6 +158,31 @@ public class AccountsTest {
     }
 
     @Test
+    public void editRefusesTheNameOfAnotherAccount() {
+        MainActivity main = back(bank(startMain()));
+        createAccount(main, "Wallet", "50");
+        pressRow(accounts(main), position(accounts(main), "Bank"));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit1x)).setText("Wallet");
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Account name already exists. Please provide different name", ShadowToast.getTextOfLatestToast());
+
+        ListView list = accounts(main);
+        assertEquals(2, list.getCount());
+        assertEquals("1,150", text(row(list, position(list, "Bank")), R.id.debit1));
+        assertEquals("50", text(row(list, position(list, "Wallet")), R.id.debit1));
+        assertEquals("6-4-2024 Debit 50 1,150; 5-3-2024 Credit 200 1,200; ", entries(openAccount(main, "Bank")));
+    }
+
+    @Test
+    public void createAccountTakesAnAmountWithThousandsSeparators() {
+        MainActivity main = startMain();
+        createAccount(main, "Bank", "1,500");
+        assertEquals("Account Created", ShadowToast.getTextOfLatestToast());
+        assertEquals("1,500", text(row(accounts(main), 0), R.id.openbal));
+    }
+
+    @Test
     public void deleteAccountRemovesItAndItsEntries() {
         MainActivity main = back(bank(startMain()));
         pressRow(accounts(main), 0);
