@@ -272,6 +272,40 @@ public class CategoriesTest {
     }
 
     @Test
+    public void aRefusedRenameLeavesTheEntriesAlone() {
+        int[] d = today();
+        MainActivity main = addEntry(startMain(), "Expense", d[0], d[1], d[2], "40", "Food", "Cash", "lunch");
+        Settings settings = settings(main);
+        tap(settings, "Income & Expense Categories");
+        Add_Category categories = started(settings, Add_Category.class);
+        tap(categories.findViewById(R.id.expbut));
+        rename(categories, "Food", "Travel/Vehicle");
+        assertEquals("Name already exists", ShadowToast.getTextOfLatestToast());
+        main = backToMain(categories);
+        assertEquals("[Food]", ledgerColumn(main, false).toString());
+
+        createAccount(main, "Wallet", "100");
+        addAccountEntry(openAccount(main, "Wallet"), "Debit", d[0], d[1], d[2], "30", "D - Food", "Cash", "snacks");
+        settings = settings(main);
+        tap(settings, "Credit & Debit Categories");
+        cdmanagecategory accountCategories = started(settings, cdmanagecategory.class);
+        tap(accountCategories.findViewById(R.id.expbut));
+        rename(accountCategories, "D - Food", "Travel/Vehicle");
+        assertEquals("Name already exists", ShadowToast.getTextOfLatestToast());
+        main = backToMain(accountCategories);
+        assertEquals("[D - Food]", accountColumn(main, "Wallet", false).toString());
+
+        settings = settings(main);
+        tap(settings, "Payment Modes");
+        Paymentmode_add modes = started(settings, Paymentmode_add.class);
+        rename(modes, "Cash", "Cheque");
+        assertEquals("Name already exists", ShadowToast.getTextOfLatestToast());
+        main = backToMain(modes);
+        assertEquals("[Cash]", ledgerColumn(main, true).toString());
+        assertEquals("[Cash]", accountColumn(main, "Wallet", true).toString());
+    }
+
+    @Test
     public void emptyAndDuplicateNamesAreRefused() {
         Settings settings = settings(startMain());
         tap(settings, "Income & Expense Categories");
