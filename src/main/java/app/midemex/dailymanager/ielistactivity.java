@@ -91,6 +91,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
             } while (itemCursor.moveToNext());
         }
         itemCursor.close();
+        paymentmode_db.close();
         array1 = new String[paymentModeCount];
         array = new String[paymentModeCount];
         // With no payment modes, qt and paymentModeCount are both 0 in every loader, so every load
@@ -729,6 +730,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
             if (cursor.moveToLast()) {
                 nnn = Integer.parseInt(cursor.getString(0));
             }
+            cursor.close();
             // only the latest 200 entries may be deleted
             int yu = nnn - 200;
             // Example: if the last row's id is 450, yu is 250, so ids up to 250 are refused and
@@ -739,6 +741,8 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
             else {
                 databaseHelper.deleteinformations1(nummm, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
 
                 // Saved before the adapter is detached and rebuilt, and restored at the end so the
                 // list stays near the deleted row.
@@ -766,12 +770,14 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         // the whole file from the current table. createNewFile does nothing if the
                         // file already exists.
                         File entri = new File(dir, csv);
+                        CSVWriter csvWrite = null;
+                        Cursor curCSV = null;
                         try {
                             entri.createNewFile();
-                            CSVWriter csvWrite = new CSVWriter(new FileWriter(entri));
+                            csvWrite = new CSVWriter(new FileWriter(entri));
                             dbhelperExport = new dbhelperienew(this);
                             sqLiteDatabaseExport = dbhelperExport.getReadableDatabase();
-                            Cursor curCSV = dbhelperExport.getListforie(sqLiteDatabaseExport);
+                            curCSV = dbhelperExport.getListforie(sqLiteDatabaseExport);
                             // The header comes from the cursor's column names, and each row then
                             // writes columns 0 to 13, so getListforie must return at least 14
                             // columns.
@@ -788,14 +794,27 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                     csvWrite.writeNext(arrStr);
                                 }
                                 while (curCSV.moveToNext());
-                                csvWrite.close();
-                                curCSV.close();
-                                sqLiteDatabaseExport.close();
-                                dbhelperExport.close();
                             }
 
                         } catch (Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                        } finally {
+                            try {
+                                if (csvWrite != null) {
+                                    csvWrite.close();
+                                }
+                            } catch (Exception closeEx) {
+                                Log.e("Entry", closeEx.getMessage(), closeEx);
+                            }
+                            if (curCSV != null) {
+                                curCSV.close();
+                            }
+                            if (sqLiteDatabaseExport != null) {
+                                sqLiteDatabaseExport.close();
+                            }
+                            if (dbhelperExport != null) {
+                                dbhelperExport.close();
+                            }
                         }
                     }
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
@@ -1097,11 +1116,10 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
 
                 } while (cursor.moveToNext());
                 listView.setAdapter(adapter);
-
-                cursor.close();
-                sqLiteDatabase.close();
-                databaseHelper.close();
             }
+            cursor.close();
+            sqLiteDatabase.close();
+            databaseHelper.close();
         }
         catch (Exception e){}
     }
@@ -1185,11 +1203,12 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
      * below is left untouched.
      */
     public void updatebalie(){
+        Cursor cursor1 = null;
         try {
             double total=0.0;
             databaseHelper = new dbhelperienew(this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor cursor1 = databaseHelper.getListforie(sqLiteDatabase1);
+            cursor1 = databaseHelper.getListforie(sqLiteDatabase1);
             if(cursor1.moveToFirst()){
                 do{
                     String id=cursor1.getString(0);
@@ -1240,11 +1259,19 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         }
                     }
                 }while (cursor1.moveToNext());
+            }
+        } catch (Exception e) {
+        } finally {
+            if (cursor1 != null) {
                 cursor1.close();
+            }
+            if (sqLiteDatabase1 != null) {
                 sqLiteDatabase1.close();
+            }
+            if (databaseHelper != null) {
                 databaseHelper.close();
             }
-        } catch (Exception e) {}
+        }
     }
     /**
      * Opens IEentry for the tapped row. The row's hidden id text is matched against every adapter
@@ -1307,6 +1334,9 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         r.putExtra("path1", "No attachment");
                         r.putExtra("realpath", "");
                     }
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
                     r.putExtra("jan4h", desc1);
                     r.putExtra("jan5h", cate1);
                     r.putExtra("jan6h", inex22);
