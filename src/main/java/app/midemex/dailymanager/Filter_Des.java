@@ -85,6 +85,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             while (cursor.moveToNext());
         }
         cursor.close();
+        paymentmode_db.close();
         // Every filter array is sized to the number of Paymentmode_db rows. Later loops index up
         // to categoryCount, so incoming arrays must be at least this long.
         array1=new String[categoryCount];array=new String[categoryCount];
@@ -783,6 +784,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         intent.putExtra("path1","No attachment");
                         intent.putExtra("realpath","");
                     }
+                    cursor.close();
 
                     intent.putExtra("dfilter4h", subb1);
                     intent.putExtra("dfilter5h", type11);
@@ -889,12 +891,15 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             } else {
                 num1 = "0";
             }
+            cursor1.close();
             // only the latest 200 entries may be deleted
             int num12 = Integer.parseInt(num1) - 200;
             if (Integer.parseInt(num) <= num12) {
                 Toast.makeText(Filter_Des.this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
             } else {
                 databaseHelper.deleteinformations1(num, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(Filter_Des.this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 Parcelable savedState1 = listView.onSaveInstanceState();
 
@@ -927,12 +932,14 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     // The CSV is rewritten in full after each delete: a header line, then 14
                     // columns per row.
                     File file = new File(exportDir, finalu2);
+                    CSVWriter csvWrite = null;
+                    Cursor curCSV = null;
                     try {
                         file.createNewFile();
-                        CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                        csvWrite = new CSVWriter(new FileWriter(file));
                         dbhelperiee=new dbhelperienew(Filter_Des.this);
                         sqLiteDatabasee=dbhelperiee.getReadableDatabase();
-                        Cursor curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
+                        curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
                         csvWrite.writeNext(curCSV.getColumnNames());
                         if (curCSV.moveToFirst()) {
                             do {
@@ -940,12 +947,27 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                 csvWrite.writeNext(arrStr);
                             }
                             while (curCSV.moveToNext());
-                            csvWrite.close();
-                            curCSV.close();
 
                         }
                     } catch (Exception sqlEx) {
                         Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                    } finally {
+                        try {
+                            if (csvWrite != null) {
+                                csvWrite.close();
+                            }
+                        } catch (Exception closeEx) {
+                            Log.e("Entry", closeEx.getMessage(), closeEx);
+                        }
+                        if (curCSV != null) {
+                            curCSV.close();
+                        }
+                        if (sqLiteDatabasee != null) {
+                            sqLiteDatabasee.close();
+                        }
+                        if (dbhelperiee != null) {
+                            dbhelperiee.close();
+                        }
                     }
                 }
                 if (listView.getCount() == 0) {
@@ -1038,13 +1060,14 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
      * row adds Income or subtracts Expense. Rows of any other type keep their id and balance.
      */
     public void updatebalie(){
+        Cursor cursor1=null;
         try{
         double inta=0;
         databaseHelper=new dbhelperienew(Filter_Des.this);
 
         sqLiteDatabase1=databaseHelper.getWritableDatabase();
 
-        Cursor cursor1=databaseHelper.getListforie(sqLiteDatabase1);
+        cursor1=databaseHelper.getListforie(sqLiteDatabase1);
 
             if (cursor1.moveToFirst()) {
                 do {
@@ -1095,12 +1118,20 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
                 } while (cursor1.moveToNext());
 
-                cursor1.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
         }
         catch (Exception e){}
+        finally {
+            if(cursor1!=null){
+                cursor1.close();
+            }
+            if(sqLiteDatabase1!=null){
+                sqLiteDatabase1.close();
+            }
+            if(databaseHelper!=null){
+                databaseHelper.close();
+            }
+        }
     }
 
     /**
