@@ -100,6 +100,8 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
             } while (cursor1.moveToNext());
         }
         cursor1.close();
+        sqLiteDatabase5.close();
+        paymentmode_db.close();
 
         // Both filter arrays are sized to the number of payment modes. They are filled with ""
         // because every filter check calls equals("") on each slot, and a null would throw.
@@ -1208,6 +1210,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         i.putExtra("path1","No attachment");
                         i.putExtra("realpath","");
                     }
+                    cursor.close();
                     i.putExtra("filter4h",su);
                     i.putExtra("ygfilter4h",su);
                     i.putExtra("filter5h",ty);
@@ -1318,6 +1321,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
             if (cursor.moveToLast()){
                 a= cursor.getString(0);
             }
+            cursor.close();
             // Only the newest 200 ids can be deleted. Example: with a last id of 500, ids up to
             // 300 are refused and ids 301 to 500 are deleted.
             b=Integer.parseInt(a)-200;
@@ -1326,6 +1330,8 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
             }
             else {
                 databaseHelper.deleteinformations1(idsu,sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(Filter_category.this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // The scroll position is saved before the reload so that it can be restored once
                 // the list is rebuilt.
@@ -1351,14 +1357,16 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                 folder.mkdirs();
             }
             File file = new File(folder, namecsv);
+            CSVWriter csvWrite = null;
+            Cursor c = null;
             try {
                 file.createNewFile();
                 // A FileWriter without the append flag truncates the file, so each delete replaces
                 // the whole export instead of adding to it.
-                CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                csvWrite = new CSVWriter(new FileWriter(file));
                 dbhelperiee = new dbhelperienew(Filter_category.this);
                 sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                Cursor c = dbhelperiee.getListforie(sqLiteDatabasee);
+                c = dbhelperiee.getListforie(sqLiteDatabasee);
                 // The header row comes from the cursor's column names, and each data row takes
                 // exactly columns 0 to 13, so a table with fewer columns would throw here.
                 csvWrite.writeNext(c.getColumnNames());
@@ -1367,13 +1375,13 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         String arrStr[] = {c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13)};
                         csvWrite.writeNext(arrStr);
                     } while (c.moveToNext());
-                    csvWrite.close();
-                    c.close();
                 }
             } catch (Exception sqlEx) {
                 // An export failure is only logged. The delete and the reload have already
                 // happened by this point.
                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
+            } finally {
+                closeExport(csvWrite, c);
             }
         }
 
@@ -1390,23 +1398,25 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                 folder.mkdirs();
             }
             File file = new File(folder, namecsv);
+            CSVWriter csvWrite = null;
+            Cursor c = null;
             try {
                 file.createNewFile();
-                CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                csvWrite = new CSVWriter(new FileWriter(file));
                 dbhelperiee = new dbhelperienew(Filter_category.this);
                 sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                Cursor c = dbhelperiee.getListforie(sqLiteDatabasee);
+                c = dbhelperiee.getListforie(sqLiteDatabasee);
                 csvWrite.writeNext(c.getColumnNames());
                 if (c.moveToFirst()) {
                     do {
                         String arrStr[] = {c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13)};
                         csvWrite.writeNext(arrStr);
                     } while (c.moveToNext());
-                    csvWrite.close();
-                    c.close();
                 }
             } catch (Exception sqlEx) {
                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
+            } finally {
+                closeExport(csvWrite, c);
             }
         }
 
@@ -1423,23 +1433,25 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                 folder.mkdirs();
             }
             File file = new File(folder, namecsv);
+            CSVWriter csvWrite = null;
+            Cursor c = null;
             try {
                 file.createNewFile();
-                CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                csvWrite = new CSVWriter(new FileWriter(file));
                 dbhelperiee = new dbhelperienew(Filter_category.this);
                 sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                Cursor c = dbhelperiee.getListforie(sqLiteDatabasee);
+                c = dbhelperiee.getListforie(sqLiteDatabasee);
                 csvWrite.writeNext(c.getColumnNames());
                 if (c.moveToFirst()) {
                     do {
                         String arrStr[] = {c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13)};
                         csvWrite.writeNext(arrStr);
                     } while (c.moveToNext());
-                    csvWrite.close();
-                    c.close();
                 }
             } catch (Exception sqlEx) {
                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
+            } finally {
+                closeExport(csvWrite, c);
             }
         }
 
@@ -1457,23 +1469,25 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     folder.mkdirs();
                 }
                 File file = new File(folder, namecsv);
+                CSVWriter csvWrite = null;
+                Cursor c = null;
                 try {
                     file.createNewFile();
-                    CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                    csvWrite = new CSVWriter(new FileWriter(file));
                     dbhelperiee = new dbhelperienew(Filter_category.this);
                     sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                    Cursor c = dbhelperiee.getListforie(sqLiteDatabasee);
+                    c = dbhelperiee.getListforie(sqLiteDatabasee);
                     csvWrite.writeNext(c.getColumnNames());
                     if (c.moveToFirst()) {
                         do {
                             String arrStr[] = {c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13)};
                             csvWrite.writeNext(arrStr);
                         } while (c.moveToNext());
-                        csvWrite.close();
-                        c.close();
                     }
                 } catch (Exception sqlEx) {
                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                } finally {
+                    closeExport(csvWrite, c);
                 }
             }
         }
@@ -1578,12 +1592,13 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
      * 1 with total 60.0.
      */
     public void updatebalie(){
+        Cursor cursor = null;
         try {
             double totie2=0.0;
             String totie1;
             databaseHelper = new dbhelperienew(Filter_category.this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor cursor = databaseHelper.getListforie(sqLiteDatabase1);
+            cursor = databaseHelper.getListforie(sqLiteDatabase1);
             if (cursor.moveToFirst()) {
                 do {
                     String num = cursor.getString(0);
@@ -1632,13 +1647,44 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     }
                 }
                 while (cursor.moveToNext());
-                cursor.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
         }
         catch (Exception e){
 
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (sqLiteDatabase1 != null) {
+                sqLiteDatabase1.close();
+            }
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
+        }
+    }
+
+    /**
+     * Closes the CSV writer, its cursor and the export database and helper, also when the table
+     * is empty or the export failed.
+     */
+    private void closeExport(CSVWriter csvWrite, Cursor c) {
+        try {
+            if (csvWrite != null) {
+                csvWrite.close();
+            }
+        } catch (Exception closeEx) {
+            Log.e("Entry", closeEx.getMessage(), closeEx);
+        }
+        if (c != null) {
+            c.close();
+        }
+        if (sqLiteDatabasee != null) {
+            sqLiteDatabasee.close();
+        }
+        if (dbhelperiee != null) {
+            dbhelperiee.close();
         }
     }
 
