@@ -87,6 +87,8 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
 
         }
         cx.close();
+        sg.close();
+        ed.close();
         // These replace the 1000-slot defaults, so every later loop over array runs to uh.
         array1=new String[uh];
         array=new String[uh];
@@ -1270,6 +1272,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
             Cursor cu=databaseHelper.getListforie(sqLiteDatabase);String last1="0";
             if(cu.moveToLast())
                 last1=cu.getString(0);
+            cu.close();
 
             int last2=Integer.parseInt(last1);
             int last3=last2-200;
@@ -1283,6 +1286,8 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 // The delete happens before renumbering, so no row with id pen is left when
                 // updateafterdelie shifts the rows above it.
                 databaseHelper.deleteinformations1(pen, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
 
                 // The scroll position is saved before the list is cleared and rebuilt. It is
@@ -1308,14 +1313,16 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                     }
                     File file1 = new File(file, fileName1);
 
+                    CSVWriter csvWrite = null;
+                    Cursor cd = null;
                     try {
                         file1.createNewFile();
-                        CSVWriter csvWrite = new CSVWriter(new FileWriter(file1));
+                        csvWrite = new CSVWriter(new FileWriter(file1));
 
                         dbhelperiee = new dbhelperienew(this);
                         sqLiteDatabasee = dbhelperiee.getReadableDatabase();
 
-                        Cursor cd = dbhelperiee.getListforie(sqLiteDatabasee);
+                        cd = dbhelperiee.getListforie(sqLiteDatabasee);
                         // The first CSV line is the column names, then one line per row with
                         // columns 0 to 13.
                         csvWrite.writeNext(cd.getColumnNames());
@@ -1328,13 +1335,28 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                             }
                             while (cd.moveToNext());
 
-                            csvWrite.close();
-                            cd.close();
                         }
                     } catch (Exception sqlEx) {
                         // An export failure is only logged, so the delete and list refresh go
                         // ahead.
                         Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                    } finally {
+                        try {
+                            if (csvWrite != null) {
+                                csvWrite.close();
+                            }
+                        } catch (Exception closeEx) {
+                            Log.e("Entry", closeEx.getMessage(), closeEx);
+                        }
+                        if (cd != null) {
+                            cd.close();
+                        }
+                        if (sqLiteDatabasee != null) {
+                            sqLiteDatabasee.close();
+                        }
+                        if (dbhelperiee != null) {
+                            dbhelperiee.close();
+                        }
                     }
 
                 }
@@ -1452,13 +1474,14 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
      * id would be below 0 is not written.
      */
     public void updatebalie(){
+        Cursor cursor=null;
         try {
 
             double k = 0;
             databaseHelper=new dbhelperienew(this);
             sqLiteDatabase1=databaseHelper.getWritableDatabase();
 
-            Cursor cursor=databaseHelper.getListforie(sqLiteDatabase1);
+            cursor=databaseHelper.getListforie(sqLiteDatabase1);
             if(cursor.moveToFirst()){
                 do{
                     String a=cursor.getString(0);
@@ -1516,15 +1539,23 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                         }
                     }
                 }while(cursor.moveToNext());
-                cursor.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
 
             }
 
         }
         catch(Exception e){
 
+        }
+        finally {
+            if(cursor!=null){
+                cursor.close();
+            }
+            if(sqLiteDatabase1!=null){
+                sqLiteDatabase1.close();
+            }
+            if(databaseHelper!=null){
+                databaseHelper.close();
+            }
         }
 
     }
@@ -1611,6 +1642,9 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                         intent.putExtra("path1", "No attachment");
                         intent.putExtra("realpath", "");
                     }
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
                     intent.putExtra("spol4h", h1);
                     intent.putExtra("spol5h", h1h);
                     intent.putExtra("spol6h", h);
@@ -1798,14 +1832,14 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
         try {
             int y = 0;
             for (int z = 0; z < incarray.length; z++) {
-                if (!incarray[z].equals(""))
+                if (incarray[z] != null && !incarray[z].equals(""))
                     y++;
             }
             // For example, incarray starting with "Salary", "Bonus" then "" slots gives "[Salary,
             // Bonus]".
             incarrayw = new String[y];
             for (int p = 0; p < incarray.length; p++) {
-                if (!incarray[p].equals(""))
+                if (incarray[p] != null && !incarray[p].equals(""))
                     incarrayw[p] = incarray[p];
             }
             String arrayn11 = Arrays.toString(incarrayw);
@@ -1818,12 +1852,12 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
         try {
             int g = 0;
             for (int h = 0; h < exparray.length; h++) {
-                if (!exparray[h].equals(""))
+                if (exparray[h] != null && !exparray[h].equals(""))
                     g++;
             }
             exparrayw = new String[g];
             for (int f = 0; f < exparray.length; f++) {
-                if (!exparray[f].equals(""))
+                if (exparray[f] != null && !exparray[f].equals(""))
                     exparrayw[f] = exparray[f];
             }
             String arrayn12 = Arrays.toString(exparrayw);
