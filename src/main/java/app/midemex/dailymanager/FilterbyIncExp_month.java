@@ -97,6 +97,8 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
             }while(pay_cursor.moveToNext());
         }
         pay_cursor.close();
+        paymentmode_database.close();
+        paymentmode_db.close();
         // Blank strings mark unselected slots. The filters compare with equals, so a null slot
         // would throw.
         accountSelection = new String[accountCount];
@@ -1045,6 +1047,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                 // becomes -200, and any entry may be deleted.
                 r=Integer.parseInt(cursor.getString(0));
             }
+            cursor.close();
             // only the latest 200 entries may be deleted
             int g=r-200;
             // With r = 250, g = 50, so entries numbered 50 or lower are refused and 51 to 250 can
@@ -1058,6 +1061,8 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                 // renumbered and rebalanced, and only then is the list rebuilt, so the rebuilt
                 // list shows the new numbers and balances.
                 databaseHelper.deleteinformations1(mn, database);
+                database.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // The scroll position is captured before the list is cleared and rebuilt, and is
                 // restored after the CSV export.
@@ -1077,15 +1082,17 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         folder.mkdirs();
                     }
                     File file = new File(folder, filename);
+                    CSVWriter csvWriter = null;
+                    Cursor curCSV = null;
                     try {
                         file.createNewFile();
                         // FileWriter truncates the file, so after every deletion the CSV holds the
                         // full current table: a header of column names, then columns 0 to 13 of
                         // every row.
-                        CSVWriter csvWriter = new CSVWriter(new FileWriter(file));
+                        csvWriter = new CSVWriter(new FileWriter(file));
                         csvDbHelper = new dbhelperienew(this);
                         csvDatabase = csvDbHelper.getReadableDatabase();
-                        Cursor curCSV = csvDbHelper.getListforie(csvDatabase);
+                        curCSV = csvDbHelper.getListforie(csvDatabase);
                         csvWriter.writeNext(curCSV.getColumnNames());
                         if (curCSV.moveToFirst()) {
                             do {
@@ -1093,10 +1100,25 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                                 csvWriter.writeNext(arrStr);
                             } while (curCSV.moveToNext());
                         }
-                        csvWriter.close();
-                        curCSV.close();
                     } catch (Exception exe) {
                         Log.e("Entry", exe.getMessage(), exe);
+                    } finally {
+                        try {
+                            if (csvWriter != null) {
+                                csvWriter.close();
+                            }
+                        } catch (Exception closeEx) {
+                            Log.e("Entry", closeEx.getMessage(), closeEx);
+                        }
+                        if (curCSV != null) {
+                            curCSV.close();
+                        }
+                        if (csvDatabase != null) {
+                            csvDatabase.close();
+                        }
+                        if (csvDbHelper != null) {
+                            csvDbHelper.close();
+                        }
                     }
                 }
                 listView.onRestoreInstanceState(listSate);
@@ -1189,11 +1211,12 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
     }
     // Renumbers all entries down by one and recomputes the running balance from the start
     public void  updatebalie() {
+        Cursor cursor = null;
         try {
             double h = 0;
             databaseHelper=new dbhelperienew(this);
             writableDatabase=databaseHelper.getWritableDatabase();
-            Cursor cursor = databaseHelper.getListforie(writableDatabase);
+            cursor = databaseHelper.getListforie(writableDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     String date, des, acc, inex, num1, month, year, sub, formatted3;
@@ -1246,11 +1269,18 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         }
                     }
                 }while (cursor.moveToNext());
-                cursor.close();
-                writableDatabase.close();
-                databaseHelper.close();
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (writableDatabase != null) {
+                writableDatabase.close();
+            }
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
         }
     }
     /**
@@ -1321,6 +1351,9 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         intent.putExtra("path1","No attachment");
                         intent.putExtra("realpath","");
                     }
+                    cursor.close();
+                    database.close();
+                    databaseHelper.close();
                     intent.putExtra("pol4h",inexpayee2);
                     intent.putExtra("pol5h",type2);
                     intent.putExtra("pol6h",sub2);
@@ -1460,18 +1493,18 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
         bundle.putString("jayear",year);
         bundle.putString("tvtext",filterText.getText().toString());
         int a=0;
-        // A null slot in incarray throws inside this try, so tvtext1 is left out of the bundle and
-        // the dialog still opens. The expense block below handles tvtext2 the same way.
+        // Null and blank slots in incarray are skipped, so with no income filter chosen tvtext1 is
+        // "[]". The expense block below builds tvtext2 the same way.
         try
         {
             for(int i=0;i<incarray.length;i++)
         {
-            if(!incarray[i].equals("")){a=a+1;}
+            if(incarray[i] != null && !incarray[i].equals("")){a=a+1;}
         }
         incomeFilterNames=new String[a];
         for(int i=0;i<incarray.length;i++)
         {
-            if(!incarray[i].equals("")){incomeFilterNames[i]=incarray[i];}
+            if(incarray[i] != null && !incarray[i].equals("")){incomeFilterNames[i]=incarray[i];}
         }
         incStr=Arrays.toString(incomeFilterNames);
             bundle.putString("tvtext1",incStr);
@@ -1481,12 +1514,12 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
     {
         for(int i=0;i<exparray.length;i++)
         {
-            if(!exparray[i].equals("")){b=b+1;}
+            if(exparray[i] != null && !exparray[i].equals("")){b=b+1;}
         }
         expenseFilterNames=new String[b];
         for(int i=0;i<exparray.length;i++)
         {
-            if(!exparray[i].equals("")){expenseFilterNames[i]=exparray[i];}
+            if(exparray[i] != null && !exparray[i].equals("")){expenseFilterNames[i]=exparray[i];}
         }
         expStr=Arrays.toString(expenseFilterNames);
         bundle.putString("tvtext2",expStr);
