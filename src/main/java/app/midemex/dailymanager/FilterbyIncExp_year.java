@@ -130,6 +130,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
             } while (cursor.moveToNext());
         }
        cursor.close();
+       sqLiteDatabase1.close();
+       paymentmode_db1.close();
        // The 1000-slot arrays are replaced with one slot per payment mode, each set to "", so no
        // mode is selected at first.
        array1 = new String[paymentModeCount];
@@ -296,6 +298,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                 // With no entries there is no year to choose, so the spinner is hidden.
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor1.close();
+            sqLiteDatabase2.close();
+            dbhelper1.close();
         
         } catch (Exception e) {
         }
@@ -1277,6 +1282,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
             } else {
                 lastno = "0";
             }
+            cursoru.close();
         
             // only the latest 200 entries may be deleted
             int osno = Integer.parseInt(lastno) - 200;
@@ -1293,6 +1299,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
             } else {
                 databaseHelper.deleteinformations1(sno, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
             
                 // The scroll position is saved before the list is detached and reloaded. It is
@@ -1333,14 +1341,16 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         fileDir.mkdirs();
                     }
                     File file = new File(fileDir, fileName);
+                    CSVWriter csvWrite = null;
+                    Cursor curCSV = null;
                     try {
                         // createNewFile does nothing if the file exists, and FileWriter without
                         // append truncates it, so the export always rewrites the whole table.
                         file.createNewFile();
-                        CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                        csvWrite = new CSVWriter(new FileWriter(file));
                         dbhelperiee = new dbhelperienew(FilterbyIncExp_year.this);
                         sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                        Cursor curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
+                        curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
                         csvWrite.writeNext(curCSV.getColumnNames());
                         if (curCSV.moveToFirst()) {
                         
@@ -1354,15 +1364,29 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             
                             } while (curCSV.moveToNext());
                         
-                            csvWrite.close();
-                            curCSV.close();
-                        
                         }
                     
                     } catch (Exception sqlEx) {
                         // A failed export is only logged; the delete and the reload have already
                         // happened.
                         Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                    } finally {
+                        try {
+                            if (csvWrite != null) {
+                                csvWrite.close();
+                            }
+                        } catch (Exception closeEx) {
+                            Log.e("Entry", closeEx.getMessage(), closeEx);
+                        }
+                        if (curCSV != null) {
+                            curCSV.close();
+                        }
+                        if (sqLiteDatabasee != null) {
+                            sqLiteDatabasee.close();
+                        }
+                        if (dbhelperiee != null) {
+                            dbhelperiee.close();
+                        }
                     }
                 }
             
@@ -1385,8 +1409,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
         
         
             // updateafterdelie and function_one reassign databaseHelper and sqLiteDatabase. These
-            // calls therefore close whatever handles those fields hold by now, not the ones opened
-            // at the start of this method.
+            // calls therefore close whatever handles those fields hold by now. After a delete, the
+            // ones opened at the start of this method were already closed right after it.
             sqLiteDatabase.close();
             databaseHelper.close();
         
@@ -1522,6 +1546,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
      */
     public void updatebalie()
     {
+        Cursor ccur = null;
         try {
         
             double balanceamt = 0;
@@ -1529,7 +1554,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
             databaseHelper = new dbhelperienew(FilterbyIncExp_year.this);
         
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor ccur = databaseHelper.getListforie(sqLiteDatabase1);
+            ccur = databaseHelper.getListforie(sqLiteDatabase1);
             if (ccur.moveToFirst()) {
                 do {
                     String no = ccur.getString(0);
@@ -1601,12 +1626,20 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                 while (ccur.moveToNext());
             
             
-                ccur.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
         
         }catch (Exception e){}
+        finally {
+            if (ccur != null) {
+                ccur.close();
+            }
+            if (sqLiteDatabase1 != null) {
+                sqLiteDatabase1.close();
+            }
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
+        }
     }
     
     /**
@@ -1701,6 +1734,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         myintent100.putExtra("path1", "No attachment");
                         myintent100.putExtra("realpath","");
                     }
+                    curp.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
                 
                     myintent100.putExtra("ypol4h", mysub);
                     myintent100.putExtra("ypol5h", mytype);
@@ -1915,9 +1951,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
             for (int i=0;i<incarray.length;i++)
             {
             	
-                // Slots that still hold null make this loop throw, and the catch then leaves
-                // "tvtext1" out of the arguments.
-                if(!incarray[i].equals(""))
+                // Slots that still hold null are skipped like the "" slots.
+                if(incarray[i] != null && !incarray[i].equals(""))
                 {k+=1;}
                 
             }
@@ -1925,7 +1960,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
 
             for (int i=0;i<incarray.length;i++)
             {
-                if(!incarray[i].equals(""))
+                if(incarray[i] != null && !incarray[i].equals(""))
                 {incarrayw[i]=incarray[i];}}
 
     
@@ -1940,7 +1975,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
             int k1=0;
             for (int i=0;i<exparray.length;i++)
             {
-                if(!exparray[i].equals(""))
+                if(exparray[i] != null && !exparray[i].equals(""))
                 {k1+=1;}
                 
             }
@@ -1948,7 +1983,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
 
             for (int i=0;i<exparray.length;i++)
             {
-                if(!exparray[i].equals(""))
+                if(exparray[i] != null && !exparray[i].equals(""))
                 {exparrayw[i]=exparray[i];}}
            
     
