@@ -100,6 +100,8 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             while(cursor.moveToNext());
         }
         cursor.close();
+        SQ.close();
+        db.close();
         array1=new String[uh];
         array=new String[uh];
         // "" means not selected. All slots "" means no type filter.
@@ -283,6 +285,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         }
                         while (cursor1.moveToNext());
                     }
+                    cursor1.close();
                     try
                     {
                         listView.setAdapter(ad);
@@ -362,6 +365,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         }
                         while (cursor1.moveToNext());
                     }
+                    cursor1.close();
                     try
                     {
                         listView.setAdapter(ad);
@@ -454,14 +458,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
         try {
             int co = 0;
             for (int j = 0; j < incarray.length; j++) {
-                if (!incarray[j].equals(""))
+                if (incarray[j] != null && !incarray[j].equals(""))
                     co += 1;
             }
             // The same front-packing rule as arrayw applies: incarray's non-empty names must start
             // at index 0.
             incarrayw = new String[co];
             for (int i = 0; i < incarray.length; i++) {
-                if (!incarray[i].equals(""))
+                if (incarray[i] != null && !incarray[i].equals(""))
                     incarrayw[i] = incarray[i];
             }
             String sf = Arrays.toString(incarrayw);
@@ -475,12 +479,12 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
         try {
             int co = 0;
             for (int j = 0; j < exparray.length; j++) {
-                if (!exparray[j].equals(""))
+                if (exparray[j] != null && !exparray[j].equals(""))
                     co += 1;
             }
             exparrayw = new String[co];
             for (int i = 0; i < exparray.length; i++) {
-                if (!exparray[i].equals(""))
+                if (exparray[i] != null && !exparray[i].equals(""))
                     exparrayw[i] = exparray[i];
             }
             String sf = Arrays.toString(exparrayw);
@@ -546,7 +550,6 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
         }
         else if(id==R.id.export)
         {
-            Toast.makeText(this,"Successful Export to Internal Storage->Wallet Status->Income and Expense",Toast.LENGTH_LONG).show();
 
             // One file per month, "IE_<mon>_<mon1>.csv". FileWriter overwrites an earlier export
             // of the same month.
@@ -562,10 +565,11 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     dirb.mkdirs();
                 }
                 File csvFileb=new File(dirb,csvName);
+                CSVWriter csvWriterb=null;
                 try
                 {
                     csvFileb.createNewFile();
-                    CSVWriter csvWriterb=new CSVWriter(new FileWriter(csvFileb));
+                    csvWriterb=new CSVWriter(new FileWriter(csvFileb));
 
                     dbhelperiee=new dbhelperienew(this);
                     sqLiteDatabasee=dbhelperiee.getReadableDatabase();
@@ -614,13 +618,39 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                             d+=1;
                         }
                         while (cursor1.moveToNext());
-                        csvWriterb.close();
-                        cursor1.close();
                     }
+                    csvWriterb.close();
+                    Toast.makeText(this,"Successful Export to Internal Storage->Wallet Status->Income and Expense",Toast.LENGTH_LONG).show();
                 }
                 catch (Exception sqlEx)
                 {
                     Log.e("Entry",sqlEx.getMessage(),sqlEx);
+                    try
+                    {
+                        if(csvWriterb!=null)
+                        {
+                            csvWriterb.close();
+                        }
+                    }
+                    catch (Exception closeEx)
+                    {
+                        Log.e("Entry",closeEx.getMessage(),closeEx);
+                    }
+                }
+                finally
+                {
+                    if(cursor1!=null)
+                    {
+                        cursor1.close();
+                    }
+                    if(sqLiteDatabasee!=null)
+                    {
+                        sqLiteDatabasee.close();
+                    }
+                    if(dbhelperiee!=null)
+                    {
+                        dbhelperiee.close();
+                    }
                 }
             }
 
@@ -706,6 +736,9 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         intent.putExtra("path1","No attachment");
                         intent.putExtra("realpath","");
                     }
+                    cursor2.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
 
 
                     intent.putExtra("month4h",month5);
@@ -773,6 +806,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             {
                 max_id="0";
             }
+            cursor1.close();
 
             // only the latest 200 entries may be deleted
             int max_id1=Integer.parseInt(max_id);
@@ -787,6 +821,8 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             else
             {
                 databaseHelper.deleteinformations1(delpos, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
                 // The scroll position is saved before the adapter is detached and restored after
                 // repeating() refills it.
@@ -903,6 +939,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         }
                     } while (cursor1.moveToNext());
                 }
+                cursor1.close();
                 listView.setAdapter(ad);
             }
             else if(mk==uh)
@@ -971,6 +1008,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         d += 1;
                     } while (cursor1.moveToNext());
                 }
+                cursor1.close();
                 listView.setAdapter(ad);
             }
 
@@ -985,13 +1023,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     dir.mkdirs();
                 }
                 File csvFile = new File(dir, csvName);
+                CSVWriter csvWriter = null;
+                Cursor cursor = null;
                 try {
                     csvFile.createNewFile();
-                    CSVWriter csvWriter = new CSVWriter(new FileWriter(csvFile));
+                    csvWriter = new CSVWriter(new FileWriter(csvFile));
 
                     dbhelperiee=new dbhelperienew(this);
                     sqLiteDatabasee=dbhelperiee.getReadableDatabase();
-                    Cursor cursor=dbhelperiee.getListforie(sqLiteDatabasee);
+                    cursor=dbhelperiee.getListforie(sqLiteDatabasee);
                     // The header and the rows follow the same column order, 0 to 13, as
                     // getListforie.
                     csvWriter.writeNext(cursor.getColumnNames());
@@ -1018,11 +1058,26 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                             csvWriter.writeNext(output);
                         }
                         while (cursor.moveToNext());
-                        csvWriter.close();
-                        cursor.close();
                     }
                 } catch (Exception sqlEx) {
                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                } finally {
+                    try {
+                        if (csvWriter != null) {
+                            csvWriter.close();
+                        }
+                    } catch (Exception closeEx) {
+                        Log.e("Entry", closeEx.getMessage(), closeEx);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (sqLiteDatabasee != null) {
+                        sqLiteDatabasee.close();
+                    }
+                    if (dbhelperiee != null) {
+                        dbhelperiee.close();
+                    }
                 }
             }
         }
@@ -1133,11 +1188,12 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
      */
     public void updatebalie()
     {
+        Cursor cursor1 = null;
         try {
             double c = 0;
             databaseHelper = new dbhelperienew(this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor cursor1 = databaseHelper.getListforie(sqLiteDatabase1);
+            cursor1 = databaseHelper.getListforie(sqLiteDatabase1);
             if (cursor1.moveToFirst()) {
                 do {
                     String id = cursor1.getString(0);
@@ -1202,13 +1258,21 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                 }
                 }
                 while (cursor1.moveToNext());
-                cursor1.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
         }
         catch (Exception e) {
 
+        }
+        finally {
+            if (cursor1 != null) {
+                cursor1.close();
+            }
+            if (sqLiteDatabase1 != null) {
+                sqLiteDatabase1.close();
+            }
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
         }
     }
 
