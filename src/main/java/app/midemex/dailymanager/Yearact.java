@@ -108,6 +108,8 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                 this.paymentModeCount++;
             }while(cs2.moveToNext());}
         cs2.close();
+        sql2.close();
+        s2.close();
         // Both arrays get one slot per payment mode and start all empty, which reads as "All".
         array1 =new String[paymentModeCount];
         array =new String[paymentModeCount];
@@ -284,6 +286,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                         count++;
                                     }}
                             }while(cursor1.moveToNext());}
+                        cursor1.close();
                     }
                     // The saved position is applied after setAdapter, which resets the list to the
                     // top.
@@ -356,6 +359,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 }
                                 count++;
                             }while(cursor1.moveToNext());}
+                        cursor1.close();
                     }
                     listView.setAdapter(adapter);
                     listView.onRestoreInstanceState(abcd);
@@ -412,8 +416,8 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
     }
     /**
      * Opens the payment details dialog for this year with the current filter texts. tvtext1 and
-     * tvtext2 are sent only when the subcategory arrays hold no null slots. Otherwise equals()
-     * throws, the catch skips that key, and the dialog gets no entry for it.
+     * tvtext2 skip the null and "" slots of the subcategory arrays, so a list not yet chosen is
+     * sent as "[]".
      */
     public void paymentdetails(View v){
         dialog_paymentdetails3_incexp dp=new dialog_paymentdetails3_incexp();
@@ -424,13 +428,13 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
         try {
             int x1 = 0;
             for (int b = 0; b < incarray.length; b++) {
-                if (!incarray[b].equals("")) {
+                if (incarray[b] != null && !incarray[b].equals("")) {
                     x1++;
                 }
             }
             incarrayw = new String[x1];
             for (int m = 0; m < incarray.length; m++) {
-                if (!incarray[m].equals(""))
+                if (incarray[m] != null && !incarray[m].equals(""))
                     incarrayw[m] = incarray[m];
             }
             String incc = Arrays.toString(incarrayw);
@@ -440,13 +444,13 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
         try {
             int x = 0;
             for (int b = 0; b < exparray.length; b++) {
-                if (!exparray[b].equals("")) {
+                if (exparray[b] != null && !exparray[b].equals("")) {
                     x++;
                 }
             }
             exparrayw = new String[x];
             for (int m = 0; m < exparray.length; m++) {
-                if (!exparray[m].equals(""))
+                if (exparray[m] != null && !exparray[m].equals(""))
                     exparrayw[m] = exparray[m];
             }
             String expp = Arrays.toString(exparrayw);
@@ -495,7 +499,6 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                 Intent h1 = new Intent(this, MainActivity.class);
                 startActivity(h1);
             } else if (itemId == R.id.export) {
-                Toast.makeText(this, "Successful Export to Internal Storage->Wallet Status->Income and Expense", Toast.LENGTH_LONG).show();
                 // The export is named after the year, e.g. IE_<year>.csv, under Wallet
                 // Status/Income and Expense on external storage.
                 String fileName = "IE_" + xc;
@@ -511,13 +514,15 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                     }
 
                     File fileCreated = new File(exportparents, fileName1);
+                    CSVWriter csvWrite = null;
+                    Cursor cur1 = null;
                     try {
                         fileCreated.createNewFile();
-                        CSVWriter csvWrite = new CSVWriter(new FileWriter(fileCreated));
+                        csvWrite = new CSVWriter(new FileWriter(fileCreated));
                         dbhelperiee = new dbhelperienew(this);
                         sqLiteDatabasee = dbhelperiee.getReadableDatabase();
                         // All entries of the year, unfiltered, unlike the list on screen.
-                        Cursor cur1 = dbhelperiee.getYeardetails(xc, sqLiteDatabasee);
+                        cur1 = dbhelperiee.getYeardetails(xc, sqLiteDatabasee);
                         // Header names come from the cursor, so the fourteen values written per
                         // row must keep the cursor's column order.
                         csvWrite.writeNext(cur1.getColumnNames());
@@ -563,8 +568,26 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                         // Closing flushes the writer so the rows reach the file.
                         csvWrite.close();
                         cur1.close();
+                        Toast.makeText(this, "Successful Export to Internal Storage->Wallet Status->Income and Expense", Toast.LENGTH_LONG).show();
                     } catch (Exception sqlEx) {
                         Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                        try {
+                            if (csvWrite != null) {
+                                csvWrite.close();
+                            }
+                        } catch (Exception closeEx) {
+                            Log.e("Entry", closeEx.getMessage(), closeEx);
+                        }
+                    } finally {
+                        if (cur1 != null) {
+                            cur1.close();
+                        }
+                        if (sqLiteDatabasee != null) {
+                            sqLiteDatabasee.close();
+                        }
+                        if (dbhelperiee != null) {
+                            dbhelperiee.close();
+                        }
                     }
                 }
             } else {
@@ -632,6 +655,9 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                         y.putExtra("path1",path);
                         y.putExtra("realpath",real);
                     }else {y.putExtra("path1","No attachment"); y.putExtra("realpath","");}
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    databaseHelper.close();
                     y.putExtra("year4h", sub1);
                     y.putExtra("year5h", type1);
                     y.putExtra("year6h", inex1);
@@ -677,6 +703,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                 f10=cur.getString(0);
             else
                 f10="0";
+            cur.close();
             // only entries within the last 200 may be deleted
             int k = Integer.parseInt(f10);
             // E.g. newest id 350 gives k 150, so ids up to 150 are refused and 151 to 350 may be
@@ -689,6 +716,8 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                 // the list from the updated table. The scroll state is saved first and put back
                 // after the rebuild.
                 databaseHelper.deleteinformations1(num, sqLiteDatabase);
+                sqLiteDatabase.close();
+                databaseHelper.close();
                 Toast toast1 = Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT);
                 toast1.show();
                 Parcelable zx33 = listView.onSaveInstanceState();
@@ -809,6 +838,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 }
                             }
                         }while(cursor1.moveToNext());}
+                    cursor1.close();
                 }
                 listView.setAdapter(adapter);
             } else if(count_filterb3==paymentModeCount){
@@ -896,6 +926,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
                             count++;
                         }while(cursor1.moveToNext());}
+                    cursor1.close();
                 }
                 listView.setAdapter(adapter);
             }
@@ -910,12 +941,14 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                 }
 
                 File fileCreated = new File(exportparents, exportDbFileName);
+                CSVWriter csvWrite = null;
+                Cursor cur1 = null;
                 try {
                     fileCreated.createNewFile();
-                    CSVWriter csvWrite = new CSVWriter(new FileWriter(fileCreated));
+                    csvWrite = new CSVWriter(new FileWriter(fileCreated));
                     dbhelperiee = new dbhelperienew(this);
                     sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                    Cursor cur1 = dbhelperiee.getListforie(sqLiteDatabasee);
+                    cur1 = dbhelperiee.getListforie(sqLiteDatabasee);
                     csvWrite.writeNext(cur1.getColumnNames());
                     if (cur1.moveToFirst()) {
                         do {
@@ -925,11 +958,26 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             String arrName[] = {cur1.getString(0), cur1.getString(1), cur1.getString(2), cur1.getString(3), cur1.getString(4), cur1.getString(5), cur1.getString(6), cur1.getString(7), cur1.getString(8), cur1.getString(9), cur1.getString(10), cur1.getString(11), cur1.getString(12), cur1.getString(13)};
                             csvWrite.writeNext(arrName);
                         } while (cur1.moveToNext());
-                        csvWrite.close();
-                        cur1.close();
                     }
                 } catch (Exception sqlEx) {
                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                } finally {
+                    try {
+                        if (csvWrite != null) {
+                            csvWrite.close();
+                        }
+                    } catch (Exception closeEx) {
+                        Log.e("Entry", closeEx.getMessage(), closeEx);
+                    }
+                    if (cur1 != null) {
+                        cur1.close();
+                    }
+                    if (sqLiteDatabasee != null) {
+                        sqLiteDatabasee.close();
+                    }
+                    if (dbhelperiee != null) {
+                        dbhelperiee.close();
+                    }
                 }
             }
         }catch(Exception e){
@@ -1019,6 +1067,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
     // Renumbers all entries down by one and recomputes the running balance from the start
     public void updatebalie(){
+        Cursor c = null;
         try {
             // sfg is the running balance; bal is a field reused to hold its text form.
             double sfg = 0;
@@ -1026,7 +1075,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
             databaseHelper = new dbhelperienew(Yearact.this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
-            Cursor c = databaseHelper.getListforie(sqLiteDatabase1);
+            c = databaseHelper.getListforie(sqLiteDatabase1);
             if (c.moveToFirst()) {
                 do {
 
@@ -1083,12 +1132,19 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                         }
                     }
                 } while (c.moveToNext());
-                c.close();
-                sqLiteDatabase1.close();
-                databaseHelper.close();
             }
         }catch(Exception e){
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+            if (sqLiteDatabase1 != null) {
+                sqLiteDatabase1.close();
+            }
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
         }
     }
 
