@@ -88,6 +88,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
             } while (cursor.moveToNext());
         }
         cursor.close();
+        sqLiteDatabase.close();
+        paydb.close();
 
         // Every slot starts as "", meaning unselected. An all-empty array means no payment-mode
         // filter.
@@ -372,8 +374,11 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
             if (cursor1.moveToFirst() == true) {
                 g = cursor1.getString(0);
             }
+            cursor1.close();
 
             dbHelper.deleteinformations2(realMonth, year, sqLiteDatabase);
+            sqLiteDatabase.close();
+            dbHelper.close();
             monthAdapter.remove(monthAdapter.getItem(position1));
             Toast.makeText(this, "Deleted", Toast.LENGTH_SHORT).show();
             listView.setAdapter(monthAdapter);
@@ -396,13 +401,15 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                 File file = new File(dir, nameofthefile);
                 //writingcsv
 
+                CSVWriter csvWrite = null;
+                Cursor curCSV = null;
                 try {
                     file.createNewFile();
-                    CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                    csvWrite = new CSVWriter(new FileWriter(file));
 
                     dbhelperiee = new dbhelperienew(MonthlySummary.this);
                     sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                    Cursor curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
+                    curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
                     csvWrite.writeNext(curCSV.getColumnNames());
                     if (curCSV.moveToFirst() != false) {
                         do {
@@ -416,13 +423,28 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
                         } while (curCSV.moveToNext());
 
-                        // The writer and cursor are closed only when the table had at least one
-                        // row.
-                        csvWrite.close();
-                        curCSV.close();
                     }
                 } catch (Exception e) {
                     Log.e("Entry", e.getMessage(), e);
+                } finally {
+                    // The writer, cursor and export database are closed also when the table is
+                    // empty or the export failed.
+                    try {
+                        if (csvWrite != null) {
+                            csvWrite.close();
+                        }
+                    } catch (Exception closeEx) {
+                        Log.e("Entry", closeEx.getMessage(), closeEx);
+                    }
+                    if (curCSV != null) {
+                        curCSV.close();
+                    }
+                    if (sqLiteDatabasee != null) {
+                        sqLiteDatabasee.close();
+                    }
+                    if (dbhelperiee != null) {
+                        dbhelperiee.close();
+                    }
                 }
             }
         }catch (Exception e){
@@ -521,10 +543,13 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
      */
     public void updat(){
 
+        dbhelperienew dbhelperiee = null;
+        SQLiteDatabase sqLiteDatabase = null;
+        Cursor cursor6 = null;
         try {
-            dbhelperienew dbhelperiee = new dbhelperienew(this);
-            SQLiteDatabase sqLiteDatabase = dbhelperiee.getWritableDatabase();
-            Cursor cursor6 = dbhelperiee.getListforie(sqLiteDatabase);
+            dbhelperiee = new dbhelperienew(this);
+            sqLiteDatabase = dbhelperiee.getWritableDatabase();
+            cursor6 = dbhelperiee.getListforie(sqLiteDatabase);
 
             if (cursor6.moveToFirst() != false) {
                 double balnice1 = 0.0;
@@ -583,16 +608,23 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                     ki++;
                 } while (cursor6.moveToNext());
 
-                // The cursor and database are closed only when the table had at least one row.
-                cursor6.close();
-                sqLiteDatabase.close();
-                dbhelperiee.close();
-
             }
 
         }
         catch (Exception e){
 
+        }
+        finally {
+            // The cursor and database are closed also when the table is empty.
+            if (cursor6 != null) {
+                cursor6.close();
+            }
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.close();
+            }
+            if (dbhelperiee != null) {
+                dbhelperiee.close();
+            }
         }
     }
     /**
@@ -931,6 +963,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                             // Stops a second row for the same month and year when that month turns
                             // up again after other months in the cursor.
                             int post1 = 0;
@@ -982,6 +1015,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                         r2 = year;
                     } while (test.moveToNext());
                 }
+                test.close();
             } else if (b == monthCount) {
                 monthAdapter.clear();
                 monthAdapter.notifyDataSetChanged();
@@ -1108,6 +1142,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                             int post1 = 0;
                             for (int i = 0; i < listView.getCount(); i++) {
                                 try {
@@ -1149,6 +1184,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                         r2 = year;
                     } while (test.moveToNext());
                 }
+                test.close();
             }
         }catch (Exception e){
 
