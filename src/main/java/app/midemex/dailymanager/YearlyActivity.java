@@ -79,6 +79,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
             }while (cursor2.moveToNext());
         }
         cursor2.close();
+        paymentmode_db.close();
         array1=new String[xi];
         array=new String[xi];
         for(int i=0;i<array1.length;i++){
@@ -195,13 +196,13 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
         {
             int xr=0;
             for(int i=0;i<incarray.length;i++){
-                if(!incarray[i].equals("")){
+                if(incarray[i] != null && !incarray[i].equals("")){
                     xr++;
                 }
             }
             incarrayw=new String[xr];
             for(int i=0;i<incarray.length;i++){
-                if(!incarray[i].equals("")){
+                if(incarray[i] != null && !incarray[i].equals("")){
                     incarrayw[i]=incarray[i];
                 }
             }
@@ -211,13 +212,13 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
         try {
             int xr=0;
             for(int i=0;i<exparray.length;i++){
-                if(!exparray[i].equals("")){
+                if(exparray[i] != null && !exparray[i].equals("")){
                     xr++;
                 }
             }
             exparrayw=new String[xr];
             for(int i=0;i<exparray.length;i++){
-                if(!exparray[i].equals("")){
+                if(exparray[i] != null && !exparray[i].equals("")){
                     exparrayw[i]=exparray[i];
                 }
 
@@ -269,7 +270,10 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
             if (c1.moveToFirst()) {
                 kl1 = c1.getString(0);
             }
+            c1.close();
             db.deleteinformations3(monthString, sqLiteDatabase);
+            sqLiteDatabase.close();
+            db.close();
             monthAdapter.remove(monthAdapter.getItem(position1));
             Toast.makeText(YearlyActivity.this, "Deleted", Toast.LENGTH_SHORT).show();
             listView.setAdapter(monthAdapter);
@@ -288,23 +292,40 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                     dir.mkdirs();
                 }
                 File file = new File(dir, fname);
+                CSVWriter csvWrite = null;
+                Cursor curCSV = null;
                 try {
                     file.createNewFile();
-                    CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+                    csvWrite = new CSVWriter(new FileWriter(file));
                     dbhelperiee = new dbhelperienew(this);
                     sqLiteDatabasee = dbhelperiee.getReadableDatabase();
-                    Cursor curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
+                    curCSV = dbhelperiee.getListforie(sqLiteDatabasee);
                     csvWrite.writeNext(curCSV.getColumnNames());
                     if (curCSV.moveToFirst()) {
                         do {
                             String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3), curCSV.getString(4), curCSV.getString(5), curCSV.getString(6), curCSV.getString(7), curCSV.getString(8), curCSV.getString(9), curCSV.getString(10), curCSV.getString(11), curCSV.getString(12), curCSV.getString(13)};
                             csvWrite.writeNext(arrStr);
                         } while (curCSV.moveToNext());
-                        csvWrite.close();
-                        curCSV.close();
                     }
                 } catch (Exception sqlEx) {
                     Log.e("Entry", sqlEx.getMessage(), sqlEx);
+                } finally {
+                    try {
+                        if (csvWrite != null) {
+                            csvWrite.close();
+                        }
+                    } catch (Exception closeEx) {
+                        Log.e("Entry", closeEx.getMessage(), closeEx);
+                    }
+                    if (curCSV != null) {
+                        curCSV.close();
+                    }
+                    if (sqLiteDatabasee != null) {
+                        sqLiteDatabasee.close();
+                    }
+                    if (dbhelperiee != null) {
+                        dbhelperiee.close();
+                    }
                 }
             }
         }catch (Exception e){
@@ -396,10 +417,13 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
      * 70.0, 120.0.
      */
     public void updat(){
+        dbhelperienew dbhelper = null;
+        SQLiteDatabase sqLiteDatabase = null;
+        Cursor x5 = null;
         try {
-            dbhelperienew dbhelper = new dbhelperienew(this);
-            SQLiteDatabase sqLiteDatabase = dbhelper.getWritableDatabase();
-            Cursor x5 = dbhelper.getListforie(sqLiteDatabase);
+            dbhelper = new dbhelperienew(this);
+            sqLiteDatabase = dbhelper.getWritableDatabase();
+            x5 = dbhelper.getListforie(sqLiteDatabase);
             if (x5.moveToFirst()) {
                 int g = 0;
                 double u = 0.0;
@@ -456,11 +480,19 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
 
                     g++;
                 } while (x5.moveToNext());
-                x5.close();
-                sqLiteDatabase.close();
-                dbhelper.close();
             }
         }catch (Exception e){}
+        finally {
+            if (x5 != null) {
+                x5.close();
+            }
+            if (sqLiteDatabase != null) {
+                sqLiteDatabase.close();
+            }
+            if (dbhelper != null) {
+                dbhelper.close();
+            }
+        }
     }
     @Override
     public void onBackPressed() {
@@ -590,6 +622,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                                 } while (cursor1.moveToNext());
 
                             }
+                            cursor1.close();
                             int i = 0;
                             for (i = 0; i < listView.getCount(); i++) {
                                 try {
@@ -636,6 +669,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                         monthString1 = monthString;
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
             else if(z==xi) {
                 // Same summing as above, without the payment-mode check.
@@ -705,6 +739,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                                             }
                                 } while (cursor1.moveToNext());
                             }
+                            cursor1.close();
 
                             int i = 0;
                             for (i = 0; i < listView.getCount(); i++) {
@@ -738,6 +773,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                         monthString1 = monthString;
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }catch (Exception e){}
 
