@@ -341,6 +341,19 @@ public class IncomeExpenseBookTest {
     }
 
     @Test
+    public void deletingTheOnlyEntryLeavesTheCsvWithItsHeader() throws Exception {
+        grantStorage();
+        MainActivity main = startMain();
+        ielistactivity ledger = openLedger(started(enter(main, "Income", 5, 1, Y, "1000", "Salary", "Cash"), MainActivity.class), "Jan " + Y);
+        pressRow((ListView) ledger.findViewById(R.id.listview2), 0);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList(), book());
+        List<String> mirror = csv("Income_Expense.csv");
+        assertEquals(1, mirror.size());
+        assertTrue(mirror.get(0), mirror.get(0).startsWith("\"id\""));
+    }
+
+    @Test
     public void ledgerFiltersByPaymentModeAndShowsTotalsPerMode() {
         ielistactivity ledger = openLedger(januaryAndFebruary(), "Jan " + Y);
         shadowOf(ledger).clickMenuItem(R.id.filter);
