@@ -166,9 +166,10 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                     String arrStr[] = {curCSV.getString(0), curCSV.getString(1), curCSV.getString(2), curCSV.getString(3)};
                                     csvWrite.writeNext(arrStr);
                                 } while (curCSV.moveToNext());
-                                csvWrite.close();
-                                curCSV.close();
                             }
+                            csvWrite.close();
+                            curCSV.close();
+                            dfbHelper.close();
                         } catch (Exception sqlEx) {
                             // Export errors are only logged; the toast below reports the deletion
                             // either way.
@@ -977,6 +978,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                                 csvWrite.close();
                                                 curCSV.close();
                                             }
+                                            dfbHelper.close();
                                         } catch (Exception sqlEx) {
                                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                                         }
@@ -1045,6 +1047,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                                 csvWrite.close();
                                                 curCSV.close();
                                             }
+                                            dfbHelper.close();
                                         } catch (Exception sqlEx) {
                                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
                                         }
@@ -1151,8 +1154,8 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
 
     /**
      * Rename callback from editforchecklist. Renames the category of the current type in
-     * Category_db, passes the same pair to CDdbHelpernew.updatecategory and rewrites the
-     * per-account CSV files.
+     * Category_db, passes the same pair to CDdbHelpernew.updatecategory only when that rename went
+     * through, and rewrites the per-account CSV files.
      */
     @Override
     public void dele(String t11, String t22) {
@@ -1179,6 +1182,8 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                     }
                     if (count == 1) {
                         category_db.editicategorycd(firstCat, ccontent, sqLiteDatabase);
+                        desc_adapter.remove(firstCat);
+                        desc_adapter.add(ccontent);
                         // repeating() sets the adapter again, which resets the scroll position;
                         // saving before and restoring after keeps the user's place.
                         Parcelable listState = listView.onSaveInstanceState();
@@ -1210,6 +1215,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                     csvWrite.close();
                                     curCSV.close();
                                 }
+                                dfbHelper.close();
                             } catch (Exception sqlEx) {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
                             }
@@ -1218,7 +1224,9 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         Toast.makeText(this, "Name already exists", Toast.LENGTH_SHORT).show();
                     }
                     CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(getApplicationContext());
-                    cDdbHelpernew.updatecategory(firstCat, ccontent, cDdbHelpernew.getReadableDatabase());
+                    if (count == 1) {
+                        cDdbHelpernew.updatecategory(firstCat, ccontent, cDdbHelpernew.getReadableDatabase());
+                    }
                     bav();
                 } else {
                     Toast.makeText(getApplicationContext(), "Category length too long", Toast.LENGTH_SHORT).show();
@@ -1242,6 +1250,8 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         // Debit renames use editecategorycd; the credit branch uses
                         // editicategorycd.
                         category_db.editecategorycd(firstCat, ccontent, sqLiteDatabase);
+                        desc_adapter.remove(firstCat);
+                        desc_adapter.add(ccontent);
                         Parcelable listState = listView.onSaveInstanceState();
                         repeating();
                         listView.onRestoreInstanceState(listState);
@@ -1271,6 +1281,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                     csvWrite.close();
                                     curCSV.close();
                                 }
+                                dfbHelper.close();
                             } catch (Exception sqlEx) {
                                 Log.e("Entry", sqlEx.getMessage(), sqlEx);
                             }
@@ -1279,7 +1290,9 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         Toast.makeText(this, "Name already exists", Toast.LENGTH_SHORT).show();
                     }
                     CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(getApplicationContext());
-                    cDdbHelpernew.updatecategory(firstCat, ccontent, cDdbHelpernew.getReadableDatabase());
+                    if (count == 1) {
+                        cDdbHelpernew.updatecategory(firstCat, ccontent, cDdbHelpernew.getReadableDatabase());
+                    }
                     bav();
                 } else {
                     Toast.makeText(getApplicationContext(), "Category length too long", Toast.LENGTH_SHORT).show();
