@@ -250,6 +250,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                             csvWrite.close();
                                             curCsv.close();
                                         }
+                                        checkItems.close();
                                     }
                                     catch(Exception sqlEx)
                                     {
@@ -414,9 +415,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                     String arrStrStr[] = {csvWord};
                                     csvWrite.writeNext(arrStrStr);
                                 }while (curCsv.moveToNext());
-                                csvWrite.close();
-                                curCsv.close();
                             }
+                            csvWrite.close();
+                            curCsv.close();
+                            checkItems.close();
                         }
                         catch(Exception sqlEx)
                         {
@@ -479,6 +481,8 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                     cursor.close();
                     if (count == 1) {
                         dbHandler.editicategory(msgb, msge, sqLiteDatabase);
+                        desc_adapter.remove(msgb);
+                        desc_adapter.add(msge);
                         // repeating() calls setAdapter, which loses the scroll position. Saving
                         // the state first and restoring it afterwards keeps the user's place.
                         Parcelable listSt1 = listView.onSaveInstanceState();
@@ -511,6 +515,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                     csvWrite.close();
                                     curCsv.close();
                                 }
+                                checkItems.close();
                             }
                             catch(Exception sqlEx)
                             {
@@ -520,15 +525,17 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                     } else {
                         Toast.makeText(this, "Name already exists", Toast.LENGTH_SHORT).show();
                     }
-                    // The rename is also written into the payment fields kept by dbhelperienew and
-                    // CDdbHelpernew.
+                    // When the rename went through, it is also written into the payment fields
+                    // kept by dbhelperienew and CDdbHelpernew.
                     String selectedstr1=msgb,edited=msge;
                     dbhelperienew mdbHelpern=new dbhelperienew(getApplicationContext());
                     SQLiteDatabase mdb=mdbHelpern.getReadableDatabase();
-                    mdbHelpern.updatepayment(selectedstr1,edited,mdb);
                     CDdbHelpernew mdbhelpernew=new CDdbHelpernew(getApplicationContext());
                     SQLiteDatabase mdbtwo=mdbhelpernew.getReadableDatabase();
-                    mdbhelpernew.updatepayment(selectedstr1,edited,mdbtwo);
+                    if (count == 1) {
+                        mdbHelpern.updatepayment(selectedstr1,edited,mdb);
+                        mdbhelpernew.updatepayment(selectedstr1,edited,mdbtwo);
+                    }
                     sqLiteDatabase.close();
                     dbHandler.close();
                     mdb.close();
@@ -571,9 +578,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                     String arrStrStr[] = {csvWord,csvWord1,csvWord2,csvWord3,csvWord4,csvWord5,csvWord6,csvWord7,csvWord8,csvWord9,csvWord10,csvWord11,csvWord12,csvWord13};
                                     csvWrite.writeNext(arrStrStr);
                                 }while (curCsv.moveToNext());
-                                csvWrite.close();
-                                curCsv.close();
                             }
+                            csvWrite.close();
+                            curCsv.close();
+                            checkItems.close();
                         }
                         catch(Exception sqlEx)
                         {
