@@ -17,9 +17,11 @@ import android.widget.Toast;
 
 import com.opencsv.CSVReader;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 public class Importie1 extends AppCompatActivity {
     String[] arra = new String[1000];
@@ -212,6 +214,9 @@ public class Importie1 extends AppCompatActivity {
                                                 dbhelperienew.close();
                                             }}catch(Exception ee){
                                                 // unreadable file: import is skipped
+                                            } finally {
+                                                closeQuietly(fr);
+                                                closeQuietly(frr);
                                             }
 
 
@@ -291,6 +296,9 @@ public class Importie1 extends AppCompatActivity {
                                             }
                                         } catch (Exception ee1) {
                                             // unreadable file: import is skipped
+                                        } finally {
+                                            closeQuietly(fr);
+                                            closeQuietly(frr);
                                         }
 
                                     } catch (FileNotFoundException ee2) {
@@ -403,6 +411,9 @@ public class Importie1 extends AppCompatActivity {
                                 reader.close();
 
                             }catch (Exception e1){
+                            } finally {
+                                closeQuietly(fr);
+                                closeQuietly(frr);
                             }
                         }catch (FileNotFoundException e){
                         }
@@ -469,6 +480,9 @@ public class Importie1 extends AppCompatActivity {
 
                             } catch (Exception e1) {
 
+                            } finally {
+                                closeQuietly(fr);
+                                closeQuietly(frr);
                             }
                         }catch (FileNotFoundException e){
                         }
@@ -484,4 +498,11 @@ public class Importie1 extends AppCompatActivity {
 
 
 
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            // nothing more to release
+        }
+    }
 }
