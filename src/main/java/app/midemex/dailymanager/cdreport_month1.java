@@ -392,8 +392,7 @@ public class cdreport_month1 extends AppCompatActivity {
         {
             s1 = s1+ expense[i];
         }
-        // With no matching debit rows the total stays zero, and no chart is updated for this
-        // selection.
+        // With no matching debit rows the total stays zero, and the charts are cleared instead.
         if(s1!=0){
             for(int i = 0;i<expense.length;i++)
             {
@@ -697,6 +696,13 @@ public class cdreport_month1 extends AppCompatActivity {
             }
             catch (Exception e){
             }
+        }else {
+            ((PieChart) findViewById(R.id.expensepie)).clear();
+            ((PieChart) findViewById(R.id.expensepie1)).clear();
+            ((PieChart) findViewById(R.id.expensepie2)).clear();
+            ((PieChart) findViewById(R.id.expensepie3)).clear();
+            ((PieChart) findViewById(R.id.expensepie4)).clear();
+            ((PieChart) findViewById(R.id.expensepie5)).clear();
         }
     }
     @Override
