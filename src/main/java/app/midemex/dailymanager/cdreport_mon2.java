@@ -411,7 +411,7 @@ public class cdreport_mon2 extends AppCompatActivity {
                 expsum = expsum + fl1[a];
             }
 
-            // With no matching credit, nothing below runs and the charts are not redrawn.
+            // With no matching credit, nothing below runs and the charts are cleared instead.
             if (expsum != 0) {
 
                 // Each share becomes a percentage: amounts {30, 0, 10} sum to 40 and give {75, 0,
@@ -656,6 +656,11 @@ public class cdreport_mon2 extends AppCompatActivity {
 
 
                 }
+            }else {
+                ((PieChart) findViewById(R.id.expensepie)).clear();
+                ((PieChart) findViewById(R.id.expensepie1)).clear();
+                ((PieChart) findViewById(R.id.expensepie2)).clear();
+                ((PieChart) findViewById(R.id.expensepie3)).clear();
             }
 
         }
