@@ -333,7 +333,7 @@ public class cdreport_yr1 extends AppCompatActivity {
      {
          sum+=dval[i];
      }
-     // Guards the division. With no matching debit rows, no chart is touched.
+     // Guards the division. With no matching debit rows, the charts are cleared instead.
      if(sum!=0)
      {
          // Gives each category's share as a percentage of the year's debit total. Example: dval
@@ -648,6 +648,13 @@ public class cdreport_yr1 extends AppCompatActivity {
             {
 
             }
+        }else {
+            ((PieChart) findViewById(R.id.expensepie)).clear();
+            ((PieChart) findViewById(R.id.expensepie1)).clear();
+            ((PieChart) findViewById(R.id.expensepie2)).clear();
+            ((PieChart) findViewById(R.id.expensepie3)).clear();
+            ((PieChart) findViewById(R.id.expensepie4)).clear();
+            ((PieChart) findViewById(R.id.expensepie5)).clear();
         }
 
  }
