@@ -574,6 +574,11 @@ public class cdreport_yr2 extends AppCompatActivity {
 
             }
 
+        }else {
+            ((PieChart) findViewById(R.id.expensepie)).clear();
+            ((PieChart) findViewById(R.id.expensepie1)).clear();
+            ((PieChart) findViewById(R.id.expensepie2)).clear();
+            ((PieChart) findViewById(R.id.expensepie3)).clear();
         }
     }
 
