@@ -346,6 +346,31 @@ public class AccountReportsTest {
     }
 
     @Test
+    public void piesOfAChoiceWithoutDebitsAreCleared() {
+        MainActivity main = bank();
+        addAccountEntry(openAccount(main, "Bank"), "Credit", 1, 1, 2024, "5", "C - Salary", "Cash", "tip");
+        createAccount(main, "Wallet", "10");
+        tap(page(main, CDfragment.class).getView().findViewById(R.id.piechart));
+        CdReports pies = started(main, CdReports.class);
+        choose((Spinner) pies.findViewById(R.id.namespinner), "Bank");
+        idle();
+        assertEquals("D - Food=62.5 D - Bills=37.5", slices(pies, R.id.expensepie));
+        choose((Spinner) pies.findViewById(R.id.namespinner), "Wallet");
+        idle();
+        assertNull(((PieChart) pies.findViewById(R.id.expensepie)).getData());
+
+        choose((Spinner) pies.findViewById(R.id.namespinner), "Bank");
+        idle();
+        ((Spinner) pies.findViewById(R.id.spy1)).setSelection(2);
+        idle();
+        cdreport_month1 debitMonth = started(pies, cdreport_month1.class);
+        pick(debitMonth, "July 2023");
+        assertEquals("D - Bills=100.0", slices(debitMonth, R.id.expensepie));
+        pick(debitMonth, "Jan 2024");
+        assertNull(((PieChart) debitMonth.findViewById(R.id.expensepie)).getData());
+    }
+
+    @Test
     public void monthListEditsAndDeletesAnEntry() throws Exception {
         CDMonthlySummary months = open(reports(bank()), R.id.x1, CDMonthlySummary.class);
         tapRow(months, R.id.listforie, "Mar");
