@@ -263,14 +263,13 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
             }
         });
-        boolean rebuilt = false;
+        // Runs on every start. When no dates are known yet, it only shows the "Select date range"
+        // toast and leaves the list empty.
+        function_one(array);
         try {
             Bundle extras = getIntent().getExtras();
             if (extras.getString("cddaterange") != null) {
-                function_one(array);
-                rebuilt = true;
-
-                // Restores the scroll position sent under "datepar".
+                // Restores the scroll position sent under "datepar" on the rows built above.
                 listView.onRestoreInstanceState(extras.getParcelable("datepar"));
             }
 
@@ -279,13 +278,6 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
         catch (Exception e)
         {
 
-        }
-
-
-        // Runs when the list was not built above. When no dates are known yet, it only shows the
-        // "Select date range" toast and leaves the list empty.
-        if (!rebuilt) {
-            function_one(array);
         }
 
 

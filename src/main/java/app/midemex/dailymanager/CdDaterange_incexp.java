@@ -238,25 +238,6 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
             }
         });
 
-        Parcelable restoredState = null;
-        // function one starting
-        try {
-            Bundle bundle = getIntent().getExtras();
-            String myString1 = bundle.getString("cdidaterange");
-
-            if (myString1 != null) {
-                // The list is rebuilt before its saved scroll state is restored, because the state
-                // needs items to position against.
-                function_one(reportMode, paymentModes);
-
-                Parcelable state = bundle.getParcelable("idatepar");
-                listView.onRestoreInstanceState(state);
-                restoredState = state;
-            }
-        } catch (Exception e) {
-        }
-        // end of function one
-
         incomeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,8 +269,17 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
         // This runs on every start. When no dates have been restored it only produces the "Select
         // date range" toast.
         function_one(reportMode, paymentModes);
-        if (restoredState != null) {
-            listView.onRestoreInstanceState(restoredState);
+        try {
+            Bundle bundle = getIntent().getExtras();
+            String myString1 = bundle.getString("cdidaterange");
+
+            if (myString1 != null) {
+                // The saved scroll state is restored after the list is built, because the state
+                // needs items to position against.
+                Parcelable state = bundle.getParcelable("idatepar");
+                listView.onRestoreInstanceState(state);
+            }
+        } catch (Exception e) {
         }
 
         if (listView.getCount() == 0) {

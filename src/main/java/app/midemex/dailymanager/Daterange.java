@@ -226,24 +226,19 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
             }
         });
-        boolean restoredRange=false;
+        // Runs on every start. Without a range, this only shows the "Select date range" toast.
+        function_one(array);
         try{
             Intent i = getIntent();
             Bundle b = i.getExtras();
-            // With a restored range, the list is built first so the saved "datepar" scroll state
-            // has rows to apply to.
+            // With a restored range, the saved "datepar" scroll state is applied to the rows built
+            // above.
             if (b.getString("daterange") != null) {
-                function_one(array);
                 listView.onRestoreInstanceState(b.getParcelable("datepar"));
-                restoredRange=true;
             }
         }
         catch (Exception e){
 
-        }
-        // Runs when no range was restored. Without a range, this only shows the "Select date range" toast.
-        if(!restoredRange){
-            function_one(array);
         }
 
         // The empty message follows the row count after each rebuild. The same check follows every
