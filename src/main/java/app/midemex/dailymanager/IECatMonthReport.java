@@ -94,6 +94,8 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
             } while (cursor1.moveToNext());
         }
         cursor1.close();
+        mydatabase.close();
+        paymentmode_db.close();
         // Both arrays are sized to the number of payment-mode rows and every slot is set to "",
         // because the later loops call equals on each slot up to categoryCount and a null slot
         // would throw NullPointerException.
@@ -163,6 +165,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             Cursor cursor2 = category_db.egetListContents(db_category);
             if (cursor2.moveToFirst()) {
@@ -173,6 +176,9 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                     }
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
+            db_category.close();
+            category_db.close();
         }
         catch(Exception ex){
 
@@ -204,10 +210,13 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
             desc_adapter.notifyDataSetChanged();
         }
         catch(Exception ex){}
+        dbhelperienew db1 = null;
+        SQLiteDatabase mydatabasema = null;
+        Cursor cursorma = null;
         try {
-            dbhelperienew db1 = new dbhelperienew(IECatMonthReport.this);
-            SQLiteDatabase mydatabasema = db1.getReadableDatabase();
-            Cursor cursorma = db1.getListforie(mydatabasema);
+            db1 = new dbhelperienew(IECatMonthReport.this);
+            mydatabasema = db1.getReadableDatabase();
+            cursorma = db1.getListforie(mydatabasema);
             // "0" matches no real month or year, so the first row always passes the change test
             // below.
             month = "0";
@@ -287,16 +296,24 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                     someDateInsideForLoop = month;
                     someYearInsideForLoop = year;
                 } while (cursorma.moveToNext());
-                cursorma.close();
             }
             else{
                 spinner.setVisibility(View.INVISIBLE);
             }
-            mydatabasema.close();
-            db1.close();
         }
         catch(Exception ex){
 
+        }
+        finally {
+            if (cursorma != null) {
+                cursorma.close();
+            }
+            if (mydatabasema != null) {
+                mydatabasema.close();
+            }
+            if (db1 != null) {
+                db1.close();
+            }
         }
         spinner.setAdapter(desc_adapter);
 
@@ -447,8 +464,8 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                                         String amount = cursor.getString(6);
                                         String payemnt = cursor.getString(7);
                                         for(int k=0;k<categoryCount;k++) {
-                                            if (payemnt.equals(array[k])) {
-                                                // A row is added once for each slot that equals its
+                                            if (!array[k].equals("") && payemnt.equals(array[k])) {
+                                                // A row is added once per filled slot equal to its
                                                 // payment value, so a name present in two slots
                                                 // would count that row twice. A non-numeric amount
                                                 // throws NumberFormatException, which the catch
@@ -551,7 +568,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                                         String amount = cursor.getString(6);
                                         String payemnt = cursor.getString(7);
                                         for(int k=0;k<categoryCount;k++) {
-                                            if (payemnt.equals(array[k])) {
+                                            if (!array[k].equals("") && payemnt.equals(array[k])) {
                                                 total = total + Double.parseDouble(amount);
                                                 strPad =d1.format(total);
                                             }
@@ -647,7 +664,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                             String amount = cursor.getString(6);
                             String payemnt = cursor.getString(7);
                             for(int k=0;k<categoryCount;k++) {
-                                if (payemnt.equals(arr[k])) {
+                                if (!arr[k].equals("") && payemnt.equals(arr[k])) {
                                     total = total + Double.parseDouble(amount);
                                     strPad = d1.format(total);
                                 }
@@ -713,7 +730,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                             String amount = cursor.getString(6);
                             String payemnt = cursor.getString(7);
                             for(int k=0;k<categoryCount;k++) {
-                                if (payemnt.equals(arr[k])) {
+                                if (!arr[k].equals("") && payemnt.equals(arr[k])) {
                                     total = total + Double.parseDouble(amount);
                                     strPad = d1.format(total);
                                 }
