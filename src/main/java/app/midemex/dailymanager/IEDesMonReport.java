@@ -96,6 +96,7 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
         }
 
         cursor.close();
+        paymentmode_db.close();
 
         // Every slot starts as "", which means no filter; getDesAmount treats an all-empty array
         // as "All".
@@ -276,14 +277,14 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
                     prevmon=month;
                     prevyear=year;
                 }while (cursor.moveToNext());
-                cursor.close();
             }else{
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
             sqLiteDatabase.close();
             databaseHelper.close();
         }catch (Exception e) {
-            //do nothing here
+            cursor.close();
         }
         // Set only after the loop so the spinner gets the finished list of labels.
         spinner.setAdapter(desc_adapter);
@@ -406,6 +407,8 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
                         if (displayMode == 2) {
                             categoryAdapter.clear();
                             categoryAdapter.notifyDataSetChanged();
+                            sqLiteDatabase.close();
+                            databaseHelper.close();
                             databaseHelper = new dbhelperienew(getApplicationContext());
                             sqLiteDatabase = databaseHelper.getReadableDatabase();
                             // A single space never equals a real description, so the first row is
@@ -480,6 +483,8 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
                         if (displayMode == 2) {
                             categoryAdapter.clear();
                             categoryAdapter.notifyDataSetChanged();
+                            sqLiteDatabase.close();
+                            databaseHelper.close();
                             databaseHelper = new dbhelperienew(getApplicationContext());
                             sqLiteDatabase = databaseHelper.getReadableDatabase();
                             String lastword = " ";
@@ -668,8 +673,8 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
         // payment modes, countnew equals itemCount and all rows are summed.
         if (countnew >= 0 && countnew < itemCount) {
 
-            databaseHelper=new dbhelperienew(getApplicationContext());
-            sqLiteDatabase=databaseHelper.getReadableDatabase();
+            dbhelperienew databaseHelper=new dbhelperienew(getApplicationContext());
+            SQLiteDatabase sqLiteDatabase=databaseHelper.getReadableDatabase();
 
             Cursor cursor1=databaseHelper.igetDesdetails1(reportType,desname,iedesmon,iedesyear,sqLiteDatabase);
 
@@ -685,7 +690,7 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
                     // the amount counts once for every selected payment mode it matches
                     for (int p = 0; p < itemCount; p++) {
 
-                        if (temp2.equals(array[p])) {
+                        if (!array[p].equals("") && temp2.equals(array[p])) {
                             if(reportType.equals("Income")){
                                 myamount1=myamount1+myamount;
                             }
@@ -707,8 +712,8 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
             listView.setAdapter(categoryAdapter);
         }else if(countnew == itemCount){
 
-            databaseHelper=new dbhelperienew(getApplicationContext());
-            sqLiteDatabase=databaseHelper.getReadableDatabase();
+            dbhelperienew databaseHelper=new dbhelperienew(getApplicationContext());
+            SQLiteDatabase sqLiteDatabase=databaseHelper.getReadableDatabase();
 
             Cursor cursor1=databaseHelper.igetDesdetails1(reportType,desname,iedesmon,iedesyear,sqLiteDatabase);
 
