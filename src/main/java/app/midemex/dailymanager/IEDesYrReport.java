@@ -90,6 +90,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             }while(cursor.moveToNext());
         }
         cursor.close();
+        sqLiteDatabase.close();
+        dbhelper.close();
 
         // All slots start as "", which the rest of the class reads as "no mode selected", or
         // "All".
@@ -234,6 +236,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             }else{
                 // With no entries the spinner is hidden, and no year can be chosen.
                 yearSpinner.setVisibility(View.INVISIBLE);
+                cursor2.close();
             }
             sqLiteDatabase2.close();
             yearHelper.close();
@@ -340,6 +343,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
 
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
+                        sqLiteDatabase.close();
+                        databaseHelper.close();
                         databaseHelper = new dbhelperienew(getApplicationContext());
                         sqLiteDatabase = databaseHelper.getReadableDatabase();
                         int sum3 = 0;
@@ -421,6 +426,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
 
+                        sqLiteDatabase.close();
+                        databaseHelper.close();
                         databaseHelper = new dbhelperienew(getApplicationContext());
                         sqLiteDatabase = databaseHelper.getReadableDatabase();
                         int sum4 = 0;
@@ -521,11 +528,11 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                     prev3 =desyyyy;
 
                 } while (cursor.moveToNext());
-                // The cursor and database are closed only when the query returned rows.
-                cursor.close();
-                sqLiteDatabase.close();
-                databaseHelper.close();
             }
+            // The cursor and database are closed whether or not the query returned rows.
+            cursor.close();
+            sqLiteDatabase.close();
+            databaseHelper.close();
         }
         else if(selectedType == 103){
             incomeButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
@@ -563,10 +570,10 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                     prev3 =desyyyy;
 
                 } while (cursor.moveToNext());
-                cursor.close();
-                sqLiteDatabase.close();
-                databaseHelper.close();
             }
+            cursor.close();
+            sqLiteDatabase.close();
+            databaseHelper.close();
 
         }
         // Shows the empty-list message when no description produced a row.
@@ -597,17 +604,17 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
         // and only matching rows count. For example, with itemCount 3 and myarray {"Cash","",""},
         // rows of 100 Cash and 50 Card give sum 100.0, shown as "100.0".
         if (check >= 0 && check < itemCount) {
-            databaseHelper = new dbhelperienew(getApplicationContext());
-            sqLiteDatabase = databaseHelper.getReadableDatabase();
+            dbhelperienew databaseHelper = new dbhelperienew(getApplicationContext());
+            SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor = databaseHelper.igetDesdetails2(desType, myyyyyy, year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     double amount = Double.parseDouble(cursor.getString(6));
                     String payModee = cursor.getString(7);
-                    // Each slot equal to the row's mode adds the amount once, so a mode listed in
-                    // two slots would be counted twice.
+                    // Each filled slot equal to the row's mode adds the amount once, so a mode
+                    // listed in two slots would be counted twice.
                     for (int e = 0; e < itemCount; e++) {
-                        if (payModee.equals(myarray[e])) {
+                        if (!myarray[e].equals("") && payModee.equals(myarray[e])) {
                             if (desType.equals("Income")) {
                                 sum = sum + amount;
                             }
@@ -627,8 +634,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             categoryListView.setAdapter(categoryAdapter);
 
         } else if(check == itemCount){
-            databaseHelper = new dbhelperienew(getApplicationContext());
-            sqLiteDatabase = databaseHelper.getReadableDatabase();
+            dbhelperienew databaseHelper = new dbhelperienew(getApplicationContext());
+            SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor = databaseHelper.igetDesdetails2(desType, myyyyyy, year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
