@@ -184,7 +184,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
                 selectedType=1;
 
-                databaseHelper = new dbhelperienew(getApplicationContext());
+                if (databaseHelper == null)
+                    databaseHelper = new dbhelperienew(getApplicationContext());
                 //Getting read access of the database
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
 
@@ -192,7 +193,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 {
                     adapter.clear();
                     adapter.notifyDataSetChanged();
-                    databaseHelper = new dbhelperienew(getApplicationContext());
+                    if (databaseHelper == null)
+                        databaseHelper = new dbhelperienew(getApplicationContext());
                     //Getting read access of the database
                     sqLiteDatabase = databaseHelper.getReadableDatabase();
                     Cursor cursor=databaseHelper.getDesdetails("Income", sqLiteDatabase);
@@ -225,6 +227,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                             categoryName = description;
                         }while(cursor.moveToNext());
                     }
+                    cursor.close();
                 }
                 try{
                     //Show a message if the list is empty
@@ -249,7 +252,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
                 selectedType=2;
 
-                databaseHelper = new dbhelperienew(getApplicationContext());
+                if (databaseHelper == null)
+                    databaseHelper = new dbhelperienew(getApplicationContext());
                 //Getting read access of the database
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
 
@@ -257,7 +261,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 {
                     adapter.clear();
                     adapter.notifyDataSetChanged();
-                    databaseHelper = new dbhelperienew(getApplicationContext());
+                    if (databaseHelper == null)
+                        databaseHelper = new dbhelperienew(getApplicationContext());
                     //Getting read access of the database
                     sqLiteDatabase = databaseHelper.getReadableDatabase();
                     Cursor cursor=databaseHelper.getDesdetails("Expense", sqLiteDatabase);
@@ -284,6 +289,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                             categoryName = description;
                         }while(cursor.moveToNext());
                     }
+                    cursor.close();
                 }
                 try{
                     //Show a message if the list is empty
@@ -317,7 +323,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
         }
         double sum = 0.0;
         if (count >= 0 && count < categoryCount) {
-            databaseHelper = new dbhelperienew(getApplicationContext());
+            if (databaseHelper == null)
+                databaseHelper = new dbhelperienew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor = databaseHelper.igetDesdetails(item, category, sqLiteDatabase);
             if (cursor.moveToFirst()) {
@@ -327,10 +334,10 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     String actualItemAmount = cursor.getString(6);
                     String actualCategory = cursor.getString(7);
                     if (item.equals("Income")) {
-                        // A row is added once for each slot equal to its category, so a name
+                        // A row is added once for each filled slot equal to its category, so a name
                         // picked twice adds the amount twice.
                         for (int i = 0; i < categoryCount; i++) {
-                            if (actualCategory.equals(categoryNm[i])) {
+                            if (!categoryNm[i].equals("") && actualCategory.equals(categoryNm[i])) {
                                 double actualIncome = Double.parseDouble(actualItemAmount);
                                 sum = sum + actualIncome;
                             }
@@ -338,7 +345,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     }
                     if (item.equals("Expense")) {
                         for (int i = 0; i < categoryCount; i++) {
-                            if (actualCategory.equals(categoryNm[i])) {
+                            if (!categoryNm[i].equals("") && actualCategory.equals(categoryNm[i])) {
                                 double actualExpense = Double.parseDouble(actualItemAmount);
                                 sum = sum + actualExpense;
                             }
@@ -348,6 +355,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             }
             else
                 sum = 0.0;
+            cursor.close();
             //getting the format for thousand separator
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
             String summ = formatter.format(sum);
@@ -359,7 +367,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             listView.setAdapter(adapter);
 
         } else if (count == categoryCount) {
-            databaseHelper = new dbhelperienew(getApplicationContext());
+            if (databaseHelper == null)
+                databaseHelper = new dbhelperienew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor = databaseHelper.igetDesdetails(item, category, sqLiteDatabase);
             if (cursor.moveToFirst()) {
@@ -375,6 +384,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             //getting the format for thousand separator
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
             String summ = formatter.format(sum);
@@ -400,7 +410,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             adapter.notifyDataSetChanged();
             //set the selected item type to income
             selectedType=1;
-            databaseHelper = new dbhelperienew(getApplicationContext());
+            if (databaseHelper == null)
+                databaseHelper = new dbhelperienew(getApplicationContext());
             //Getting read access of the database
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor=databaseHelper.getDesdetails("Income", sqLiteDatabase);
@@ -433,6 +444,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     categoryName = description;
                 }while(cursor.moveToNext());
             }
+            cursor.close();
         }
         else if(id==101)
         {
@@ -442,7 +454,8 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             adapter.notifyDataSetChanged();
             //set the selected item type to expense
             selectedType=2;
-            databaseHelper = new dbhelperienew(getApplicationContext());
+            if (databaseHelper == null)
+                databaseHelper = new dbhelperienew(getApplicationContext());
             //Getting read access of the database
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor=databaseHelper.getDesdetails("Expense", sqLiteDatabase);
@@ -472,6 +485,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     categoryName = description;
                 }while(cursor.moveToNext());
             }
+            cursor.close();
         }
         try {
             //Show a message if the list is empty
