@@ -102,12 +102,14 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
                 Paymentmode_db paymentmode_db = new Paymentmode_db(getContext());
                 SQLiteDatabase sqLiteDatabase = paymentmode_db.getReadableDatabase();
                 Cursor cursor1 = paymentmode_db.getList(sqLiteDatabase);
+                paymentModeCount = 0;
                 if (cursor1.moveToFirst()){
                     do {
                         paymentModeCount++;
                     }while (cursor1.moveToNext());
                 }
                 cursor1.close();
+                paymentmode_db.close();
                 // The extra carries one empty string for each payment mode counted in
                 // paymentModeCount.
                 array = new String[paymentModeCount];
@@ -130,12 +132,14 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
                 Paymentmode_db paymentmode_db = new Paymentmode_db(getContext());
                 SQLiteDatabase sqLiteDatabase = paymentmode_db.getReadableDatabase();
                 Cursor cursor1 = paymentmode_db.getList(sqLiteDatabase);
+                paymentModeCount = 0;
                 if (cursor1.moveToFirst()){
                     do {
                         paymentModeCount++;
                     }while (cursor1.moveToNext());
                 }
                 cursor1.close();
+                paymentmode_db.close();
                 array = new String[paymentModeCount];
                 for (int i = 0; i<array.length;i++){
                     array[i] = "";
@@ -160,12 +164,14 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
                 Paymentmode_db paymentmode_db = new Paymentmode_db(getContext());
                 SQLiteDatabase sqLiteDatabase = paymentmode_db.getReadableDatabase();
                 Cursor cursor1 = paymentmode_db.getList(sqLiteDatabase);
+                paymentModeCount = 0;
                 if (cursor1.moveToFirst()){
                     do {
                         paymentModeCount++;
                     }while (cursor1.moveToNext());
                 }
                 cursor1.close();
+                paymentmode_db.close();
                 array = new String[paymentModeCount];
                 for (int i = 0; i<array.length;i++){
                     array[i] = "";
@@ -531,6 +537,7 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
                             }
                         } while (cursor1.moveToNext());
                     }
+                    cursor1.close();
                     double value1 = Double.parseDouble(summedamounttext2);
                     double value3 = Double.parseDouble(relateExpenseText);
 
@@ -554,6 +561,9 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
                 monthChange = details;
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase1.close();
+        db.close();
 
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
