@@ -191,6 +191,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                     }
                 } while (list.moveToNext());
             }
+            list.close();
 
             Cursor list2 = cdb.egetListContents(csdb);
             if (list2.moveToFirst()) {
@@ -201,6 +202,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                     }
                 } while (list2.moveToNext());
             }
+            list2.close();
         }catch (Exception e){
 
         }
@@ -261,6 +263,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
             }else{
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cviewspinnerdata.close();
 
 
 
@@ -392,7 +395,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                             // equals one of the selected modes. Column 6 holds the
                                             // amount as text and must parse as a double, or the
                                             // catch shows the toast.
-                                            if(paymentMode.equals(selectedCategories[i])){
+                                            if(!selectedCategories[i].equals("") && paymentMode.equals(selectedCategories[i])){
                                                 // Example: amounts "1200" and "34.5" sum to 1234.5
                                                 // and display as "1,234.5". The pattern adds no
                                                 // trailing zeros, so 1500 shows as "1,500".
@@ -404,6 +407,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                                     }while(cc.moveToNext());
                                 }
+                                cc.close();
                                 Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size()-j-1), sumAmount);
 
                                 categoryAdapter.add(provider_Gatto_ctgy_list);
@@ -446,6 +450,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                         sumAmount = formatter.format(sum);
                                     }while(cc.moveToNext());
                                 }
+                                cc.close();
                                 Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size()-j-1), sumAmount);
 
                                 categoryAdapter.add(provider_Gatto_ctgy_list);
@@ -513,7 +518,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                                         String paymentMode = dcc.getString(7);
                                         for(int i=0;i<paymentModeCount;i++){
-                                            if(paymentMode.equals(selectedCategories[i])){
+                                            if(!selectedCategories[i].equals("") && paymentMode.equals(selectedCategories[i])){
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                                 sum = sum + Double.parseDouble(t);
                                                 e_sumAmount = formatter.format(sum);
@@ -522,6 +527,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                                     }while(dcc.moveToNext());
                                 }
+                                dcc.close();
                                 Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size()-j-1), e_sumAmount);
 
                                 categoryAdapter.add(provider_Gatto_ctgy_list);
@@ -566,6 +572,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                                     }while(dcc.moveToNext());
                                 }
+                                dcc.close();
                                 Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size()-j-1), e_sumAmount);
 
                                 categoryAdapter.add(provider_Gatto_ctgy_list);
@@ -625,7 +632,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                             String t = cc.getString(6);
                             String paymentMode = cc.getString(7);
                             for (int i = 0; i < paymentModeCount; i++) {
-                                if (paymentMode.equals(categories[i])) {
+                                if (!categories[i].equals("") && paymentMode.equals(categories[i])) {
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     sum = sum + Double.parseDouble(t);
                                     sumAmount = formatter.format(sum);
@@ -633,6 +640,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                             }
                         } while (cc.moveToNext());
                     }
+                    cc.close();
 
                     Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size() - j - 1), sumAmount);
 
@@ -665,6 +673,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                         } while (cc.moveToNext());
                     }
+                    cc.close();
                     Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size() - j - 1), sumAmount);
 
                     categoryAdapter.add(provider_Gatto_ctgy_list);
@@ -699,7 +708,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                             String paymentMode = cc.getString(7);
                             for (int i = 0; i < paymentModeCount; i++) {
-                                if (paymentMode.equals(categories[i])) {
+                                if (!categories[i].equals("") && paymentMode.equals(categories[i])) {
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     sum = sum + Double.parseDouble(t);
                                     sumAmount = formatter.format(sum);
@@ -708,6 +717,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                         } while (cc.moveToNext());
                     }
+                    cc.close();
 
                     Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size() - j - 1), sumAmount);
 
@@ -741,6 +751,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                             sumAmount = formatter.format(sum);
                         } while (cc.moveToNext());
                     }
+                    cc.close();
 
                     Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size() - j - 1), sumAmount);
 
