@@ -36,6 +36,7 @@ public class MonthAdapter extends ArrayAdapter {
     }
     public void insert(@Nullable Object object, int index) {
         super.insert(object, index);
+        list.add(index, object);
     }
     public int getCount() {
         return list.size();
@@ -44,7 +45,8 @@ public class MonthAdapter extends ArrayAdapter {
         return   list.get(getCount() - position - 1);
     }
     public int getPosition(@Nullable Object object) {
-        return super.getPosition(object);
+        int index = list.indexOf(object);
+        return index < 0 ? index : getCount() - index - 1;
     }
 
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
