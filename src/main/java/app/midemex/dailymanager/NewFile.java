@@ -883,6 +883,7 @@ public class NewFile extends AppCompatActivity {
 
                     // An unresolved URI returns the sentinel, which puts the slot back to empty.
                     path1 = getPathFromUri(getApplicationContext(),uri);
+                    if (path1 == null) path1 = "No attachment";
                     if(!path1.equals("No attachment")) {
                             File f = new File(path1);
                             String fi = f.getName();
@@ -905,6 +906,7 @@ public class NewFile extends AppCompatActivity {
                 try {
                     Uri uri = data.getData();
                     path2 = getPathFromUri(getApplicationContext(),uri);
+                    if (path2 == null) path2 = "No attachment";
                     if(!path2.equals("No attachment")) {
                             File f = new File(path2);
                             String fi = f.getName();
@@ -927,6 +929,7 @@ public class NewFile extends AppCompatActivity {
                 try {
                     Uri uri = data.getData();
                     path3 = getPathFromUri(getApplicationContext(),uri);
+                    if (path3 == null) path3 = "No attachment";
                     if(!path3.equals("No attachment")) {
                             File f = new File(path3);
                             String fi = f.getName();
@@ -949,6 +952,7 @@ public class NewFile extends AppCompatActivity {
                 try {
                     Uri uri = data.getData();
                     path4 = getPathFromUri(getApplicationContext(),uri);
+                    if (path4 == null) path4 = "No attachment";
                     if(!path4.equals("No attachment")) {
                             File f = new File(path4);
                             String fi = f.getName();
@@ -971,6 +975,7 @@ public class NewFile extends AppCompatActivity {
                 try {
                     Uri uri = data.getData();
                     path5 = getPathFromUri(getApplicationContext(),uri);
+                    if (path5 == null) path5 = "No attachment";
                     if(!path5.equals("No attachment")) {
                             File f = new File(path5);
                             String fi = f.getName();
@@ -1004,7 +1009,7 @@ public class NewFile extends AppCompatActivity {
                             String ipath = uriback.getPath();
                             intent1.setData(ii);
                             intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            intent1.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             sendBroadcast(intent1);
                             File file2 = new File(real_Path);
                             imageuri = FileProvider.getUriForFile(this,"app.midemex.dailymanager.fileprovider", file2);
@@ -1013,22 +1018,27 @@ public class NewFile extends AppCompatActivity {
                             // attach the image to the first free slot
                             if(t1.getText().toString().equals("No attachment")) {
                                 t1.setText(filename);
+                                t1.setTextColor(Color.parseColor("#0000ff"));
                                 path1 = real_Path;
                             }
                             else if(t2.getText().toString().equals("No attachment")) {
                                 t2.setText(filename);
+                                t2.setTextColor(Color.parseColor("#0000ff"));
                                 path2 = real_Path;
                             }
                             else if(t3.getText().toString().equals("No attachment")) {
                                 t3.setText(filename);
+                                t3.setTextColor(Color.parseColor("#0000ff"));
                                 path3 = real_Path;
                             }
                             else if(t4.getText().toString().equals("No attachment")) {
                                 t4.setText(filename);
+                                t4.setTextColor(Color.parseColor("#0000ff"));
                                 path4 = real_Path;
                             }
                             else if(t5.getText().toString().equals("No attachment")) {
                                 t5.setText(filename);
+                                t5.setTextColor(Color.parseColor("#0000ff"));
                                 path5 = real_Path;
                             }
                             else{
@@ -1239,6 +1249,8 @@ public class NewFile extends AppCompatActivity {
 
 
                                 }
+                                cursor2.close();
+                                notes_database.close();
                                 hhh = "0";
                             }
                             onBackPressed();
@@ -1267,6 +1279,8 @@ public class NewFile extends AppCompatActivity {
 
 
                                 }
+                                cursor2.close();
+                                notes_database.close();
                                 hhh = "0";
                             }
                             onBackPressed();
@@ -1276,6 +1290,8 @@ public class NewFile extends AppCompatActivity {
                         s = 0;
                     }
                 }
+                cursor.close();
+                dbhelperiee.close();
             }
             if (h == 2) {
                 final String g3 = desc.getText().toString();
@@ -1308,6 +1324,9 @@ public class NewFile extends AppCompatActivity {
                     Toast.makeText(NewFile.this, "Notes Empty", Toast.LENGTH_SHORT).show();
                     s = 0;
                 }
+                cursor.close();
+                cc.close();
+                dbhelperiee.close();
 
             }
         } catch (Exception e) {}
