@@ -54,8 +54,8 @@ public class NewIEReports extends AppCompatActivity {
     String dedate = "0";
 
     /**
-     * A field, not a local. It is shared by every click handler and keeps its value between
-     * clicks.
+     * A field, not a local. It is shared by every click handler, and each handler sets it back to
+     * 0 before counting.
      */
     int paymentModeCount = 0;
 
@@ -91,12 +91,14 @@ public class NewIEReports extends AppCompatActivity {
                 // Counted by stepping through rows, so an empty list adds nothing and sends a
                 // zero-length array.
                 Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                paymentModeCount = 0;
                 if (kk.moveToFirst()) {
                     do {
                         paymentModeCount++;
                     } while (kk.moveToNext());
                 }
                 kk.close();
+                paymentmode_db.close();
                 // One slot per counted step, filled with "" so the receiver sees no null entries.
                 // Its length follows paymentModeCount as it stands after the loop.
                 array = new String[paymentModeCount];
@@ -127,12 +129,14 @@ public class NewIEReports extends AppCompatActivity {
                 intent.putExtra("idaterange", "mat");
                 Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                 Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                paymentModeCount = 0;
                 if (kk.moveToFirst()) {
                     do {
                         paymentModeCount++;
                     } while (kk.moveToNext());
                 }
                 kk.close();
+                paymentmode_db.close();
                 array = new String[paymentModeCount];
                 for (int i = 0; i < array.length; i++) {
                     array[i] = "";
@@ -162,12 +166,14 @@ public class NewIEReports extends AppCompatActivity {
                 intent.putExtra("esh", "mat");
                 Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                 Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                paymentModeCount = 0;
                 if (kk.moveToFirst()) {
                     do {
                         paymentModeCount++;
                     } while (kk.moveToNext());
                 }
                 kk.close();
+                paymentmode_db.close();
                 array = new String[paymentModeCount];
                 for (int i = 0; i < array.length; i++) {
                     array[i] = "";
@@ -196,12 +202,14 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("eshnub",33);
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -212,13 +220,16 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("micmsincpo", incpo);
                     intent.putExtra("micmsexppo", exppo);
                     // startActivity only queues the launch, so closing the cursor and database
-                    // afterwards does not affect the new screen. The else branch leaves them open.
+                    // afterwards does not affect the new screen. The else branch closes them too.
                     startActivity(intent);
                     cursor.close();
                     sqLiteDatabase.close();
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         });
@@ -236,12 +247,14 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("yeshnub",35);
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -257,6 +270,9 @@ public class NewIEReports extends AppCompatActivity {
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         }));
@@ -269,12 +285,14 @@ public class NewIEReports extends AppCompatActivity {
                 intent.putExtra("mat", "mat");
                 Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                 Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                paymentModeCount = 0;
                 if (kk.moveToFirst()) {
                     do {
                         paymentModeCount++;
                     } while (kk.moveToNext());
                 }
                 kk.close();
+                paymentmode_db.close();
                 array = new String[paymentModeCount];
                 for (int i = 0; i < array.length; i++) {
                     array[i] = "";
@@ -301,12 +319,14 @@ public class NewIEReports extends AppCompatActivity {
 
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -318,6 +338,9 @@ public class NewIEReports extends AppCompatActivity {
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         });
@@ -335,12 +358,14 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("nub",57);
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -352,6 +377,9 @@ public class NewIEReports extends AppCompatActivity {
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         });
@@ -370,12 +398,14 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("gee", 61);
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -387,6 +417,9 @@ public class NewIEReports extends AppCompatActivity {
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         }));
@@ -404,12 +437,14 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("nati", 1);
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -421,6 +456,9 @@ public class NewIEReports extends AppCompatActivity {
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         }));
@@ -438,12 +476,14 @@ public class NewIEReports extends AppCompatActivity {
                     intent.putExtra("jano", 1);
                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                     Cursor kk = paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+                    paymentModeCount = 0;
                     if (kk.moveToFirst()) {
                         do {
                             paymentModeCount++;
                         } while (kk.moveToNext());
                     }
                     kk.close();
+                    paymentmode_db.close();
                     array = new String[paymentModeCount];
                     for (int i = 0; i < array.length; i++) {
                         array[i] = "";
@@ -455,6 +495,9 @@ public class NewIEReports extends AppCompatActivity {
                     dbhelperienew.close();
                 } else {
                     Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
+                    cursor.close();
+                    sqLiteDatabase.close();
+                    dbhelperienew.close();
                 }
             }
         }));
