@@ -160,6 +160,8 @@ public class NewcdReports extends AppCompatActivity {
                 // holding only the placeholder.
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
+            sqLiteDatabase.close();
         } catch (Exception e) {
         }
         // The adapter must be set before the selections below, because getPosition and
@@ -619,6 +621,8 @@ public class NewcdReports extends AppCompatActivity {
 
                             Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
                         }
+                        cursor2.close();
+                        sq.close();
                     }
                     else{
 
@@ -689,6 +693,8 @@ public class NewcdReports extends AppCompatActivity {
 
                             Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
                         }
+                        cursor2.close();
+                        sq.close();
                     }
                     else{
 
@@ -802,6 +808,8 @@ public class NewcdReports extends AppCompatActivity {
 
                             Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
                         }
+                        cursor2.close();
+                        sq.close();
 
                     }
                     else{
@@ -871,6 +879,8 @@ public class NewcdReports extends AppCompatActivity {
 
                             Toast.makeText(getApplicationContext(), "No entries found !!", Toast.LENGTH_LONG).show();
                         }
+                        cursor2.close();
+                        sq.close();
 
                     }
                     else{
