@@ -257,6 +257,9 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
 
         } catch (Exception w) {
 
+        } finally {
+            if (cursor != null) cursor.close();
+            databaseHelper.close();
         }
 
 
@@ -378,6 +381,8 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
                 intent1.putExtra("fileat4",div[3]);
                 intent1.putExtra("fileat5",div[4]);
             }
+            cursor.close();
+            databaseHelper.close();
             intent1.putExtra("gtype",type);
             intent1.putExtra("gty",typeExtra);
 
@@ -468,6 +473,9 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
 
             } catch (Exception w) {
 
+            } finally {
+                if (cursor != null) cursor.close();
+                databaseHelper.close();
             }
 
         }
@@ -522,6 +530,9 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
                     emptyText.setText("");
             } catch (Exception w) {
 
+            } finally {
+                if (cursor != null) cursor.close();
+                databaseHelper.close();
             }
 
 
