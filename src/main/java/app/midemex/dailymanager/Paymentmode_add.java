@@ -136,7 +136,8 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                 } while (cursor.moveToNext());
             }
             listView.setAdapter(adapter_newcategory);
-            listView.onRestoreInstanceState(listState);
+            if(listState!=null)
+                listView.onRestoreInstanceState(listState);
             cursor.close();
             sqLiteDatabase.close();
             category_db.close();
@@ -193,6 +194,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                 // then kept.
                 if(name.equals("")||name.equals("Type")||name.equals("type")) {
                     Toast.makeText(getApplicationContext(),"Name empty!!",Toast.LENGTH_SHORT).show();
+                    db.close();
                 }
                 else {
                     // The limit is inclusive, so 30 characters are accepted and 31 are rejected.
@@ -240,17 +242,21 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                         SQLiteDatabase sSL =checkItems.getReadableDatabase();
                                         Cursor curCsv; String csvWord = "";
                                         curCsv =checkItems.getList(sSL);
-                                        csvWrite.writeNext(curCsv.getColumnNames());
-                                        if(curCsv.moveToFirst()){
-                                            do{
-                                                csvWord = curCsv.getString(0);
-                                                String arrStrStr[] = {csvWord};
-                                                csvWrite.writeNext(arrStrStr);
-                                            }while (curCsv.moveToNext());
-                                            csvWrite.close();
-                                            curCsv.close();
+                                        try {
+                                            csvWrite.writeNext(curCsv.getColumnNames());
+                                            if(curCsv.moveToFirst()){
+                                                do{
+                                                    csvWord = curCsv.getString(0);
+                                                    String arrStrStr[] = {csvWord};
+                                                    csvWrite.writeNext(arrStrStr);
+                                                }while (curCsv.moveToNext());
+                                            }
                                         }
-                                        checkItems.close();
+                                        finally {
+                                            curCsv.close();
+                                            checkItems.close();
+                                            csvWrite.close();
+                                        }
                                     }
                                     catch(Exception sqlEx)
                                     {
@@ -652,9 +658,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                     String arrStrStr[] = {csvWord,csvWord2,csvWord3,csvWord4,csvWord5,csvWord6,csvWord7,csvWord8,csvWord9,csvWord10,csvWord11,csvWord12,csvWord13,csvWord14};
                                     csvWrite.writeNext(arrStrStr);
                                 }while (curCsv.moveToNext());
-                                csvWrite.close();
-                                curCsv.close();
                             }
+                            csvWrite.close();
+                            curCsv.close();
+                            cdHandler.close();
                         }
                         catch(Exception sqlEx)
                         {
@@ -664,6 +671,9 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                 }
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        dBA.close();
+        dbAccHelper.close();
     }
 
 }
