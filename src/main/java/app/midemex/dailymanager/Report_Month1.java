@@ -150,6 +150,8 @@ public class Report_Month1 extends AppCompatActivity {
             } else {
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
+            dbhe.close();
         }catch (Exception e){
 
         }
@@ -183,6 +185,7 @@ public class Report_Month1 extends AppCompatActivity {
 
                 }while (cursor1.moveToNext());
             }
+            cursor1.close();
             Cursor cursor2=categoryDb.egetListContents(sqLiteDatabase);
             if (cursor2.moveToFirst()){
                 do {
@@ -193,6 +196,8 @@ public class Report_Month1 extends AppCompatActivity {
 
                 }while (cursor2.moveToNext());
             }
+            cursor2.close();
+            categoryDb.close();
         }
         catch (Exception e){
         }
@@ -258,6 +263,7 @@ public class Report_Month1 extends AppCompatActivity {
                     dbhelperienew dbhelperie =new dbhelperienew(getApplicationContext());
                     SQLiteDatabase sqLiteDatabase=dbhelperie.getReadableDatabase();
                     performaction2(sqLiteDatabase,month,year,expensecat);
+                    dbhelperie.close();
 
                 }
 
@@ -278,6 +284,7 @@ public class Report_Month1 extends AppCompatActivity {
         dbhelperienew dbhelperie=new dbhelperienew(getApplicationContext());
         Cursor cursor2=dbhelperie.getMonthdetails(month,year,sqLiteDatabase);
         perform(cursor2,expensecat);
+        cursor2.close();
     }
 
     /**
@@ -373,8 +380,9 @@ public class Report_Month1 extends AppCompatActivity {
                     f=f;
             }
             // k is how many of the six charts the slots are spread over: one chart per started
-            // group of six categories, capped at six. A length of 14 gives k=3. A length of zero
-            // cannot reach here, because no categories means a zero total and the toast branch.
+            // group of six categories up to 24, five charts up to 35 and six from 36, as in the
+            // other expense reports. A length of 14 gives k=3. A length of zero cannot reach here,
+            // because no categories means a zero total and the toast branch.
             int k = 0;
             if (newarray.length >= 36) {
                 k = 6;
