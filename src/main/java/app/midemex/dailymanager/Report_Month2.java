@@ -157,6 +157,8 @@ public class Report_Month2 extends AppCompatActivity {
                 spinner.setVisibility(View.INVISIBLE);
 
             }
+            cursor.close();
+            database.close();
         }catch (Exception e)
         {
 
@@ -200,6 +202,9 @@ try {
                         expenselist.add(str1);
                 }while (cursor2.moveToNext());
             }
+            cursor1.close();
+            cursor2.close();
+            sqLiteDatabase.close();
 
         }catch(Exception e)
         {
@@ -243,6 +248,7 @@ try {
                     dbhelperienew expdb = new dbhelperienew(getApplicationContext());
                     SQLiteDatabase sqLiteDatabase = expdb.getReadableDatabase();
                     performaction2(sqLiteDatabase, month, year,sarray);
+                    sqLiteDatabase.close();
                 }
 
             }
@@ -263,6 +269,7 @@ try {
         dbhelperienew dbhelper = new dbhelperienew(getApplicationContext());
         Cursor cursor=dbhelper.getMonthdetails(month, year, sqLiteDatabase);
         perform(cursor, sarray);
+        cursor.close();
     }
 
     /**
