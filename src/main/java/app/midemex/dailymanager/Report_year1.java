@@ -129,6 +129,8 @@ public class Report_year1 extends AppCompatActivity {
 
 
             }
+            cursor.close();
+            database.close();
 
         }catch (Exception exp){
 
@@ -199,6 +201,9 @@ public class Report_year1 extends AppCompatActivity {
                 }while(csee.moveToNext ());
 
             }
+            cse.close ();
+            csee.close ();
+            db.close ();
 
 
 
@@ -241,6 +246,7 @@ public class Report_year1 extends AppCompatActivity {
                     // exp is built once in onCreate, so category changes show up only when the
                     // activity is created again.
                     performaction1 (database,sy,exp);
+                    database.close ();
 
 
                 }
@@ -266,6 +272,7 @@ public class Report_year1 extends AppCompatActivity {
 
         Cursor cursor=dbhelper.getYeardetails (sy,database);
         perform (cursor,exp);
+        cursor.close ();
 
 
 
