@@ -98,6 +98,8 @@ public class Report_year3 extends AppCompatActivity
             else
             {spinner.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
+            db2.close();
         }catch (Exception e)
         {
         }
@@ -273,6 +275,7 @@ public class Report_year3 extends AppCompatActivity
 
                         } while (cursor1.moveToNext());
                     }
+                    cursor1.close();
 
                     // The double sums are narrowed to float for the chart, which keeps about seven
                     // significant digits, so 12345678.9 is plotted as 12345679.
@@ -295,6 +298,8 @@ public class Report_year3 extends AppCompatActivity
                 tmnth = mnth;
             } while (cursorins.moveToNext());
         }
+        cursorins.close();
+        db3.close();
 
         BarChart barChart1 = (BarChart) findViewById(R.id.cdbarmonth);
 
