@@ -42,8 +42,8 @@ public class Reports extends AppCompatActivity {
     String ver,mon;
 
     /**
-     * The slice lists for the six charts are fields that perform fills and this class never
-     * clears, so a later call to perform appends to the slices from an earlier one.
+     * The slice lists for the six charts are fields that perform clears and fills again each
+     * time it draws the charts.
      */
     ArrayList<PieEntry> xentry = new ArrayList<>();
 
@@ -86,6 +86,7 @@ public class Reports extends AppCompatActivity {
                     }
                 } while (data.moveToNext());
             }
+            data.close();
             Cursor datas = mydb.egetListContents(db);
             if (datas.moveToFirst()) {
                 do {
@@ -95,6 +96,8 @@ public class Reports extends AppCompatActivity {
                     }
                 } while (datas.moveToNext());
             }
+            datas.close();
+            mydb.close();
         }catch (Exception e){}
         // categories in reverse order of the stored lists
         final String []expenseCategories=new String[expenselist.size()];
@@ -137,7 +140,10 @@ public class Reports extends AppCompatActivity {
                     // row; otherwise a toast is shown and this screen stays.
                     dbhelperienew databaseHelper1 = new dbhelperienew(getApplicationContext());
                     Cursor data5 = databaseHelper1.getListforie(databaseHelper1.getReadableDatabase());
-                    if(data5.moveToFirst()) {
+                    boolean found = data5.moveToFirst();
+                    data5.close();
+                    databaseHelper1.close();
+                    if(found) {
                         Intent intent = new Intent(getApplicationContext(), Report_Month1.class);
                         startActivity(intent);
                     }
@@ -150,7 +156,10 @@ public class Reports extends AppCompatActivity {
                 {
                     dbhelperienew databaseHelper1 = new dbhelperienew(getApplicationContext());
                     Cursor data5 = databaseHelper1.getListforie(databaseHelper1.getReadableDatabase());
-                    if(data5.moveToFirst()) {
+                    boolean found = data5.moveToFirst();
+                    data5.close();
+                    databaseHelper1.close();
+                    if(found) {
                         Intent intent = new Intent(getApplicationContext(), Report_Month2.class);
                         startActivity(intent);
                     }
@@ -163,7 +172,10 @@ public class Reports extends AppCompatActivity {
                 {
                     dbhelperienew databaseHelper1 = new dbhelperienew(getApplicationContext());
                     Cursor data5 = databaseHelper1.getListforie(databaseHelper1.getReadableDatabase());
-                    if(data5.moveToFirst()) {
+                    boolean found = data5.moveToFirst();
+                    data5.close();
+                    databaseHelper1.close();
+                    if(found) {
                         Intent intent = new Intent(getApplicationContext(), Report_year1.class);
                         startActivity(intent);
                     }
@@ -176,7 +188,10 @@ public class Reports extends AppCompatActivity {
                 {
                     dbhelperienew databaseHelper1 = new dbhelperienew(getApplicationContext());
                     Cursor data5 = databaseHelper1.getListforie(databaseHelper1.getReadableDatabase());
-                    if(data5.moveToFirst()) {
+                    boolean found = data5.moveToFirst();
+                    data5.close();
+                    databaseHelper1.close();
+                    if(found) {
                         Intent intent = new Intent(getApplicationContext(), Report_year2.class);
                         startActivity(intent);
                     }
@@ -189,7 +204,10 @@ public class Reports extends AppCompatActivity {
                 {
                     dbhelperienew databaseHelper1 = new dbhelperienew(getApplicationContext());
                     Cursor data5 = databaseHelper1.getListforie(databaseHelper1.getReadableDatabase());
-                    if(data5.moveToFirst()) {
+                    boolean found = data5.moveToFirst();
+                    data5.close();
+                    databaseHelper1.close();
+                    if(found) {
                         Intent intent = new Intent(getApplicationContext(), Report_year3.class);
                         startActivity(intent);
                     }
@@ -213,7 +231,11 @@ public class Reports extends AppCompatActivity {
     public void performaction(SQLiteDatabase zsqLiteDatabase1,String []zexpenseCategories)
     {
         Cursor zdata1=databaseHelper.getListforie(zsqLiteDatabase1);
-        perform(zdata1,zexpenseCategories);
+        try {
+            perform(zdata1,zexpenseCategories);
+        } finally {
+            zdata1.close();
+        }
     }
     /**
      * Sums expense amounts per category, turns them into percentages of the total and spreads the
@@ -386,6 +408,13 @@ public class Reports extends AppCompatActivity {
                 // Chart k takes arr3 indices from length*k/val up to length*(k+1)/val. For
                 // example, 10 categories with val 2 gives 0..4 and 5..9. With integer division, 40
                 // categories and val 6 cut at 6, 13, 20, 26 and 33.
+                xentry.clear();
+                xentry1.clear();
+                xentry2.clear();
+                xentry3.clear();
+                xentry4.clear();
+                xentry5.clear();
+                yentry.clear();
                 for (int i = 0; i < arr3.length /val; i++) {
                     if (arr3[i] != 0) {
                         xentry.add(new PieEntry(arr3[i], astr[i]));
@@ -688,6 +717,7 @@ public class Reports extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseHelper.close();
         // Only a request to the runtime, which may ignore it.
         Runtime.getRuntime().gc();
     }
