@@ -111,6 +111,8 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
+                fileDatabase.close();
                 listView.setAdapter(fileAdapter);
 
                 if (listView.getCount() == 0) {
@@ -137,6 +139,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                         todoAdapter.add(provider);}while(cursor.moveToNext());
 
                 }
+                cursor.close();
                 listView.setAdapter(todoAdapter);
 
                 if (listView.getCount() == 0) {
@@ -362,6 +365,8 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
+                fileDatabase.close();
                 listView.setAdapter(fileAdapter);
 
                 if (listView.getCount() == 0) {
@@ -427,6 +432,8 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 intent.putExtra("fileat5",x5);
 
             }
+            cursor1.close();
+            fileDatabase.close();
             startActivity(intent);
         }
         }catch (Exception rt){}
@@ -492,9 +499,14 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
             if (cursor != null && cursor.moveToFirst()) {
                 alarmRowId = cursor.getString(0);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             // The row id becomes the alarm request code. off and the checkbox handlers rebuild the
-            // same code to cancel this alarm. An empty id, meaning no row was found, cannot be
-            // parsed.
+            // same code to cancel this alarm. An empty id, meaning no row was found, ends the edit.
+            if (alarmRowId.equals("")) {
+                return;
+            }
             alarmId = Integer.parseInt(alarmRowId);
 
 
@@ -614,6 +626,9 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
             if(cursor1!=null && cursor1.moveToFirst()){
                 alarmk=cursor1.getString(0);
             }
+            if(cursor1!=null){
+                cursor1.close();
+            }
             int alarmid=Integer.parseInt(alarmk);
 
             Intent intent4 = new Intent(getApplicationContext(), Alarmreceiver.class);
@@ -655,6 +670,9 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 if (cursor2 != null && cursor2.moveToFirst()) {
                     alarmrowid = cursor2.getString(0);
                 }
+                if (cursor2 != null) {
+                    cursor2.close();
+                }
 
                 alarm2 = Integer.parseInt(alarmrowid);
 
@@ -676,7 +694,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
             } catch (Exception kmo) {
                 // The list is reloaded even when the lookup or delete fails, so the screen shows
                 // what is actually stored.
-                Toast.makeText(getApplicationContext(), "Task Completed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Task already completed", Toast.LENGTH_SHORT).show();
                 Parcelable parcelable = listView.onSaveInstanceState();
                 listView.setAdapter(null);
                 repeatingb(datee);
@@ -690,7 +708,9 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
 
             todoAdapter.clear();
             todoAdapter.notifyDataSetChanged();
-            databaseHelper = new Notes_database(this);
+            if (databaseHelper == null) {
+                databaseHelper = new Notes_database(this);
+            }
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor = databaseHelper.getListDate("Todo", llp, sqLiteDatabase);
             if (cursor.moveToFirst()) {
@@ -704,6 +724,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                     todoAdapter.add(provider);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             listView.setAdapter(todoAdapter);
             if (listView.getCount() == 0) {
                 emptyText.setText("No Search Results");
@@ -742,6 +763,9 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
 
             if(cursor2!=null && cursor2.moveToFirst()){
                 alarmrowid=cursor2.getString(0);
+            }
+            if(cursor2!=null){
+                cursor2.close();
             }
 
             alarm2=Integer.parseInt(alarmrowid);
