@@ -245,6 +245,8 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
+                dbhelper.close();
            listView.setAdapter(fileAdapter);
 
                 if(listView.getCount() == 0){
@@ -275,7 +277,9 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
                     } while (c.moveToNext());
 
 
-                }listView.setAdapter(todoAdapter);
+                }
+                c.close();
+                listView.setAdapter(todoAdapter);
 
                 if(listView.getCount() == 0){
                     messageView.setText("No Search Results");
@@ -408,14 +412,16 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
                          fileAdapter.add(k1);}
 
                  } while (crr.moveToNext());
+             }
+             crr.close();
+             dtbhelp.close();
 
-                 listView.setAdapter(fileAdapter);
+             listView.setAdapter(fileAdapter);
 
-                 if(listView.getCount() == 0){
-                     messageView.setText("No Search Results");
-                 }else{
-                     messageView.setText("");
-                 }
+             if(listView.getCount() == 0){
+                 messageView.setText("No Search Results");
+             }else{
+                 messageView.setText("");
              }
          }}catch(Exception e){}
     }
@@ -484,6 +490,8 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
                     intent.putExtra("fileat4", u4);
                     intent.putExtra("fileat5", u5);
                 }
+                cursor.close();
+                source.close();
 
                 startActivity(intent);
 
@@ -556,10 +564,13 @@ try{
                     String alarmid = cursor.getString(0);
                     alarmIdText = alarmid;
                 }
+                cursor.close();
             }
 
-            // An empty alarmIdText, left when no row matched, makes parseInt throw a
-            // NumberFormatException.
+            // An empty alarmIdText, left when no row matched, ends the edit.
+            if (alarmIdText.equals("")) {
+                return;
+            }
             alarmId = Integer.parseInt(alarmIdText);
 
             // The new task text and the new date must both be non-empty; otherwise only the
@@ -709,7 +720,8 @@ try{
             if (cursor!=null){
                 if (cursor.moveToFirst()){
                     alarmidertretrieve=cursor.getString(0);   //alarm getting
-                }}
+                }
+                cursor.close();}
 
             int alarmid=Integer.parseInt(alarmidertretrieve);
             Intent myIntent=new Intent(getApplicationContext(),Alarmreceiver.class);
@@ -759,7 +771,8 @@ try{
                     if (cursor!=null){
                         if (cursor.moveToFirst()){
                             alarmidertretrieve=cursor.getString(0);   //alarm getting
-                        }}
+                        }
+                        cursor.close();}
 
                     int alarm=Integer.parseInt(alarmidertretrieve);
                     Intent myIntent=new Intent(getApplicationContext(),Alarmreceiver.class);
@@ -786,7 +799,7 @@ try{
 
             //we now restore the listview state to its original
             listView.onRestoreInstanceState(state);}catch(Exception e){
-                    Toast.makeText(getApplicationContext(),"Task Completed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Task already completed", Toast.LENGTH_SHORT).show();
                     Parcelable state = listView.onSaveInstanceState();
                     //for clear adapter
                     listView.setAdapter(null);
@@ -832,6 +845,7 @@ try{
 
                 listView.setAdapter(todoAdapter);
             }
+            cursor.close();
         } catch (Exception e) {
         }
     }
@@ -858,6 +872,7 @@ try{
                 if (cursor.moveToFirst()) {
                     alarmidertretrieve = cursor.getString(0);
                 }
+                cursor.close();
             }
 
             int alarm = Integer.parseInt(alarmidertretrieve);
