@@ -134,6 +134,8 @@ public class cdbarmonth extends AppCompatActivity {
                 else{
                     spinner.setVisibility(View.INVISIBLE);
                 }
+                cur.close();
+                dbp1.close();
 
             }
             catch (Exception e){
@@ -395,6 +397,7 @@ public class cdbarmonth extends AppCompatActivity {
                             } while (monthCursor.moveToNext());
 
                         }
+                        monthCursor.close();
 
 
                         double a = Double.parseDouble(ina);
@@ -423,6 +426,8 @@ public class cdbarmonth extends AppCompatActivity {
 
 
         }
+        cursor.close();
+        db.close();
 
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
