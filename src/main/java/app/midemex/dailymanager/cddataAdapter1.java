@@ -40,8 +40,9 @@ public class cddataAdapter1 extends ArrayAdapter {
 
     @Override
     public void insert(@Nullable Object object, int index) {
-        // insert and clear change only the superclass storage, so getCount and getItem do not see
-        // them.
+        // insert changes only the superclass storage, so getCount and getItem do not see it.
+        // CDfragment's account edit relies on that: it edits the shown row in place and then
+        // inserts a copy, which must not show as a second row.
         super.insert(object, index);
     }
 
@@ -53,6 +54,7 @@ public class cddataAdapter1 extends ArrayAdapter {
     @Override
     public void clear() {
         super.clear();
+        list.clear();
     }
 
     @Nullable
