@@ -76,6 +76,8 @@ public class cdeditclass extends DialogFragment
             message4=cursor.getString(3);
             message5=cursor.getString(4);
         }
+        cursor.close();
+        sqLiteDatabase.close();
         e1.setText(message);
         e2.setText(message2);
 
