@@ -87,6 +87,7 @@ public class cdreport_mon2 extends AppCompatActivity {
             final CDdbHelpernew cDdbHelpernew = new CDdbHelpernew(cdreport_mon2.this);
             final SQLiteDatabase sQLiteDatabase = cDdbHelpernew.getReadableDatabase();
             final Cursor cursorcname = cDdbHelpernew.getListContents(name, sQLiteDatabase);
+            try {
 
             // These "0" seeds can't equal a real month, so the first row is never skipped as a
             // repeat.
@@ -181,11 +182,13 @@ public class cdreport_mon2 extends AppCompatActivity {
 
                 } while (cursorcname.moveToNext());
 
+            } else {
+                spinner.setVisibility(View.INVISIBLE);
+            }
+            } finally {
                 cursorcname.close();
                 sQLiteDatabase.close();
                 cDdbHelpernew.close();
-            } else {
-                spinner.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
         }
@@ -227,6 +230,7 @@ public class cdreport_mon2 extends AppCompatActivity {
 
             }
 
+            cursor1.close();
             Cursor cursor2 = category_db.egetListContentscd(sqLiteDatabase);
 
 
@@ -239,7 +243,11 @@ public class cdreport_mon2 extends AppCompatActivity {
 
                     }
                 }while (cursor2.moveToNext());
-            }}
+            }
+            cursor2.close();
+            sqLiteDatabase.close();
+            category_db.close();
+            }
         catch (Exception e){}
 
         final String[] clarray= new String[expenselist.size()];
@@ -302,6 +310,8 @@ public class cdreport_mon2 extends AppCompatActivity {
                     CDdbHelpernew cDdbHelpernew1= new CDdbHelpernew(getApplicationContext());
                     SQLiteDatabase sq= cDdbHelpernew1.getReadableDatabase();
                     performaction2(sq,name,seli,yr,ccarray);
+                    sq.close();
+                    cDdbHelpernew1.close();
 
                 }
 
@@ -321,6 +331,7 @@ public class cdreport_mon2 extends AppCompatActivity {
         CDdbHelpernew cDdbHelpernew= new CDdbHelpernew(getApplicationContext());
         Cursor c = cDdbHelpernew.getMonthdetails(itemname, seli, selyr, sq);
         perform(c,ccarray);
+        c.close();
 
     }
     /**
