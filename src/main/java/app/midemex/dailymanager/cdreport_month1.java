@@ -91,6 +91,7 @@ public class cdreport_month1 extends AppCompatActivity {
             y = year;
             String d = "0";
             // With no rows the spinner is hidden and the adapter holds only the placeholder.
+            try {
             if (cur.moveToFirst()) {
                 spinner.setVisibility ( View.VISIBLE );
                 do {
@@ -168,12 +169,14 @@ public class cdreport_month1 extends AppCompatActivity {
                     o = month;
                     y = year;
                 } while (cur.moveToNext ());
-                cur.close ();
-                db.close ();
-                dbHelper.close ();
             }
             else{
                 spinner.setVisibility ( View.INVISIBLE );
+            }
+            } finally {
+                cur.close ();
+                db.close ();
+                dbHelper.close ();
             }
         }
         catch (Exception e){}
@@ -212,6 +215,10 @@ public class cdreport_month1 extends AppCompatActivity {
                         expenselist.add(s);
                 } while (cursor.moveToNext ());
             }
+            cursor2.close ();
+            cursor.close ();
+            database.close ();
+            category_db.close ();
         }
         catch (Exception e){}
         // categories in reverse order of the database
@@ -292,6 +299,8 @@ public class cdreport_month1 extends AppCompatActivity {
                     // category1 is the reversed expense list, and its order fixes both the order
                     // of slices and how categories are split across charts.
                     performaction2(db,name,monthdb,yeardb,category1);
+                    db.close ();
+                    dbHelper.close ();
 
                 }
             }
@@ -309,6 +318,7 @@ public class cdreport_month1 extends AppCompatActivity {
         final CDdbHelpernew dbHelper = new CDdbHelpernew ( getApplicationContext () );
         final Cursor cursor = dbHelper.getMonthdetails (name,month1,year1,db);
         perform(cursor,category1);
+        cursor.close ();
     }
     /**
      * Sums debit amounts per category for the rows in the cursor, turns them into percentages of
