@@ -121,6 +121,8 @@ public class cdreport_yr2 extends AppCompatActivity {
             else{
                 spinner.setVisibility(View.INVISIBLE);
             }
+            c.close();
+            db.close();
 
         }catch(Exception e2){
 
@@ -164,6 +166,9 @@ public class cdreport_yr2 extends AppCompatActivity {
                     }
                 }while(ex2.moveToNext());
             }
+            ex.close();
+            ex2.close();
+            sql.close();
         }catch(Exception e){
 
         }
@@ -191,6 +196,7 @@ public class cdreport_yr2 extends AppCompatActivity {
                     CDdbHelpernew dbHelper = new CDdbHelpernew(getApplicationContext());
                     SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
                     performaction2(sqLiteDatabase,name,s,incomecategory);
+                    sqLiteDatabase.close();
                 }
             }
 
@@ -209,6 +215,7 @@ public class cdreport_yr2 extends AppCompatActivity {
         CDdbHelpernew dbHelper = new CDdbHelpernew(getApplicationContext());
         Cursor cursor = dbHelper.getYeardetails(nam,year,db);
         perform(cursor,n);
+        cursor.close();
     }
 
 
@@ -221,6 +228,9 @@ public class cdreport_yr2 extends AppCompatActivity {
     public void perform(Cursor c_series,String[] incomecategory){
         ArrayList<Integer> piecolors = new ArrayList<>();
         xentry.clear();
+        xentry1.clear();
+        xentry2.clear();
+        xentry3.clear();
 
         // 30 fixed slice colours, applied in this order to every chart.
         piecolors.add(Color.parseColor("#66cdaa"));
