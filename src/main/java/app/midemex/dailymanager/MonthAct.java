@@ -239,9 +239,9 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                             String type = cursor1.getString(7);
                             String des = cursor1.getString(9);
                             int k = 0;
-                            // A row is added once for each slot in array equal to its type.
+                            // A row is added once for each filled slot in array equal to its type.
                             for (k = 0; k < uh; k++) {
-                                if (type.equals(array[k])) {
+                                if (!array[k].equals("") && type.equals(array[k])) {
                                     double am = Double.parseDouble(amt);
                                     String inex = cursor1.getString(4);
                                     if (inex.equals("Income")) {
@@ -892,7 +892,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         String type = cursor1.getString(7);
                         String inex = cursor1.getString(4);
                         for (int i = 0; i < uh; i++) {
-                            if (type.equals(array[i])) {
+                            if (!array[i].equals("") && type.equals(array[i])) {
                                 double am = Double.parseDouble(amt);
                                 if (inex.equals("Income")) {
                                     if (incpo == 1) {
@@ -940,6 +940,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     } while (cursor1.moveToNext());
                 }
                 cursor1.close();
+                databaseHelper.close();
                 listView.setAdapter(ad);
             }
             else if(mk==uh)
@@ -1009,6 +1010,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     } while (cursor1.moveToNext());
                 }
                 cursor1.close();
+                databaseHelper.close();
                 listView.setAdapter(ad);
             }
 
