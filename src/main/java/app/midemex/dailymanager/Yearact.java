@@ -235,7 +235,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 String des=cursor1.getString(9);
                                 String cate=cursor1.getString(7);
                                 for(int k=0;k<paymentModeCount;k++){
-                                    if(cate.equals(array[k]))
+                                    if(!array[k].equals("") && cate.equals(array[k]))
                                     {
                                         double abi = Double.parseDouble(amount);
                                         String type = cursor1.getString(4);
@@ -773,7 +773,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             String des=cursor1.getString(9);
                             String cate=cursor1.getString(7);
                             for(int k=0;k<paymentModeCount;k++){
-                                if(cate.equals(array[k]))
+                                if(!array[k].equals("") && cate.equals(array[k]))
                                 {
                                     double abi=Double.parseDouble(amount);
                                     String type=cursor1.getString(4);
@@ -840,6 +840,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                         }while(cursor1.moveToNext());}
                     cursor1.close();
                 }
+                databaseHelper.close();
                 listView.setAdapter(adapter);
             } else if(count_filterb3==paymentModeCount){
                 double bal1 = 0;
@@ -928,6 +929,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                         }while(cursor1.moveToNext());}
                     cursor1.close();
                 }
+                databaseHelper.close();
                 listView.setAdapter(adapter);
             }
             // Refresh the full income/expense CSV export
