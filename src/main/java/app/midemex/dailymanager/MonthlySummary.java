@@ -206,8 +206,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
     /**
      * Shows the detail dialog with the current payment-mode label and the income and expense
-     * category filters as text. A null category array makes the catch skip only its entry in the
-     * bundle.
+     * category filters as text. Null and "" slots are skipped, so a list not yet chosen is sent as
+     * "[]". A null category array makes the catch skip only its entry in the bundle.
      */
     public void paymentdetails(View v)
     {
@@ -219,13 +219,13 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
         int incount=0;
         try {
             for (int j = 0; j < incarray.length; j++) {
-                if (incarray[j].equals("") != true) {
+                if (incarray[j] != null && incarray[j].equals("") != true) {
                     incount++;
                 }
             }
             incarrayw=new String[incount];
             for (int b = 0; b < incarray.length; b++) {
-                if (incarray[b].equals("") != true) {
+                if (incarray[b] != null && incarray[b].equals("") != true) {
                     incarrayw[b] = incarray[b];
                 }
             }
@@ -238,13 +238,13 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
         int expcount=0;
         try {
             for (int i = 0; i < exparray.length; i++) {
-                if (exparray[i].equals("") != true) {
+                if (exparray[i] != null && exparray[i].equals("") != true) {
                     expcount++;
                 }
             }
             exparrayw=new String[expcount];
             for (int o = 0; o < exparray.length; o++) {
-                if (exparray[o].equals("") != true) {
+                if (exparray[o] != null && exparray[o].equals("") != true) {
                     exparrayw[o] = exparray[o];
                 }
             }
@@ -911,10 +911,10 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                                     String cate = cursor.getString(5);
                                     String pay = cursor.getString(7);
 
-                                    // An entry counts once per matching slot in n, so a payment
-                                    // mode listed twice adds its amount twice.
+                                    // An entry counts once per matching filled slot in n, so a
+                                    // payment mode listed twice adds its amount twice.
                                     for (int ih = 0; ih < monthCount; ih++) {
-                                        if (pay.equals(n[ih])) {
+                                        if (!n[ih].equals("") && pay.equals(n[ih])) {
 
                                                 if (inex.equals("Income")){
                                                     if(incpo==1) {
@@ -1016,6 +1016,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                     } while (test.moveToNext());
                 }
                 test.close();
+                dbHelper.close();
             } else if (b == monthCount) {
                 monthAdapter.clear();
                 monthAdapter.notifyDataSetChanged();
@@ -1185,6 +1186,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                     } while (test.moveToNext());
                 }
                 test.close();
+                dbHelper.close();
             }
         }catch (Exception e){
 
