@@ -571,7 +571,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                                     String cat = cursor1.getString(5);
                                     String pm = cursor1.getString(7);
                                     for (int i = 0; i < xi; i++) {
-                                        if (pm.equals(arr[i])) {
+                                        if (!arr[i].equals("") && pm.equals(arr[i])) {
                                             if (typ.equals("Income")) {
                                                 // With incpo set to 1, only categories listed in
                                                 // incarray count; otherwise every income row counts.
@@ -670,6 +670,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
+                db.close();
             }
             else if(z==xi) {
                 // Same summing as above, without the payment-mode check.
@@ -774,6 +775,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
+                db.close();
             }
         }catch (Exception e){}
 
