@@ -339,6 +339,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                 }while(c.moveToNext());
             }
             c.close();
+            db.close();
         }
         else if(entcount == entrycount) {
             monthAdapter.clear();
@@ -431,6 +432,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                 }while(c.moveToNext());
             }
             c.close();
+            db.close();
         }
     }
     catch (Exception gt){
