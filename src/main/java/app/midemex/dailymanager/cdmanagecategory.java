@@ -132,6 +132,8 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                             category_db.deleteinformations5(list.get(i), sqLiteDatabase);
                         }
                     }
+                    sqLiteDatabase.close();
+                    category_db.close();
                     // Rebuilds list_one or list_two so later positions map to the names still
                     // present.
                     repeating();
@@ -943,6 +945,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                     }
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                             if (count == 1) {
                                 // Credit names go in the third argument; the debit branch passes
                                 // its name in the fourth. Suggestions, the list and the CSV are
@@ -1012,6 +1015,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                     }
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                             // Debit names are also added through iaddInformations, in its fourth
                             // argument.
                             if (count == 1) {
@@ -1061,10 +1065,10 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         }
                         categoryInput.setText("");
                     }
-                    category_db.close();
-                    sqLiteDatabase.close();
-                    sqLiteDatabase1.close();
                 }
+                category_db.close();
+                sqLiteDatabase.close();
+                sqLiteDatabase1.close();
             }
         });
 
@@ -1180,6 +1184,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                             }
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     if (count == 1) {
                         category_db.editicategorycd(firstCat, ccontent, sqLiteDatabase);
                         desc_adapter.remove(firstCat);
@@ -1246,6 +1251,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                             }
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     if (count == 1) {
                         // Debit renames use editecategorycd; the credit branch uses
                         // editicategorycd.
@@ -1721,6 +1727,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                                 curCSV.close();
 
                             }
+                            dfbHelper.close();
 
                         } catch(Exception sqlEx) {
                             Log.e("Entry", sqlEx.getMessage(), sqlEx);
@@ -1730,5 +1737,8 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        sqLiteDatabase.close();
+        cDdbHelpernew.close();
     }
 }
