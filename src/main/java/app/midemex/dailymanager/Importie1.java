@@ -90,7 +90,9 @@ public class Importie1 extends AppCompatActivity {
                         SQLiteDatabase sqLiteDatabase = dbhelperienew.getWritableDatabase();
 
                         Cursor c = dbhelperienew.getListforie(sqLiteDatabase);
-                        if(c.moveToFirst()){
+                        boolean hasEntries = c.moveToFirst();
+                        c.close();
+                        if(hasEntries){
                             Toast.makeText(getApplicationContext(), "'Already Imported' or 'This app has IE entries already.'",Toast.LENGTH_LONG).show();
                         }else{
                                 if (adapter_import.getItem(position).getMyname().equals("Income_Expense.csv")) {
@@ -147,6 +149,7 @@ public class Importie1 extends AppCompatActivity {
                                                         } while (cursor.moveToNext());
                                                     }
                                                     cursor.close();
+                                                    paymentmode_db.close();
 
                                                     array = new String[av];
                                                     for (int j = 0; j < array.length; j++) {
@@ -199,6 +202,7 @@ public class Importie1 extends AppCompatActivity {
                                                         } while (cursor.moveToNext());
                                                     }
                                                     cursor.close();
+                                                    paymentmode_db.close();
 
                                                     array = new String[av];
                                                     for (int ik = 0; ik < array.length; ik++) {
@@ -214,6 +218,8 @@ public class Importie1 extends AppCompatActivity {
                                                 dbhelperienew.close();
                                             }}catch(Exception ee){
                                                 // unreadable file: import is skipped
+                                                dbhelperienew.deleteinformationsf(sqLiteDatabase);
+                                                Toast.makeText(getApplicationContext(),"Import not successful. Remove incorrect files from Internal Storage->Wallet Status->Income and Expense & Import again",Toast.LENGTH_LONG).show();
                                             } finally {
                                                 closeQuietly(fr);
                                                 closeQuietly(frr);
@@ -280,6 +286,7 @@ public class Importie1 extends AppCompatActivity {
                                                         } while (cursor.moveToNext());
                                                     }
                                                     cursor.close();
+                                                    paymentmode_db.close();
 
                                                     array = new String[av];
                                                     for (int j = 0; j < array.length; j++) {
@@ -296,6 +303,8 @@ public class Importie1 extends AppCompatActivity {
                                             }
                                         } catch (Exception ee1) {
                                             // unreadable file: import is skipped
+                                            dbhelperienew.deleteinformationsf(sqLiteDatabase);
+                                            Toast.makeText(getApplicationContext(),"Import not successful. Remove incorrect files from Internal Storage->Wallet Status->Income and Expense & Import again",Toast.LENGTH_LONG).show();
                                         } finally {
                                             closeQuietly(fr);
                                             closeQuietly(frr);
@@ -306,7 +315,9 @@ public class Importie1 extends AppCompatActivity {
                                     }
 
                                 }
-                    }}
+                    }
+                        dbhelperienew.close();
+                    }
                 });
                 category();
                 payment();
@@ -362,8 +373,6 @@ public class Importie1 extends AppCompatActivity {
         Category_db category_db = new Category_db(this);
         SQLiteDatabase sqLiteDatabase = category_db.getWritableDatabase();
 
-        category_db.deleteinformationsf(category_db.getReadableDatabase());
-
         File folder = Environment.getExternalStorageDirectory();
         File dir = new File(folder.getAbsolutePath() + "/Wallet Status/Categories");
         if(!dir.exists()){
@@ -388,6 +397,7 @@ public class Importie1 extends AppCompatActivity {
                                 CSVReader read = new CSVReader(frr);
                                 String[] nextLine = read.readNext();
                                 int le = nextLine.length;
+                                category_db.deleteinformationsf(category_db.getReadableDatabase());
 
                                     // the first row is the header and is skipped
                                     int j = 0;
@@ -411,6 +421,7 @@ public class Importie1 extends AppCompatActivity {
                                 reader.close();
 
                             }catch (Exception e1){
+                                Toast.makeText(this, "Import not successful. Remove incorrect files from Internal Storage->Wallet Status->Categories & Import again", Toast.LENGTH_LONG).show();
                             } finally {
                                 closeQuietly(fr);
                                 closeQuietly(frr);
@@ -421,6 +432,7 @@ public class Importie1 extends AppCompatActivity {
                 }
             }
         }
+        category_db.close();
 
     }
 
@@ -432,8 +444,6 @@ public class Importie1 extends AppCompatActivity {
 
         Paymentmode_db paymentmode_db = new Paymentmode_db(this);
         SQLiteDatabase sqLiteDatabase = paymentmode_db.getWritableDatabase();
-
-        paymentmode_db.deleteinformationsf(paymentmode_db.getReadableDatabase());
 
         File folder = Environment.getExternalStorageDirectory();
         File dir = new File(folder.getAbsolutePath() + "/Wallet Status/Payment");
@@ -461,6 +471,7 @@ public class Importie1 extends AppCompatActivity {
                                 CSVReader read = new CSVReader(frr);
                                 String[] nextLine = read.readNext();
                                 int le = nextLine.length;
+                                paymentmode_db.deleteinformationsf(paymentmode_db.getReadableDatabase());
 
                                 // the first row is the header and is skipped
                                 int j = 0;
@@ -479,7 +490,7 @@ public class Importie1 extends AppCompatActivity {
                                 reader.close();
 
                             } catch (Exception e1) {
-
+                                Toast.makeText(this, "Import not successful. Remove incorrect files from Internal Storage->Wallet Status->Payment & Import again", Toast.LENGTH_LONG).show();
                             } finally {
                                 closeQuietly(fr);
                                 closeQuietly(frr);
@@ -490,6 +501,7 @@ public class Importie1 extends AppCompatActivity {
                 }
             }
         }
+        paymentmode_db.close();
 
     }
 
