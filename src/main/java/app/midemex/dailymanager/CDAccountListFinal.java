@@ -90,9 +90,9 @@ public class CDAccountListFinal extends AppCompatActivity {
                 databaseHelper = new CDdbHelpernew(this);
                 sqLiteDatabase = databaseHelper.getWritableDatabase();
                 sqLiteDatabase1 = databaseHelper.getReadableDatabase();
-                // deleteinformationsf runs before any file is read, so it runs even when no file
-                // imports.
-                databaseHelper.deleteinformationsf(sqLiteDatabase1);
+                // deleteinformationsf runs once the first account file's header is read, so
+                // without account files the accounts stay.
+                boolean emptied = false;
 
 
                 File sdCard = Environment.getExternalStorageDirectory();
@@ -143,6 +143,10 @@ public class CDAccountListFinal extends AppCompatActivity {
                                     // any other count imports nothing from the file.
                                     String[] temp12 = reader13.readNext();
                                     int colCount2 = temp12.length;
+                                    if (!emptied) {
+                                        databaseHelper.deleteinformationsf(sqLiteDatabase1);
+                                        emptied = true;
+                                    }
 
                                     if (colCount2 == 14) {
 
@@ -272,7 +276,7 @@ public class CDAccountListFinal extends AppCompatActivity {
                 accountdetails();
 
 
-                if (listView.getCount() == 0)
+                if (listView.getCount() == 0 || !emptied)
                     Toast.makeText(this, "No Files to Import; If you have backup, move the files to Storage -> Wallet Status -> CD Accounts", Toast.LENGTH_LONG).show();
                 else
                     Toast.makeText(this, "Import Successful", Toast.LENGTH_LONG).show();
@@ -525,8 +529,8 @@ public class CDAccountListFinal extends AppCompatActivity {
 
     /**
      * Imports only Categories.csv from Wallet Status/Categories, keeping four fields per row;
-     * other .csv names there are ignored. deleteinformationsf runs first, even when no file is
-     * found.
+     * other .csv names there are ignored. deleteinformationsf runs once that file's header is read,
+     * so without the file the categories stay.
      */
     public void category() {
 
@@ -535,7 +539,6 @@ public class CDAccountListFinal extends AppCompatActivity {
         databaseHelper = new Category_db(this);
         sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase1 = databaseHelper.getReadableDatabase();
-        databaseHelper.deleteinformationsf(sqLiteDatabase1);
 
 
         File sdCard = Environment.getExternalStorageDirectory();
@@ -580,6 +583,7 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 // an empty file fails here and is skipped
                                 String[] temp12 = reader13.readNext();
                                 int colCount2 = temp12.length;
+                                databaseHelper.deleteinformationsf(sqLiteDatabase1);
 
                                 String[] new_form;
                                 while (((new_form = reader12.readNext()) != null)) {
@@ -632,7 +636,8 @@ public class CDAccountListFinal extends AppCompatActivity {
 
     /**
      * Imports only Payment_modes.csv from Wallet Status/Payment, storing the first field of each
-     * row. deleteinformationsf runs first, even when no file is found.
+     * row. deleteinformationsf runs once that file's header is read, so without the file the
+     * payment modes stay.
      */
     public void payment() {
 
@@ -641,7 +646,6 @@ public class CDAccountListFinal extends AppCompatActivity {
         databaseHelper = new Paymentmode_db(this);
         sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase1 = databaseHelper.getReadableDatabase();
-        databaseHelper.deleteinformationsf(sqLiteDatabase1);
 
 
         File sdCard = Environment.getExternalStorageDirectory();
@@ -684,6 +688,7 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 // an empty file fails here and is skipped
                                 String[] temp12 = reader13.readNext();
                                 int colCount2 = temp12.length;
+                                databaseHelper.deleteinformationsf(sqLiteDatabase1);
 
                                 String[] new_form;
                                 while (((new_form = reader12.readNext()) != null)) {
@@ -730,7 +735,8 @@ public class CDAccountListFinal extends AppCompatActivity {
 
     /**
      * Imports only Account_details.csv from the Account_details folder inside CD Accounts, keeping
-     * five fields per row. deleteinformationsf runs first, even when no file is found.
+     * five fields per row. deleteinformationsf runs once that file's header is read, so without
+     * the file the account details stay.
      */
     public void accountdetails() {
 
@@ -739,7 +745,6 @@ public class CDAccountListFinal extends AppCompatActivity {
         databaseHelper = new Cdaccountdetails(this);
         sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase1 = databaseHelper.getReadableDatabase();
-        databaseHelper.deleteinformationsf(sqLiteDatabase1);
 
 
         File sdCard = Environment.getExternalStorageDirectory();
@@ -782,6 +787,7 @@ public class CDAccountListFinal extends AppCompatActivity {
                                 // an empty file fails here and is skipped
                                 String[] temp12 = reader13.readNext();
                                 int colCount2 = temp12.length;
+                                databaseHelper.deleteinformationsf(sqLiteDatabase1);
 
                                 String[] new_form;
                                 while (((new_form = reader12.readNext()) != null)) {
