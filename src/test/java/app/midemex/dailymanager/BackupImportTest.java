@@ -221,4 +221,38 @@ public class BackupImportTest {
         assertEquals(2, ((ListView) accounts.findViewById(R.id.listview)).getCount());
         assertEquals(before, data());
     }
+
+    @Test
+    public void importsWithoutBackupFilesKeepTheData() throws Exception {
+        // Added before storage may be written, so no Categories.csv or Payment_modes.csv holds them.
+        MainActivity main = startMain();
+        createAccount(main, "Bank", "50");
+        drawer(main, R.id.settings);
+        Settings settings = started(main, Settings.class);
+        tap(settings, "Payment Modes");
+        Paymentmode_add modes = started(settings, Paymentmode_add.class);
+        ((EditText) modes.findViewById(R.id.ch1)).setText("Wallet");
+        tap(modes.findViewById(R.id.imlus));
+        tap(settings, "Income & Expense Categories");
+        Add_Category categories = started(settings, Add_Category.class);
+        tap(categories.findViewById(R.id.incbut));
+        ((EditText) categories.findViewById(R.id.ch1)).setText("Tips");
+        tap(categories.findViewById(R.id.imlus));
+        grantStorage();
+        makePaid(main);
+        List<List<String>> before = data();
+
+        drawer(main, R.id.nav_ie);
+        started(main, Importie1.class);
+        assertEquals(before, data());
+
+        // The app mirrors the account once storage is granted; the user has taken that file away.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Wallet Status/CD Accounts/Bank.csv").delete());
+        drawer(main, R.id.nav_cdimport);
+        wait2s();
+        CDAccountListFinal accounts = started(main, CDAccountListFinal.class);
+        assertEquals("No Files to Import; If you have backup, move the files to Storage -> Wallet Status -> CD Accounts", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) accounts.findViewById(R.id.listview)).getCount());
+        assertEquals(before, data());
+    }
 }
