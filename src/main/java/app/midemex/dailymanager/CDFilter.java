@@ -323,7 +323,7 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                         // A mode listed twice in getarray adds the row twice.
                         for (int i=0;i<paymentModeCount;i++) {
                             //if the paymentMode got from db is equal to one of the selected payment modes then do following action
-                            if (paymentModeDb.equals(getarray[i])) {
+                            if (!getarray[i].equals("") && paymentModeDb.equals(getarray[i])) {
                                 String str1=type;
                                 double dou=Double.parseDouble(amt);
                                 // A type counts as credit when it is "Credit" or contains "C - ",
