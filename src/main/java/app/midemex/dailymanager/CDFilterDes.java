@@ -422,7 +422,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     // A row is added once for each selected entry equal to its category.
                     for(int k=0;k<categoryCount;k++){
 
-                        if (c.equals(array[k])) {
+                        if (!array[k].equals("") && c.equals(array[k])) {
                             double value = Double.parseDouble(images);
                             if(type.equals("Credit")||type.startsWith("C - ")) {
                                 incme1 = incme1 + value;
@@ -507,7 +507,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
                     for(int k=0;k<categoryCount;k++){
 
-                        if (c.equals(array[k])) {
+                        if (!array[k].equals("") && c.equals(array[k])) {
                             double value = Double.parseDouble(images);
                             if(type.equals("Debit")||type.startsWith("D - ")) {
                                 incme1 = incme1 + value;
