@@ -253,7 +253,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                             // A row is shown only if its column-7 value equals one of the selected
                             // slots. A value held in two slots would add the row twice.
                             for (int j = 0; j < m; j++) {
-                                if (cate.equals(array[j])) {
+                                if (!array[j].equals("") && cate.equals(array[j])) {
 
                                     double val = Double.parseDouble(monthCursor.getString(6));
                                     String type = monthCursor.getString(5);
@@ -778,7 +778,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         String output = myFormatter.format(amt1);
                         String cate = monthCursor.getString(7);
                         for (int j = 0; j < m ; j++) {
-                            if (cate.equals(array[j])) {
+                            if (!array[j].equals("") && cate.equals(array[j])) {
                                 double val = Double.parseDouble(monthCursor.getString(6));
                                 String type = monthCursor.getString(5);
                                 if (type.equals("Credit") || type.contains("C - ")) {
@@ -839,6 +839,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                     while (monthCursor.moveToNext());
 
                 }
+                databaseHelper.close();
                 listView.setAdapter(monthAdapter);
 
             } else if(count==m) {
@@ -925,6 +926,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                     }
                     while (monthCursor.moveToNext());
                 }
+                databaseHelper.close();
                 listView.setAdapter(monthAdapter);
             }
 
