@@ -319,7 +319,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                     // selected mode. It is added once for each slot of s that
                                     // holds that mode.
                                     for(int i=0;i<paymentModeCount;i++) {
-                                        if( ff.equals(s[i])) {
+                                        if( !s[i].equals("") && ff.equals(s[i])) {
                                             // The type in column 5 is a credit if it is exactly
                                             // "Credit" or contains "C - ". The debit test below is
                                             // separate, so a type matching both counts on both
