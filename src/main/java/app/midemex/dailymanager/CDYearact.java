@@ -309,7 +309,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
                                 // only entries whose payment mode is in the selected filter
                                 for (int k = 0; k < entryCount; k++) {
-                                    if (id1.equals(array[k])) {
+                                    if (!array[k].equals("") && id1.equals(array[k])) {
 
                                         amt1 = Double.parseDouble(amt);
 
@@ -917,7 +917,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
 
                             for (int j = 0; j < entryCount; j++) {
-                                if (id1.equals(array[j])) {
+                                if (!array[j].equals("") && id1.equals(array[j])) {
 
                                     amt1 = Double.parseDouble(amt);
 
