@@ -242,7 +242,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                                 // Only rows whose category equals one of the selected slots are
                                 // summed.
                                 for (int y = 0; y < entrycount; y++) {
-                                    if (category.equals(arr[y])) {
+                                    if (!arr[y].equals("") && category.equals(arr[y])) {
                                         // A row is income when its type is "Credit" or contains "C
                                         // - ". It is expense when its type is "Debit" or contains
                                         // "D - ". When incpo is 1, only the types listed in
