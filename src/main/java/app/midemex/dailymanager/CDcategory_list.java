@@ -262,7 +262,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                     // twice. Example: amounts "1000.25" and "250" that both match
                                     // give 1250.25, shown as "1,250.25".
                                     for (int pod = 0; pod < categoryCount; pod++) {
-                                        if (catn.equals(categoryFilter[pod])) {
+                                        if (!categoryFilter[pod].equals("") && catn.equals(categoryFilter[pod])) {
 
                                             // The pattern keeps at most two decimals and drops
                                             // trailing zeros, so 1250.10 shows as "1,250.1". When
@@ -368,7 +368,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                     String catn = cursor.getString(7);
 
                                     for (int pod = 0; pod < categoryCount; pod++) {
-                                        if (catn.equals(categoryFilter[pod])) {
+                                        if (!categoryFilter[pod].equals("") && catn.equals(categoryFilter[pod])) {
 
                                             DecimalFormat df = new DecimalFormat("#,###,###.##");
                                             totall = totall + Double.parseDouble(amount);
@@ -461,7 +461,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                             String amount = cursor.getString(6);
                             String catn = cursor.getString(7);
                             for (int pod = 0; pod < categoryCount; pod++) {
-                                if (catn.equals(cfilter[pod])) {
+                                if (!cfilter[pod].equals("") && catn.equals(cfilter[pod])) {
 
                                     DecimalFormat df = new DecimalFormat("#,###,###.##");
                                     totall = totall + Double.parseDouble(amount);
@@ -539,7 +539,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                 String catn = cursor.getString(7);
 
                                 for (int pod = 0; pod < categoryCount; pod++) {
-                                    if (catn.equals(cfilter[pod])) {
+                                    if (!cfilter[pod].equals("") && catn.equals(cfilter[pod])) {
 
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
                                         totall = totall + Double.parseDouble(amount);
