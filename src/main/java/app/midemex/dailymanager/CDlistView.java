@@ -607,7 +607,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                         type=cursor33.getString(7);
                                                         for(int i=0;i<modeCount;i++)
                                                         {
-                                                            if(type.equals(array[i]))
+                                                            if(!array[i].equals("") && type.equals(array[i]))
                                                             {
                                                                 if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                                 {
@@ -649,7 +649,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                         type=cursor33.getString(7);
                                                         for(int i=0;i<modeCount;i++)
                                                         {
-                                                            if(type.equals(array[i]))
+                                                            if(!array[i].equals("") && type.equals(array[i]))
                                                             {
                                                                 if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                                 {
@@ -726,7 +726,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                 // modeCount picked modes. Rows of other modes neither appear nor
                                 // move the balance.
                                 for (int i = 0; i < modeCount; i++) {
-                                    if(modetype.equals(array[i])) {
+                                    if(!array[i].equals("") && modetype.equals(array[i])) {
                                         double amount2 = Double.parseDouble(amt);
 
                                         if ((type1.equals("Credit")) || (type1.contains("C - "))) {
@@ -940,7 +940,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                             type=cursor33.getString(7);
                                                             for(int i=0;i<modeCount;i++)
                                                             {
-                                                                if(type.equals(array[i]))
+                                                                if(!array[i].equals("") && type.equals(array[i]))
                                                                 {
                                                                     if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                                     {
@@ -979,7 +979,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                             type=cursor33.getString(7);
                                                             for(int i=0;i<modeCount;i++)
                                                             {
-                                                                if(type.equals(array[i]))
+                                                                if(!array[i].equals("") && type.equals(array[i]))
                                                                 {
                                                                     if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                                     {
@@ -1043,7 +1043,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     String type1 = cursor22.getString(5);
 
                                     for (int i = 0; i < modeCount; i++) {
-                                        if(modetype.equals(array[i])) {
+                                        if(!array[i].equals("") && modetype.equals(array[i])) {
                                             double amount2 = Double.parseDouble(amt);
 
                                             if ((type1.equals("Credit")) || (type1.contains("C - "))) {
@@ -1767,7 +1767,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 type=cursor33.getString(7);
                                                 for(int i=0;i<modeCount;i++)
                                                 {
-                                                    if(type.equals(array[i]))
+                                                    if(!array[i].equals("") && type.equals(array[i]))
                                                     {
                                                         if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                         {
@@ -1806,7 +1806,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 type=cursor33.getString(7);
                                                 for(int i=0;i<modeCount;i++)
                                                 {
-                                                    if(type.equals(array[i]))
+                                                    if(!array[i].equals("") && type.equals(array[i]))
                                                     {
                                                         if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                         {
@@ -1867,7 +1867,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                         String type1 = cursor22.getString(5);
 
                         for (int i = 0; i < modeCount; i++) {
-                            if(modetype.equals(array[i])) {
+                            if(!array[i].equals("") && modetype.equals(array[i])) {
                                 double amount2 = Double.parseDouble(amt);
 
                                 if ((type1.equals("Credit")) || (type1.contains("C - "))) {
@@ -2337,7 +2337,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     type=cursor33.getString(7);
                                                     for(int i=0;i<modeCount;i++)
                                                     {
-                                                        if(type.equals(array[i]))
+                                                        if(!array[i].equals("") && type.equals(array[i]))
                                                         {
                                                             if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                             {
@@ -2376,7 +2376,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     type=cursor33.getString(7);
                                                     for(int i=0;i<modeCount;i++)
                                                     {
-                                                        if(type.equals(array[i]))
+                                                        if(!array[i].equals("") && type.equals(array[i]))
                                                         {
                                                             if((type2.equals("Credit"))||(type2.startsWith("C - ")))
                                                             {
@@ -2440,7 +2440,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                             String type1 = cursor22.getString(5);
 
                             for (int i = 0; i < modeCount; i++) {
-                                if(modetype.equals(array[i])) {
+                                if(!array[i].equals("") && modetype.equals(array[i])) {
                                     double amount2 = Double.parseDouble(amt);
 
                                     if ((type1.equals("Credit")) || (type1.contains("C - "))) {
@@ -2649,7 +2649,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     String type1 = cursor33.getString(5);
 
                                     for (int i = 0; i < modeCount; i++) {
-                                        if(modetype.equals(array[i])) {
+                                        if(!array[i].equals("") && modetype.equals(array[i])) {
                                             double amount2 = Double.parseDouble(amt);
 
                                             // Example: a credit of 500 followed by a debit of 200
