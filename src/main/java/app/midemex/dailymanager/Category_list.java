@@ -288,7 +288,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                     String date1 = c.getString(7);
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (date1.equals(array[i1])) {
+                                        if (!array[i1].equals("") && date1.equals(array[i1])) {
                                             // With "#,###,###.##", 1234.5 is shown as "1,234.5"
                                             // and 1234567.891 as "1,234,567.89". Trailing zeros
                                             // are dropped, so 100 is shown as "100".
@@ -430,7 +430,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (date1.equals(array[i1])) {
+                                        if (!array[i1].equals("") && date1.equals(array[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
                                             sum=sum+Double.parseDouble(date);
@@ -558,7 +558,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                     String date1 = c.getString(7);
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (date1.equals(array2[i1])) {
+                                        if (!array2[i1].equals("") && date1.equals(array2[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
                                             sum=sum+Double.parseDouble(date);
@@ -669,7 +669,7 @@ else if(nubu==12)
 
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (date1.equals(array2[i1])) {
+                                        if (!array2[i1].equals("") && date1.equals(array2[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
                                             sum=sum+Double.parseDouble(date);
