@@ -470,10 +470,10 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                     do {
                                         String carateg = cursor.getString(6);
                                         String haddicap = cursor.getString(7);
-                                        // A row's amount is added once for each filter slot equal
-                                        // to its column 7. Rows matching no slot add nothing.
+                                        // A row's amount is added once for each filled filter slot
+                                        // equal to its column 7. Rows matching no slot add nothing.
                                         for (int i6 = 0; i6 < categoryCount; i6++) {
-                                            boolean matchesaa2 = haddicap.equals(array[i6]);
+                                            boolean matchesaa2 = !array[i6].equals("") && haddicap.equals(array[i6]);
                                             if (matchesaa2) {
                                                 // The pattern groups thousands and shows at most two
                                                 // decimals, using the default locale's symbols:
@@ -582,7 +582,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                         // Only rows whose column 7 equals a filter slot are
                                         // summed.
                                         for (int i70 = 0; i70 < categoryCount; i70++) {
-                                            boolean matchesaa0 = haddicap.equals(array[i70]);
+                                            boolean matchesaa0 = !array[i70].equals("") && haddicap.equals(array[i70]);
                                             if (matchesaa0) {
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                                 a = a + Double.parseDouble(carateg);
@@ -680,7 +680,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                     String carateg = cursor.getString(6);
                                     String haddicap = cursor.getString(7);
                                     for (int i6 = 0; i6 < categoryCount; i6++) {
-                                        boolean au1=haddicap.equals(texta[i6]);
+                                        boolean au1=!texta[i6].equals("") && haddicap.equals(texta[i6]);
                                         if(au1){
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                             a = a + Double.parseDouble(carateg);
@@ -766,7 +766,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                     String carateg = cursor.getString(6);
                                     String haddicap = cursor.getString(7);
                                     for (int i7 = 0; i7 < categoryCount; i7++) {
-                                        boolean au7=haddicap.equals(texta[i7]);
+                                        boolean au7=!texta[i7].equals("") && haddicap.equals(texta[i7]);
                                         if(au7){
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                             a = a + Double.parseDouble(carateg);
