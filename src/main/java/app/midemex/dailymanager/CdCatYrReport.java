@@ -374,7 +374,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         String amnt1 = iccursor.getString(6);
                                         String cat1 = iccursor.getString(7);
                                         for(int k=0;k<categoryCount;k++){
-                                            if (cat1.equals(array[k])) {
+                                            if (!array[k].equals("") && cat1.equals(array[k])) {
                                                 // Groups thousands and keeps at most two decimals.
                                                 // For example, 1200 + 350.456 = 1550.456 is shown as
                                                 // "1,550.46", and 1500 is shown as "1,500".
@@ -475,7 +475,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         String amnt1 = iccursor.getString(6);
                                         String cat1 = iccursor.getString(7);
                                         for(int k=0;k<categoryCount;k++){
-                                            if (cat1.equals(array[k])) {
+                                            if (!array[k].equals("") && cat1.equals(array[k])) {
                                                 DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                                 double amat1 = Double.parseDouble(amnt1);
                                                 amatt2 = amatt2 + amat1;
@@ -567,7 +567,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     String amnt1 = iccursor.getString(6);
                                     String cat1 = iccursor.getString(7);
                                     for(int k=0;k<categoryCount;k++){
-                                        if (cat1.equals(cat[k])) {
+                                        if (!cat[k].equals("") && cat1.equals(cat[k])) {
                                             DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                             double amat1 = Double.parseDouble(amnt1);
                                             amatt2 = amatt2 + amat1;
@@ -648,7 +648,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     String amnt1 = iccursor.getString(6);
                                     String cat1 = iccursor.getString(7);
                                     for(int k=0;k<categoryCount;k++){
-                                        if(cat1.equals(cat[k])){
+                                        if(!cat[k].equals("") && cat1.equals(cat[k])){
                                         DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                         double amat1 = Double.parseDouble(amnt1);
                                         amatt2 = amatt2 + amat1;
