@@ -390,7 +390,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                         if (finals >= jkp && finals <= jlp) {
 
                                             for (int i1 = 0; i1 < monthCount; i1++) {
-                                                if ((k79).equals(array[i1])) {
+                                                if (!array[i1].equals("") && (k79).equals(array[i1])) {
                                                     double ko = Double.parseDouble(k78);
                                                     if (k70.equals("Credit") || k70.startsWith("C - ")) {
 
@@ -837,7 +837,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                             // A row passes only if its payment mode (column 7)
                                             // equals one of the selected slots.
                                             for (int i1 = 0; i1 < monthCount; i1++) {
-                                                if ((k79).equals(selected[i1])) {
+                                                if (!selected[i1].equals("") && (k79).equals(selected[i1])) {
                                                     double ko = Double.parseDouble(k78);
                                                     // Credit means the type is "Credit" or starts with
                                                     // "C - ". Debit means "Debit" or "D - ". A row of
