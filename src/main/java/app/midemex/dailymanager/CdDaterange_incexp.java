@@ -381,7 +381,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
                                         if ((keyvalue >= startvalue) && (keyvalue <= endvalue)) {
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if (desc.equals(paymentModes[j])) {
+                                                if (!paymentModes[j].equals("") && desc.equals(paymentModes[j])) {
                                                     double v1 = Double.parseDouble(category);
 
                                                     if (reportMode == 41) {
@@ -782,7 +782,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                         // Both range ends are inclusive.
                                         if ((keyvalue >= startvalue) && (keyvalue <= endvalue)) {
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if (desc.equals(payment[j])) {
+                                                if (!payment[j].equals("") && desc.equals(payment[j])) {
                                                     double v1 = Double.parseDouble(category);
 
                                                     // Any report value other than 41 or 42 adds no rows.
