@@ -664,7 +664,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
                     // would count that row twice.
                     for (int i2 = 0; i2 < descCount; i2++) {
 
-                        if (smode.equals(array1[i2])) {
+                        if (!array1[i2].equals("") && smode.equals(array1[i2])) {
 
                             // The amount in column 6 must parse as a double. Any other text throws
                             // NumberFormatException out of this method.
@@ -759,7 +759,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
                     for (int i2 = 0; i2 < descCount; i2++) {
 
                         // As in getDesAmount, a row counts once per matching slot in array1.
-                        if (smode.equals(array1[i2])) {
+                        if (!array1[i2].equals("") && smode.equals(array1[i2])) {
 
                             monincome = Double.parseDouble(inamount);
                             if(type.equals("Debit") || type.startsWith("D - ")) {
