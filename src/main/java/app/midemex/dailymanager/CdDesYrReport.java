@@ -482,7 +482,7 @@ for(int i=0;i<paymentModeCount;i++){
                     for (int i = 0; i < paymentModeCount; i++) {
                         // Each chosen mode should appear in only one slot; a mode listed twice
                         // would add the same row twice.
-                        if (paymode.equals(array3[i])) {
+                        if (!array3[i].equals("") && paymode.equals(array3[i])) {
                             // The amount column must parse as a number. Example with Card chosen
                             // and rows Card 100, Cash 50 and Card 20.5, all credit: the total is
                             // 120.5.
@@ -551,7 +551,7 @@ for(int i=0;i<paymentModeCount;i++){
                     String paymode = cursor2.getString(7);
                     String type = cursor2.getString(5);
                     for (int i = 0; i < paymentModeCount; i++) {
-                        if (paymode.equals(array3[i])) {
+                        if (!array3[i].equals("") && paymode.equals(array3[i])) {
                             double amount3 = Double.parseDouble(amount);
                             if ((type.equals("Debit") || type.startsWith("D - "))) {
                                 amount1 = amount1 + amount3;
