@@ -663,7 +663,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                                     // amount, once for each match.
                                     for (int y=0;y<uh;y++)
                                     {
-                                        if (Lemon.equals(strings[y]))
+                                        if (!strings[y].equals("") && Lemon.equals(strings[y]))
                                         {
                                             double mango1 = Double.parseDouble(Mazhai);
 
@@ -824,7 +824,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     String Lemon= cursor1.getString(7);
                     for (int y1=0;y1<uh;y1++)
                     {
-                        if (Lemon.equals(strings[y1]))
+                        if (!strings[y1].equals("") && Lemon.equals(strings[y1]))
                         {
                             double mango1 = Double.parseDouble(Mazhai);
 
@@ -957,7 +957,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
 
                         for (int y1=0;y1<uh;y1++)
                         {
-                            if (Lemon.equals(strings[y1]))
+                            if (!strings[y1].equals("") && Lemon.equals(strings[y1]))
                             {
                                 double mango1 = Double.parseDouble(Mazhai);
 
