@@ -423,7 +423,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 // A row is listed once for every selected slot that equals its
                                 // payment mode in column 7.
                                 for(int k=0;k<paymentModeCount;k++) {
-                                    if (balance.equals(array[k])) {
+                                    if (!array[k].equals("") && balance.equals(array[k])) {
                                         double amt1 = Double.parseDouble(amount);
                                         // Income rows are those marked "Credit" or whose mode
                                         // starts with "C - ".
@@ -614,7 +614,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 String balance = cursor.getString(7);
 
                                 for(int k=0;k<paymentModeCount;k++) {
-                                    if (balance.equals(array[k])) {
+                                    if (!array[k].equals("") && balance.equals(array[k])) {
                                         double amt1 = Double.parseDouble(amount);
                                         // Expense rows are those marked "Debit" or whose mode
                                         // starts with "D - ".
@@ -826,7 +826,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                             String balance = cursor.getString(7);
 
                             for(int k2=0;k2<paymentModeCount;k2++) {
-                                if (balance.equals(array[k2])) {
+                                if (!array[k2].equals("") && balance.equals(array[k2])) {
                                     double amt1 = Double.parseDouble(amount);
                                     if ((diff.equals("Credit")) || (diff.startsWith("C - "))) {
                                         if (incpo == 1) {
@@ -978,7 +978,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                             String balance = cursor.getString(7);
 
                             for(int k2=0;k2<paymentModeCount;k2++) {
-                                if (balance.equals(array[k2])) {
+                                if (!array[k2].equals("") && balance.equals(array[k2])) {
                                     double amt1 = Double.parseDouble(amount);
                                     if ((diff.equals("Debit")) || (diff.startsWith("D - "))) {
 
