@@ -269,10 +269,10 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
 
                                             // A row is kept only when its payment mode in column 7
                                             // equals one of the selected slots. Empty slots never
-                                            // match a non-empty mode.
+                                            // match.
                                             for (int i = 0; i < paymentModeCount; i++) {
 
-                                                if (category1.equals(selectedPayModes[i])) {
+                                                if (!selectedPayModes[i].equals("") && category1.equals(selectedPayModes[i])) {
 
                                                     double am2 = Double.parseDouble(amt);
                                                     // Income rows have the type "Credit" or a type
@@ -473,7 +473,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
 
                                             for (int i = 0; i < paymentModeCount; i++) {
 
-                                                if (category1.equals(selectedPayModes[i])) {
+                                                if (!selectedPayModes[i].equals("") && category1.equals(selectedPayModes[i])) {
 
                                                     double am2 = Double.parseDouble(amt);
                                                     // Expense rows have the type "Debit" or a type
@@ -690,7 +690,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
 
                                         String category1 = cursor1.getString(7);
                                         for(int i1=0; i1<paymentModeCount; i1++) {
-                                            if (category1.equals(array[i1])){
+                                            if (!array[i1].equals("") && category1.equals(array[i1])){
 
                                                 double am2 = Double.parseDouble(amt);
                                                 if(type.equals("Credit") || type.startsWith("C - ")){
@@ -860,7 +860,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
 
                                         String category1 = cursor1.getString(7);
                                         for(int i1=0; i1<paymentModeCount; i1++) {
-                                            if (category1.equals(array[i1])){
+                                            if (!array[i1].equals("") && category1.equals(array[i1])){
 
                                                 double am2 = Double.parseDouble(amt);
                                                 if(type.equals("Debit") || type.startsWith("D - ")){
