@@ -444,10 +444,10 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String s = formatter.format(initial);
                             String cate = cursor.getString(7);
-                            // Each slot equal to the category adds the row once. The same category
+                            // Each filled slot equal to the category adds the row once. A category
                             // in two slots therefore lists the row twice.
                             for (int s1=0;s1<uh;s1++) {
-                                if (cate.equals(array[s1])) {
+                                if (!array[s1].equals("") && cate.equals(array[s1])) {
                                     double amount = Double.parseDouble(amt);
                                     if (type.equals("Credit") || (type.startsWith("C - "))) {
                                         // With a credit-type filter active, a row is listed only
@@ -581,7 +581,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             String s = formatter.format(initial);
                             String cate = cursor.getString(7);
                             for (int s1=0;s1<uh;s1++) {
-                                if (cate.equals(array[s1])) {
+                                if (!array[s1].equals("") && cate.equals(array[s1])) {
                                     double amount = Double.parseDouble(amt);
                                     if (type.equals("Debit") || (type.startsWith("D - "))){
                                         if (exppo == 1) {
@@ -719,7 +719,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         String s = formatter.format(initial);
                         String cate = cursor.getString(7);
                         for (int s1 = 0; s1 < uh; s1++) {
-                            if (cate.equals(array1[s1])) {
+                            if (!array1[s1].equals("") && cate.equals(array1[s1])) {
                                 double amount = Double.parseDouble(amt);
                                 if ((type.equals("Credit") || (type.startsWith("C - ")))) {
                                     if (incpo == 1) {
@@ -831,7 +831,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         String s = formatter.format(initial);
                         String cate = cursor.getString(7);
                         for (int s1 = 0; s1 < uh; s1++) {
-                            if (cate.equals(array1[s1])) {
+                            if (!array1[s1].equals("") && cate.equals(array1[s1])) {
                                 double amount = Double.parseDouble(amt);
                                 if ((type.equals("Debit") || (type.startsWith("D - ")))) {
                                     if (exppo == 1) {
