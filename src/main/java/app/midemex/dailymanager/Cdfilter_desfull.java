@@ -503,7 +503,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                                     // A row is added once for each slot it matches, so a category
                                     // listed twice adds the row twice.
                                     for (int i = 0; i < categoryCount; i++) {
-                                        if (icategory.equals(filterArray1[i])) {
+                                        if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                                             double amt1 = Double.parseDouble(ites);
                                             // This branch ignores filtermode. Credits add to and
                                             // debits subtract from one running total, and both
@@ -667,7 +667,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                     String itype = cursor1.getString(5);
                     String icategory= cursor1.getString(7);
                     for (int i = 0; i < categoryCount; i++) {
-                        if (icategory.equals(filterArray1[i])) {
+                        if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                             double amt1 = Double.parseDouble(ites);
                             // A row that matches no selected category, or arrives under a mode
                             // other than 14 or 15, is not shown.
@@ -811,7 +811,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         String itype = cursor1.getString(5);
                         String icategory= cursor1.getString(7);
                         for (int i = 0; i < categoryCount; i++) {
-                            if (icategory.equals(filterArray1[i])) {
+                            if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                                 double amt1 = Double.parseDouble(ites);
                                 if (filtermode == 16) {
                                     if (itype.equals("Credit")||itype.startsWith("C - ")) {
