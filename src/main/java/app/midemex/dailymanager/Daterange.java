@@ -341,7 +341,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                         if (dfa >= startend && dfa <= endend) {
 
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if (paymode.equals(array[j])) {
+                                                if (!array[j].equals("") && paymode.equals(array[j])) {
 
                                                     double vs1 = Double.parseDouble(amount);
                                                     if (inex.equals("Income")) {
@@ -741,7 +741,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                             for (int j = 0; j < paymentModeCount; j++) {
                                                 // A row is shown only when its payment mode equals a
                                                 // selected slot.
-                                                if (paymode.equals(s1[j])) {
+                                                if (!s1[j].equals("") && paymode.equals(s1[j])) {
 
                                                     double vs1 = Double.parseDouble(amount);
                                                     // Rows whose type is neither "Income" nor "Expense"
