@@ -502,7 +502,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                             for(int k=0;k<entryCount;k++){
 
-                                                if(subcat.equals(array[k])){
+                                                if(!array[k].equals("") && subcat.equals(array[k])){
 
                                                     double amt12=Double.parseDouble(amt1);
 
@@ -1110,12 +1110,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         //Converting the dates into integer - end
                                         if(entryDate>=startdate && entryDate<=enddate){
 
-                                            // Each filter slot equal to column 7 adds the row
+                                            // Each filled slot equal to column 7 adds the row
                                             // once. A value present in two slots therefore adds
                                             // the row, and its amount, twice.
                                             for(int k=0;k<entryCount;k++){
 
-                                                if(subcat.equals(arr[k])){
+                                                if(!arr[k].equals("") && subcat.equals(arr[k])){
 
                                                     double amt12=Double.parseDouble(amt1);
 
