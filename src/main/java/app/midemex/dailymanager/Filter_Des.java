@@ -355,7 +355,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                     // Each matching slot adds the row once. If a category appears
                                     // in two slots, the row is listed and counted twice.
                                     for(int j=0;j<categoryCount;j++) {
-                                        if (cate.equals(cates[j])) {
+                                        if (!cates[j].equals("") && cate.equals(cates[j])) {
                                             double k1 = Double.parseDouble(amt1);
                                             // Income adds and Expense subtracts; any other type
                                             // leaves the total unchanged. Example: Income 100 then
@@ -474,7 +474,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     String amt2= formatter2.format(k);
                     String cate = cursor.getString(7);
                     for(int j=0;j<categoryCount;j++) {
-                        if (cate.equals(cates[j])) {
+                        if (!cates[j].equals("") && cate.equals(cates[j])) {
                             double k1 = Double.parseDouble(amt1);
                             if (type.equals("Income")) {
                                 finnn += k1;
@@ -574,7 +574,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         String amt2 = formatter2.format(k);
                         String cate = cursor.getString(7);
                         for(int j=0;j<categoryCount;j++) {
-                            if (cate.equals(cates[j])) {
+                            if (!cates[j].equals("") && cate.equals(cates[j])) {
                                 double k1 = Double.parseDouble(amt1);
                                 if (type.equals("Income")) {
                                     finot += k1;
