@@ -380,7 +380,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                                 double jan = Double.parseDouble(ama);
                                                 type = dtcur44.getString(7);
                                                 for (int j = 0; j < paymentModeCount; j++) {
-                                                    if (type.equals(array[j])) {
+                                                    if (!array[j].equals("") && type.equals(array[j])) {
                                                         if (iu.equals("Income")) {//If this result is incom
                                                             totaldd = totaldd + jan;
                                                         } else if (iu.equals("Expense")) {//if this result is expense
@@ -407,7 +407,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                                 double jan = Double.parseDouble(ama);
                                                 type = dtcur44.getString(7);
                                                 for (int j = 0; j < paymentModeCount; j++) {
-                                                    if (type.equals(array[j])) {
+                                                    if (!array[j].equals("") && type.equals(array[j])) {
                                                         if (iu.equals("Income")) {//If this result is incom
                                                             totaldd = totaldd + jan;
                                                         } else if (iu.equals("Expense")) {//if this result is expense
@@ -452,7 +452,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                             // A row counts once for each slot equal to its type. Rows of
                             // unselected modes add nothing and do not advance pos.
                             for (int j = 0; j < paymentModeCount; j++) {
-                                if (type.equals(array[j])) {
+                                if (!array[j].equals("") && type.equals(array[j])) {
                                     double jan = Double.parseDouble(amt);
                                     if (inex.equals("Income")) {//If this result is incom
                                         ttt = totaldd + jan;
@@ -581,7 +581,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                                     double jan = Double.parseDouble(ama);
                                                     type = dtcur44.getString(7);
                                                     for (int j = 0; j < paymentModeCount; j++) {
-                                                        if (type.equals(array[j])) {
+                                                        if (!array[j].equals("") && type.equals(array[j])) {
                                                             if (iu.equals("Income")) {//If this result is incom
                                                                 totald2 = totald2 + jan;
                                                             } else if (iu.equals("Expense")) {//if this result is expense
@@ -609,7 +609,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                                     double jan = Double.parseDouble(ama);
                                                     type = dtcur44.getString(7);
                                                     for (int j = 0; j < paymentModeCount; j++) {
-                                                        if (type.equals(array[j])) {
+                                                        if (!array[j].equals("") && type.equals(array[j])) {
                                                             if (iu.equals("Income")) {//If this result is incom
                                                                 totald2 = totald2 + jan;
                                                             } else if (iu.equals("Expense")) {//if this result is expense
@@ -652,7 +652,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                 String type = cursor.getString(7);
                                 String img = cursor.getString(9);
                                 for (int j = 0; j < paymentModeCount; j++) {
-                                    if (type.equals(array[j])) {
+                                    if (!array[j].equals("") && type.equals(array[j])) {
                                         double jan = Double.parseDouble(amt);
                                         if (inex.equals("Income")) {//If this result is incom
                                             // Same running balance as in onCreate: the previous
@@ -885,7 +885,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                         double jan = Double.parseDouble(ama);
                                         type = dtcur44.getString(7);
                                         for (int j = 0; j < paymentModeCount; j++) {
-                                            if (type.equals(array[j])) {
+                                            if (!array[j].equals("") && type.equals(array[j])) {
                                                 if (iu.equals("Income")) {//If this result is incom
                                                     totald2 = totald2 + jan;
                                                 } else if (iu.equals("Expense")) {//if this result is expense
@@ -913,7 +913,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                         double jan = Double.parseDouble(ama);
                                         type = dtcur44.getString(7);
                                         for (int j = 0; j < paymentModeCount; j++) {
-                                            if (type.equals(array[j])) {
+                                            if (!array[j].equals("") && type.equals(array[j])) {
                                                 if (iu.equals("Income")) {//If this result is incom
                                                     totald2 = totald2 + jan;
                                                 } else if (iu.equals("Expense")) {//if this result is expense
@@ -957,7 +957,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     String img = cursor.getString(9);
 
                     for (int j = 0; j < paymentModeCount; j++) {
-                        if (type.equals(array[j])) {
+                        if (!array[j].equals("") && type.equals(array[j])) {
                             double jan = Double.parseDouble(amt);
                             if (inex.equals("Income")) {//If this result is incom
                                 total1 = totald2 + jan;
@@ -1538,7 +1538,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                             double jan = Double.parseDouble(ama);
                                             type = dtcur44.getString(7);
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if(type.equals(array[j])) {
+                                                if(!array[j].equals("") && type.equals(array[j])) {
                                                     if (iu.equals("Income")) {//If this result is incom
                                                         totald = totald + jan;
                                                     }
@@ -1567,7 +1567,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                             double jan = Double.parseDouble(ama);
                                             type = dtcur44.getString(7);
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if(type.equals(array[j])) {
+                                                if(!array[j].equals("") && type.equals(array[j])) {
                                                     if (iu.equals("Income")) {//If this result is incom
                                                         totald = totald + jan;
                                                     }
@@ -1615,7 +1615,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         for(int k=0;k<paymentModeCount;k++){
                             // Rows are matched against array1 here; at this point it holds the
                             // same names as array.
-                            if(type.equals(array1[k])){
+                            if(!array1[k].equals("") && type.equals(array1[k])){
                                 double jan = Double.parseDouble(amt);
                                 if(inex.equals("Income")) {//If this result is incom
                                     total = totald + jan;
