@@ -3,6 +3,7 @@ package app.midemex.dailymanager;
 import static app.midemex.dailymanager.AppDriver.addEntry;
 import static app.midemex.dailymanager.AppDriver.answerDialog;
 import static app.midemex.dailymanager.AppDriver.choose;
+import static app.midemex.dailymanager.AppDriver.drawer;
 import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.page;
 import static app.midemex.dailymanager.AppDriver.pressRow;
@@ -17,6 +18,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 
@@ -295,6 +298,96 @@ public class IncomeExpenseReportsTest {
         food = started(year, Filter_category.class);
         // Income/expense per payment mode of the category in that year.
         assertEquals("Cash 0/40, Cheque 0/0, Credit Card 0/60, Debit Card 0/0, E-payment 0/0", modeTotals(food));
+    }
+
+    /**
+     * Renames a payment mode in Settings' Payment Modes (its row checked, then edit) and goes back
+     * to the main screen.
+     */
+    private static MainActivity renameMode(MainActivity main, String from, String to) {
+        drawer(main, R.id.settings);
+        Settings settings = started(main, Settings.class);
+        tap(settings, "Payment Modes");
+        Paymentmode_add modes = started(settings, Paymentmode_add.class);
+        ListView list = modes.findViewById(R.id.listview);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((Notes_provider) list.getItemAtPosition(i)).getMydes().equals(from)) {
+                list.setItemChecked(i, true);
+            }
+        }
+        ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
+        mode.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editname)).setText(to);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        modes.onBackPressed();
+        settings = started(modes, Settings.class);
+        settings.onBackPressed();
+        return started(settings, MainActivity.class);
+    }
+
+    @Test
+    public void aPaymentModeFilterLeavesOutTheEntriesWhoseModeHasNoName() {
+        MainActivity main = startMain();
+        main = addEntry(main, "Expense", 6, 1, 2024, "40", "Food", "Credit Card", "Lunch");
+        main = addEntry(main, "Expense", 7, 1, 2024, "25", "Food", "Cash", "Lunch");
+        // Cash renamed to an empty name: the entry paid in Cash now has an empty payment mode, and
+        // the five modes are "", Cheque, Credit Card, Debit Card and E-payment.
+        NewIEReports hub = reports(renameMode(main, "Cash", ""));
+
+        tap(hub.findViewById(R.id.x1));
+        Category_list categories = started(hub, Category_list.class);
+        tap(categories.findViewById(R.id.exb1));
+        filter(categories, "Credit Card");
+        assertEquals("Food 40", totals((ListView) categories.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.x2));
+        IECatMonthReport month = started(hub, IECatMonthReport.class);
+        pick(month, "Jan 2024");
+        tap(month.findViewById(R.id.exb1));
+        filter(month, "Credit Card");
+        assertEquals("Food 40", totals((ListView) month.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.x3));
+        IEYrCatReport year = started(hub, IEYrCatReport.class);
+        pick(year, "2024");
+        tap(year.findViewById(R.id.exb1));
+        filter(year, "Credit Card");
+        assertEquals("Food 40", totals((ListView) year.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.x4));
+        IEFilterDes descriptions = started(hub, IEFilterDes.class);
+        tap(descriptions.findViewById(R.id.exb1));
+        filter(descriptions, "Credit Card");
+        assertEquals("Lunch 40", totals((ListView) descriptions.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.x5));
+        IEDesMonReport monthDescriptions = started(hub, IEDesMonReport.class);
+        pick(monthDescriptions, "Jan 2024");
+        tap(monthDescriptions.findViewById(R.id.exb1));
+        filter(monthDescriptions, "Credit Card");
+        assertEquals("Lunch 40.0", totals((ListView) monthDescriptions.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.x6));
+        IEDesYrReport yearDescriptions = started(hub, IEDesYrReport.class);
+        pick(yearDescriptions, "2024");
+        tap(yearDescriptions.findViewById(R.id.exb1));
+        filter(yearDescriptions, "Credit Card");
+        assertEquals("Lunch 40.0", totals((ListView) yearDescriptions.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.fxp));
+        Daterange range = started(hub, Daterange.class);
+        dateRange(range, 1, 1, 2024, 31, 1, 2024);
+        filter(range, "Credit Card");
+        assertEquals("6/1/2024 40 (-40)", entries((ListView) range.findViewById(R.id.listview2)));
+
+        tap(hub.findViewById(R.id.fx3));
+        FilterbyIncExp_year yearExpenses = started(hub, FilterbyIncExp_year.class);
+        pick(yearExpenses, "2024");
+        tap(yearExpenses.findViewById(R.id.exb1));
+        filter(yearExpenses, "Credit Card");
+        assertEquals("6/1/2024 40 (40)", entries((ListView) yearExpenses.findViewById(R.id.listview2)));
     }
 
     @Test
