@@ -240,6 +240,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
 
 
                         // The array is sized to the number of payment mode rows and filled with
@@ -287,6 +288,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
 
 
                         paymentArray = new String[x];
@@ -326,6 +328,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
 
 
                         paymentArray = new String[x];
@@ -360,6 +363,7 @@ public class NewcdReports extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
+                sqLiteDatabase.close();
 
                 paymentArray = new String[x];
                 for (int i = 0; i < paymentArray.length; i++) {
@@ -402,6 +406,7 @@ public class NewcdReports extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
+                sqLiteDatabase.close();
 
                 paymentArray = new String[x];
                 for (int i = 0; i < paymentArray.length; i++) {
@@ -450,6 +455,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
                         // This handler replaces summaryArray, not paymentArray. The sizing rule is
                         // the same: one empty string per payment mode row.
                         summaryArray = new String[x];
@@ -495,6 +501,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
                         summaryArray = new String[x];
 
                         for (int i = 0; i < summaryArray.length; i++) {
@@ -540,6 +547,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
 
 
                         paymentArray = new String[x];
@@ -601,6 +609,7 @@ public class NewcdReports extends AppCompatActivity {
                                     } while (cursor.moveToNext());
                                 }
                                 cursor.close();
+                                sqLiteDatabase.close();
 
 
                                 paymentArray = new String[x];
@@ -672,6 +681,7 @@ public class NewcdReports extends AppCompatActivity {
                                     } while (cursor.moveToNext());
                                 }
                                 cursor.close();
+                                sqLiteDatabase.close();
 
 
                                 paymentArray = new String[x];
@@ -727,6 +737,7 @@ public class NewcdReports extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                         cursor.close();
+                        sqLiteDatabase.close();
 
 
                         paymentArray = new String[x];
@@ -788,6 +799,7 @@ public class NewcdReports extends AppCompatActivity {
                                     } while (cursor.moveToNext());
                                 }
                                 cursor.close();
+                                sqLiteDatabase.close();
 
 
                                 paymentArray = new String[x];
@@ -859,6 +871,7 @@ public class NewcdReports extends AppCompatActivity {
                                     } while (cursor.moveToNext());
                                 }
                                 cursor.close();
+                                sqLiteDatabase.close();
 
 
                                 paymentArray = new String[x];
