@@ -90,6 +90,8 @@ public class Report_year2 extends AppCompatActivity {
         }
         else
         {   spinner.setVisibility(View.INVISIBLE);}
+        c.close();
+        dhelper.close();
         }catch(Exception e){}
 
 
@@ -122,7 +124,11 @@ public class Report_year2 extends AppCompatActivity {
                 if(!(s.equals("")))
                     expenselist.add(s);
             } while (c1.moveToNext());
-        }}catch(Exception e){}
+        }
+        c.close();
+        c1.close();
+        db.close();
+        }catch(Exception e){}
         // Both arrays hold the lists in reverse, e.g. [A, B, C] becomes [C, B, A]. That order sets
         // each category's slot in perform and so its color order.
         final String[] expensecategory = new String[expenselist.size()];
@@ -144,7 +150,8 @@ public class Report_year2 extends AppCompatActivity {
                     actionBar.setTitle("Income Chart"+" - "+selected);
                 dbhelperienew dbHepler= new dbhelperienew(getApplicationContext());
                 SQLiteDatabase db= dbHepler.getReadableDatabase();
-                performaction1(db,selected,incomecategory);}
+                performaction1(db,selected,incomecategory);
+                db.close();}
 
             }
 
@@ -163,6 +170,7 @@ public class Report_year2 extends AppCompatActivity {
         dbhelperienew mDBHelper= new dbhelperienew(getApplicationContext());
         Cursor s =mDBHelper.getYeardetails(year,db);
         perform(s,categorylist);
+        s.close();
     }
     /**
      * Sums the "Income" amounts for each name in categorylist. It turns the sums into percentages
