@@ -144,6 +144,8 @@ public class cdreport_yr1 extends AppCompatActivity {
                 spinner.setVisibility(View.INVISIBLE);
 
             }
+            dotw.close();
+            dos1.close();
         }
         catch (Exception err)
         {
@@ -196,6 +198,9 @@ public class cdreport_yr1 extends AppCompatActivity {
                 }
                 while(ce.moveToNext());
             }
+            co.close();
+            ce.close();
+            dos1.close();
         }
         catch(Exception err)
         {
@@ -224,6 +229,7 @@ public class cdreport_yr1 extends AppCompatActivity {
                  CDdbHelpernew do1=new CDdbHelpernew(getApplicationContext());
                  SQLiteDatabase doz=do1.getReadableDatabase();
                 performaction2(doz,name,selected_item,expenseList);
+                doz.close();
                }
            }
            @Override
@@ -240,6 +246,7 @@ public class cdreport_yr1 extends AppCompatActivity {
         CDdbHelpernew do1=new CDdbHelpernew(getApplicationContext());
         Cursor do2=do1.getYeardetails(name,year,db);
         perform(do2,expenseList);
+        do2.close();
 
     }
  /**
