@@ -67,6 +67,7 @@ public class iechartincome extends AppCompatActivity {
                    }
                 } while (iProducts.moveToNext());
             }
+            iProducts.close();
           Cursor eProducts = myCategory_db.egetListContents(income_read);
            if (eProducts.moveToFirst()) {
                 do {
@@ -77,6 +78,8 @@ public class iechartincome extends AppCompatActivity {
                 }
                while (eProducts.moveToNext());
             }
+            eProducts.close();
+            myCategory_db.close();
         }
         catch(Exception e) {
         }
@@ -114,6 +117,7 @@ public class iechartincome extends AppCompatActivity {
     {
         Cursor cursor=databaseHelper.getListforie(sqLiteDatabase);
         perform(cursor,TmpIArray);
+        cursor.close();
     }
 
     /**
@@ -452,6 +456,7 @@ public class iechartincome extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseHelper.close();
         // This is only a hint to the runtime; a collection may not run.
         Runtime runtime=Runtime.getRuntime();
         runtime.gc();
