@@ -96,6 +96,7 @@ public class CdReport_Credit extends AppCompatActivity {
 
                 } while (cr1.moveToNext());
             }
+            cr1.close();
             Cursor cr2 = catego.getListcd(sq);
             if (cr2.moveToFirst()) {
                 do {
@@ -108,6 +109,8 @@ public class CdReport_Credit extends AppCompatActivity {
 
                 } while (cr2.moveToNext());
             }
+            cr2.close();
+            catego.close();
         } catch (Exception ae){
 
         }
@@ -130,6 +133,7 @@ public class CdReport_Credit extends AppCompatActivity {
     public void performaction(SQLiteDatabase sq, String[] item1, String year) {
         Cursor cr = databaseHelper.getListContents(year, sq);
         perform(cr, item1);
+        cr.close();
     }
 
     /**
@@ -534,6 +538,7 @@ public class CdReport_Credit extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseHelper.close();
         Runtime.getRuntime().gc();
     }
 }
