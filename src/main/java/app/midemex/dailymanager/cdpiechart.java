@@ -73,6 +73,7 @@ public class cdpiechart extends AppCompatActivity {
                         }
                     } while (csr.moveToNext());
                 }
+                csr.close();
                 // Both totals start as "0", so an empty cursor gives zero totals rather than a
                 // parse error.
                 double total_x = Double.parseDouble(tx);
@@ -148,6 +149,7 @@ public class cdpiechart extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseHelper.close();
         Runtime.getRuntime().gc();
     }
 
