@@ -371,6 +371,32 @@ public class AccountReportsTest {
     }
 
     @Test
+    public void creditPiesOfAnotherYearShowOnlyThatYear() {
+        MainActivity main = bank();
+        CDlistView ledger = openAccount(main, "Bank");
+        ledger = addAccountEntry(ledger, "Credit", 6, 3, 2024, "100", "C - Others", "Cash", "rest");
+        ledger = addAccountEntry(ledger, "Credit", 7, 3, 2024, "100", "C - Assets", "Cash", "car");
+        ledger = addAccountEntry(ledger, "Credit", 8, 3, 2024, "100", "C - Business", "Cash", "shop");
+        ledger = addAccountEntry(ledger, "Credit", 9, 3, 2024, "100", "C - Collections", "Cash", "dues");
+        ledger = addAccountEntry(ledger, "Credit", 10, 3, 2024, "200", "C - Education", "Cash", "grant");
+        addAccountEntry(ledger, "Credit", 3, 7, 2023, "40", "C - Gifts", "Cash", "gift");
+        tap(page(main, CDfragment.class).getView().findViewById(R.id.piechart));
+        CdReports pies = started(main, CdReports.class);
+        choose((Spinner) pies.findViewById(R.id.namespinner), "Bank");
+        idle();
+        ((Spinner) pies.findViewById(R.id.spy1)).setSelection(5);
+        idle();
+        cdreport_yr2 creditYear = started(pies, cdreport_yr2.class);
+
+        // Twenty credit categories give four pies of five; the sixth share of 2024 is on the second.
+        pick(creditYear, "2024");
+        assertEquals("C - Salary=25.0", slices(creditYear, R.id.expensepie1));
+        pick(creditYear, "2023");
+        assertEquals("C - Gifts=100.0", slices(creditYear, R.id.expensepie));
+        assertEquals("", slices(creditYear, R.id.expensepie1));
+    }
+
+    @Test
     public void monthListEditsAndDeletesAnEntry() throws Exception {
         CDMonthlySummary months = open(reports(bank()), R.id.x1, CDMonthlySummary.class);
         tapRow(months, R.id.listforie, "Mar");
