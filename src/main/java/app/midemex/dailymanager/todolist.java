@@ -129,6 +129,7 @@ public class todolist extends AppCompatActivity implements
                     adapter.add(p);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             listView.setAdapter(adapter);
 
             // Restores the list scroll position passed back as "statep". Missing extras are
@@ -385,6 +386,7 @@ public class todolist extends AppCompatActivity implements
             if (cursorX != null && cursorX.moveToFirst()) {
                 x = cursorX.getString(0);
             }
+            cursorX.close();
             int id=Integer.parseInt(x);
 
             // The Intent and request code are rebuilt exactly as when scheduled, so cancel()
@@ -439,6 +441,7 @@ public class todolist extends AppCompatActivity implements
             if (cursorX != null && cursorX.moveToFirst()) {
                 x = cursorX.getString(0);
             }
+            cursorX.close();
             int id1=Integer.parseInt(x);
             Intent myintent = new Intent(getApplicationContext(), Alarmreceiver.class);
             myintent.putExtra("tasktodo", taskDescription);
@@ -475,6 +478,7 @@ public class todolist extends AppCompatActivity implements
             if (cursorX != null && cursorX.moveToFirst()) {
                 x = cursorX.getString(0);
             }
+            cursorX.close();
             int id1=Integer.parseInt(x);
             Intent myintent = new Intent(getApplicationContext(), Alarmreceiver.class);
             myintent.putExtra("tasktodo", taskDescription);
@@ -499,7 +503,6 @@ public class todolist extends AppCompatActivity implements
         try{
             adapter.clear();
             adapter.notifyDataSetChanged();
-            dbHelper = new Notes_database(this);
             db = dbHelper.getWritableDatabase();
             cursor = dbHelper.getListContentstodo(type, db);
             if (cursor.moveToFirst()) {
@@ -512,6 +515,7 @@ public class todolist extends AppCompatActivity implements
                     adapter.notifyDataSetChanged();
                 } while (cursor.moveToNext());
                 listView.setAdapter(adapter);  }
+            cursor.close();
         }
         catch (Exception e) {
         }
@@ -563,6 +567,7 @@ public class todolist extends AppCompatActivity implements
             if (cursorX != null && cursorX.moveToFirst()) {
                 alarmIdText = cursorX.getString(0);
             }
+            cursorX.close();
             // This runs before validation. If no row matches, parseInt throws and the edit is
             // dropped without a message.
             alarmId = Integer.parseInt(alarmIdText);
