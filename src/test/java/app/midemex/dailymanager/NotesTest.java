@@ -270,4 +270,19 @@ public class NotesTest {
         assertEquals("Notes Empty", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(note).getNextStartedActivity());
     }
+
+    @Test
+    public void fileWhosePathIsNotFoundLeavesTheSlotEmptyAndTheNoteListed() throws Exception {
+        NewFile note = newNote(openNotes(), "Trip", "Pack the tent");
+        tap(note.findViewById(R.id.att1));
+        Intent picker = shadowOf(note).getNextStartedActivityForResult().intent;
+        shadowOf(note).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.cloud/document/7")));
+        assertEquals("No attachment", ((TextView) note.findViewById(R.id.as1)).getText().toString());
+
+        shadowOf(note).clickMenuItem(R.id.action_done);
+        assertEquals("Notes Saved", ShadowToast.getTextOfLatestToast());
+        Notes_display notes = started(note, Notes_display.class);
+        assertEquals(Arrays.asList("Trip"), shown(notes, R.id.tyu));
+        assertEquals(Arrays.asList("0"), shown(notes, R.id.attach1));
+    }
 }
