@@ -282,4 +282,65 @@ public class ChecklistTodoTest {
         assertEquals(Arrays.asList("-Done- Pay phone bill"), shown(byText, R.id.textView8));
         assertEquals(1, alarms().getScheduledAlarms().size());
     }
+
+    private static SearchResults searchDay(todolist tasks, String yyyyMmDd) {
+        shadowOf(tasks).clickMenuItem(R.id.datesearch);
+        idle();
+        pickDayOkAndTime(yyyyMmDd, -1, 0);
+        return started(tasks, SearchResults.class);
+    }
+
+    private static Searchnotes searchText(todolist tasks, String text) {
+        shadowOf(tasks).clickMenuItem(R.id.notesearch);
+        idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.notetext)).setText(text);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        return started(tasks, Searchnotes.class);
+    }
+
+    @Test
+    public void taskCompletedInOneSearchIsAlreadyCompletedInTheOther() throws Exception {
+        todolist tasks = open(R.id.todotask, todolist.class);
+        addTask(tasks, "Pay rent", day(3, 7), 9, 5);
+        addTask(tasks, "Pay phone bill", day(3, 7), 18, 30);
+        SearchResults byDate = searchDay(tasks, day(3, 7));
+        Searchnotes byText = searchText(tasks, "PAY");
+        assertEquals(Arrays.asList("Pay phone bill", "Pay rent"), shown(byDate, R.id.textView8));
+        assertEquals(Arrays.asList("Pay phone bill", "Pay rent"), shown(byText, R.id.textView8));
+
+        tapInRow(byText, 1, R.id.checkbox);
+        assertEquals("Task Completed", ShadowToast.getTextOfLatestToast());
+        tapInRow(byDate, 1, R.id.checkbox);
+        assertEquals("Task already completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Pay phone bill"), shown(byDate, R.id.textView8));
+
+        tapInRow(byDate, 0, R.id.checkbox);
+        assertEquals("Task Completed", ShadowToast.getTextOfLatestToast());
+        tapInRow(byText, 0, R.id.checkbox);
+        assertEquals("Task already completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(byText).getCount());
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void editingATaskCompletedInTheOtherSearchChangesNothing() throws Exception {
+        todolist tasks = open(R.id.todotask, todolist.class);
+        addTask(tasks, "Pay rent", day(3, 7), 9, 5);
+        addTask(tasks, "Pay phone bill", day(3, 7), 18, 30);
+        SearchResults byDate = searchDay(tasks, day(3, 7));
+        Searchnotes byText = searchText(tasks, "PAY");
+
+        tapInRow(byText, 1, R.id.checkbox);
+        tap(rows(byDate).getChildAt(1));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit1)).setText("Pay rent and bills");
+        pickDayOkAndTime(null, -1, 0);
+        assertEquals(Arrays.asList("Pay phone bill", "Pay rent"), shown(byDate, R.id.textView8));
+
+        tapInRow(byDate, 0, R.id.checkbox);
+        tap(rows(byText).getChildAt(0));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit1)).setText("Pay phone and TV bill");
+        pickDayOkAndTime(null, -1, 0);
+        assertEquals(Arrays.asList("Pay phone bill"), shown(byText, R.id.textView8));
+        assertEquals(0, alarms().getScheduledAlarms().size());
+    }
 }
