@@ -611,7 +611,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         String des = cursor.getString(9);
                         String type=cursor.getString(7);
                         for (int y=0;y<paymentModeCount;y++){
-                            if (type.equals(array[y])){
+                            if (!array[y].equals("") && type.equals(array[y])){
                                 double dou1 = Double.parseDouble(date1);
                                 if (inex.equals("Income")) {
                                     inc = inc + dou1;
@@ -731,10 +731,10 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     String yourFormattedString = formatter.format(dou);
                                     String type1 = cursor2.getString(7);
-                                    // A row is added once for each slot that equals its payment
+                                    // A row is added once for each filled slot equal to its payment
                                     // mode, so each mode must appear only once in the array.
                                     for (int e = 0; e < paymentModeCount; e++) {
-                                        if (type1.equals(array[e])) {
+                                        if (!array[e].equals("") && type1.equals(array[e])) {
                                             double dou1 = Double.parseDouble(date1);
                                             // The sign comes from the screen's type, not from each
                                             // row, because every row here shares that type. For
@@ -855,7 +855,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     String des = cursor1.getString(9);
                     String type1 = cursor1.getString(7);
                     for (int e = 0; e < paymentModeCount; e++) {
-                        if (type1.equals(array[e])) {
+                        if (!array[e].equals("") && type1.equals(array[e])) {
                             double dou1 = Double.parseDouble(date1);
                             if (type.equals("Income")) {
                                 inc = inc + dou1;
@@ -960,7 +960,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         String des = cursor2.getString(9);
                         String type1 = cursor2.getString(7);
                         for (int e = 0; e < paymentModeCount; e++) {
-                            if (type1.equals(array[e])) {
+                            if (!array[e].equals("") && type1.equals(array[e])) {
                                 double dou1 = Double.parseDouble(date1);
                                 if (type.equals("Income")) {
                                     inc1 = inc1 + dou1;
