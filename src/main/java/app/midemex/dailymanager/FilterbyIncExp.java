@@ -253,7 +253,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                             // appears in more than one slot, the same row is added
                                             // once per match and counted that many times in sum.
                                             for(int i=0;i<uh;i++) {
-                                                if(c.equals(array[i])) {
+                                                if(!array[i].equals("") && c.equals(array[i])) {
                                                     double c1 = Double.parseDouble(h8);
 
                                                     // Only Income rows are listed in this view. Rows of
@@ -487,7 +487,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                             c=cursor.getString(7);
                                             String subcategory=cursor.getString(5);
                                             for(int i=0;i<uh;i++) {
-                                                if(c.equals(array[i])) {
+                                                if(!array[i].equals("") && c.equals(array[i])) {
                                                     double c1 = Double.parseDouble(h8);
 
                                                     // Only Expense rows are listed in this view. exppo 1
@@ -751,7 +751,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                         c=cursor.getString(7);
                                         String subcategory=cursor.getString(5);
                                         for(int i=0;i<uh;i++) {
-                                            if(c.equals(selected[i])) {
+                                            if(!selected[i].equals("") && c.equals(selected[i])) {
                                                 double c1 = Double.parseDouble(h8);
 
                                                 if(inex.equals("Income")) {
@@ -956,7 +956,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                         c=cursor.getString(7);
                                         String subcategory=cursor.getString(5);
                                         for(int i=0;i<uh;i++) {
-                                            if(c.equals(selected[i])) {
+                                            if(!selected[i].equals("") && c.equals(selected[i])) {
                                                 double c1 = Double.parseDouble(h8);
 
                                                 if(inex.equals("Expense")) {
