@@ -445,10 +445,10 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                             String formatted = formatter.format(i);
                             String acco = cursor.getString(7);
                             String sub = cursor.getString(5);
-                            // A row is added once for each account slot equal to its account, so
-                            // an account listed twice shows its rows twice.
+                            // A row is added once for each filled account slot equal to its
+                            // account, so an account listed twice shows its rows twice.
                             for(int f=0;f<accountCount;f++) {
-                                if (acco.equals(accountFilter[f])) {
+                                if (!accountFilter[f].equals("") && acco.equals(accountFilter[f])) {
                                     double g = Double.parseDouble(amount);
                                     if (type.equals("Income")) {
                                         // With incpo at 1 only subcategories listed in incarray
@@ -585,7 +585,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                             String acco = cursor.getString(7);
                             String sub = cursor.getString(5);
                             for(int f = 0;f<accountCount;f++) {
-                                if (acco.equals(accountFilter[f])) {
+                                if (!accountFilter[f].equals("") && acco.equals(accountFilter[f])) {
                                     double g = Double.parseDouble(amount);
                                     if (type.equals("Expense")) {
                                         if (exppo == 1) {
@@ -718,7 +718,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         String acco = cursor.getString(7);
                         String sub = cursor.getString(5);
                         for(int f = 0;f<accountCount;f++) {
-                            if (acco.equals(callingAcc[f])) {
+                            if (!callingAcc[f].equals("") && acco.equals(callingAcc[f])) {
                                 double g = Double.parseDouble(amount);
                                 if (type.equals("Income")) {
                                     if (incpo == 1) {
@@ -832,7 +832,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         String acco = cursor.getString(7);
                         String sub = cursor.getString(5);
                         for (int f = 0;f<accountCount; f++) {
-                            if (acco.equals(callingAcc[f])) {
+                            if (!callingAcc[f].equals("") && acco.equals(callingAcc[f])) {
                                 double g = Double.parseDouble(amount);
                                 if (type.equals("Expense")) {
                                     if (exppo == 1) {
