@@ -452,9 +452,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             for (int d = 0; d < paymentModeCount; d++) {
                                
                                 // Column 7 holds the row's payment mode. A row is added once for
-                                // each slot it equals, so a mode listed twice would add the row
-                                // twice.
-                                if (idstring.equals(array[d])) {
+                                // each filled slot it equals, so a mode listed twice would add the
+                                // row twice.
+                                if (!array[d].equals("") && idstring.equals(array[d])) {
                                     double doa = Double.parseDouble(s3);
                                     // Column 4 must be exactly "Income" here, or "Expense" in the
                                     // expense paths; rows with any other value are never listed.
@@ -642,7 +642,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             String inex = cursor.getString(5);
                           
                             for (int d = 0; d < paymentModeCount; d++) {
-                                if (idstring.equals(array[d])) {
+                                if (!array[d].equals("") && idstring.equals(array[d])) {
                                     double doa = Double.parseDouble(s3);
                                     if (s4.equals("Expense")) {
                                     if(exppo==1)
@@ -847,7 +847,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                
                             for (int d = 0; d < paymentModeCount; d++) {
                                
-                                if (idstring.equals(array1[d])) {
+                                if (!array1[d].equals("") && idstring.equals(array1[d])) {
                                     double doa = Double.parseDouble(s3);
                                     if (s4.equals("Income")) {
                                     if(incpo==1)
@@ -999,7 +999,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                          
                             for (int d = 0; d < paymentModeCount; d++) {
                              
-                                if (idstring.equals(array1[d])) {
+                                if (!array1[d].equals("") && idstring.equals(array1[d])) {
                                     double doa = Double.parseDouble(s3);
                                     if (s4.equals("Expense")) {
                                         if(exppo==1)
