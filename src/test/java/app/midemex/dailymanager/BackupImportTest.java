@@ -174,9 +174,8 @@ public class BackupImportTest {
         assertEquals("Bank", ((cddataProvider1) accounts.getItemAtPosition(0)).getMyname());
     }
 
-    @Test
-    public void backupClearedDataAndBothImportsGiveTheSameRowsBack() throws Exception {
-        MainActivity main = startGranted();
+    /** Adds the payment mode Wallet and the income category Tips in Settings. */
+    private static void addWalletAndTips(MainActivity main) {
         drawer(main, R.id.settings);
         Settings settings = started(main, Settings.class);
         tap(settings, "Payment Modes");
@@ -188,6 +187,12 @@ public class BackupImportTest {
         tap(categories.findViewById(R.id.incbut));
         ((EditText) categories.findViewById(R.id.ch1)).setText("Tips");
         tap(categories.findViewById(R.id.imlus));
+    }
+
+    @Test
+    public void backupClearedDataAndBothImportsGiveTheSameRowsBack() throws Exception {
+        MainActivity main = startGranted();
+        addWalletAndTips(main);
         main = addEntry(startMain(), "Income", 5, 3, 2024, "100", "Tips", "Wallet", "pay");
         main = addEntry(main, "Expense", 7, 3, 2024, "30", "Food", "Cash", "lunch");
         createAccount(main, "Bank", "50");
@@ -227,17 +232,7 @@ public class BackupImportTest {
         // Added before storage may be written, so no Categories.csv or Payment_modes.csv holds them.
         MainActivity main = startMain();
         createAccount(main, "Bank", "50");
-        drawer(main, R.id.settings);
-        Settings settings = started(main, Settings.class);
-        tap(settings, "Payment Modes");
-        Paymentmode_add modes = started(settings, Paymentmode_add.class);
-        ((EditText) modes.findViewById(R.id.ch1)).setText("Wallet");
-        tap(modes.findViewById(R.id.imlus));
-        tap(settings, "Income & Expense Categories");
-        Add_Category categories = started(settings, Add_Category.class);
-        tap(categories.findViewById(R.id.incbut));
-        ((EditText) categories.findViewById(R.id.ch1)).setText("Tips");
-        tap(categories.findViewById(R.id.imlus));
+        addWalletAndTips(main);
         grantStorage();
         makePaid(main);
         List<List<String>> before = data();

@@ -336,58 +336,34 @@ public class IncomeExpenseReportsTest {
         // the five modes are "", Cheque, Credit Card, Debit Card and E-payment.
         NewIEReports hub = reports(renameMode(main, "Cash", ""));
 
-        tap(hub.findViewById(R.id.x1));
-        Category_list categories = started(hub, Category_list.class);
-        tap(categories.findViewById(R.id.exb1));
-        filter(categories, "Credit Card");
-        assertEquals("Food 40", totals((ListView) categories.findViewById(R.id.listview2)));
-
-        tap(hub.findViewById(R.id.x2));
-        IECatMonthReport month = started(hub, IECatMonthReport.class);
-        pick(month, "Jan 2024");
-        tap(month.findViewById(R.id.exb1));
-        filter(month, "Credit Card");
-        assertEquals("Food 40", totals((ListView) month.findViewById(R.id.listview2)));
-
-        tap(hub.findViewById(R.id.x3));
-        IEYrCatReport year = started(hub, IEYrCatReport.class);
-        pick(year, "2024");
-        tap(year.findViewById(R.id.exb1));
-        filter(year, "Credit Card");
-        assertEquals("Food 40", totals((ListView) year.findViewById(R.id.listview2)));
-
-        tap(hub.findViewById(R.id.x4));
-        IEFilterDes descriptions = started(hub, IEFilterDes.class);
-        tap(descriptions.findViewById(R.id.exb1));
-        filter(descriptions, "Credit Card");
-        assertEquals("Lunch 40", totals((ListView) descriptions.findViewById(R.id.listview2)));
-
-        tap(hub.findViewById(R.id.x5));
-        IEDesMonReport monthDescriptions = started(hub, IEDesMonReport.class);
-        pick(monthDescriptions, "Jan 2024");
-        tap(monthDescriptions.findViewById(R.id.exb1));
-        filter(monthDescriptions, "Credit Card");
-        assertEquals("Lunch 40.0", totals((ListView) monthDescriptions.findViewById(R.id.listview2)));
-
-        tap(hub.findViewById(R.id.x6));
-        IEDesYrReport yearDescriptions = started(hub, IEDesYrReport.class);
-        pick(yearDescriptions, "2024");
-        tap(yearDescriptions.findViewById(R.id.exb1));
-        filter(yearDescriptions, "Credit Card");
-        assertEquals("Lunch 40.0", totals((ListView) yearDescriptions.findViewById(R.id.listview2)));
+        assertEquals("Food 40", totals(creditCardExpenses(hub, R.id.x1, Category_list.class, null)));
+        assertEquals("Food 40", totals(creditCardExpenses(hub, R.id.x2, IECatMonthReport.class, "Jan 2024")));
+        assertEquals("Food 40", totals(creditCardExpenses(hub, R.id.x3, IEYrCatReport.class, "2024")));
+        assertEquals("Lunch 40", totals(creditCardExpenses(hub, R.id.x4, IEFilterDes.class, null)));
+        assertEquals("Lunch 40.0", totals(creditCardExpenses(hub, R.id.x5, IEDesMonReport.class, "Jan 2024")));
+        assertEquals("Lunch 40.0", totals(creditCardExpenses(hub, R.id.x6, IEDesYrReport.class, "2024")));
+        assertEquals("6/1/2024 40 (40)", entries(creditCardExpenses(hub, R.id.fx3, FilterbyIncExp_year.class, "2024")));
 
         tap(hub.findViewById(R.id.fxp));
         Daterange range = started(hub, Daterange.class);
         dateRange(range, 1, 1, 2024, 31, 1, 2024);
         filter(range, "Credit Card");
         assertEquals("6/1/2024 40 (-40)", entries((ListView) range.findViewById(R.id.listview2)));
+    }
 
-        tap(hub.findViewById(R.id.fx3));
-        FilterbyIncExp_year yearExpenses = started(hub, FilterbyIncExp_year.class);
-        pick(yearExpenses, "2024");
-        tap(yearExpenses.findViewById(R.id.exb1));
-        filter(yearExpenses, "Credit Card");
-        assertEquals("6/1/2024 40 (40)", entries((ListView) yearExpenses.findViewById(R.id.listview2)));
+    /**
+     * Opens the report behind button, picks period where one is given, shows the expenses and
+     * filters them on Credit Card.
+     */
+    private static ListView creditCardExpenses(NewIEReports hub, int button, Class<? extends Activity> type, String period) {
+        tap(hub.findViewById(button));
+        Activity screen = started(hub, type);
+        if (period != null) {
+            pick(screen, period);
+        }
+        tap(screen.findViewById(R.id.exb1));
+        filter(screen, "Credit Card");
+        return screen.findViewById(R.id.listview2);
     }
 
     @Test
