@@ -1,6 +1,7 @@
 package app.midemex.dailymanager;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
@@ -71,6 +72,7 @@ public class todoadapter extends ArrayAdapter {
             layoutHandler.checkBox=(ImageButton)row.findViewById(R.id.checkbox);
             layoutHandler.alarmoff=(ImageButton)row.findViewById(R.id.bj1);
             layoutHandler.checkk=(ImageButton)row.findViewById(R.id.checkboxx);
+            layoutHandler.desColors=layoutHandler.des.getTextColors();
             row.setTag(layoutHandler);
         } else {
             layoutHandler = (todoadapter.LayoutHandler) row.getTag();
@@ -89,12 +91,19 @@ public class todoadapter extends ArrayAdapter {
             layoutHandler.alarmoff.setVisibility(View.INVISIBLE);
             layoutHandler.des.setTextColor(Color.parseColor("#228b22"));
         }
+        else
+        {
+            layoutHandler.checkk.setVisibility(View.VISIBLE);
+            layoutHandler.alarmoff.setVisibility(View.VISIBLE);
+            layoutHandler.des.setTextColor(layoutHandler.desColors);
+        }
 
         return row;
     }
     static class LayoutHandler {
         TextView date,time,des;
        ImageButton checkBox,alarmoff,checkk;
+       ColorStateList desColors;
          }
 
 }

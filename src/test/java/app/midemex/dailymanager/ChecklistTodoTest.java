@@ -26,6 +26,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -223,6 +224,24 @@ public class ChecklistTodoTest {
         tapInRow(tasks, 2, R.id.checkbox);
         assertEquals(Arrays.asList("-Done- Water plants", "Call Bob"), shown(tasks, R.id.textView8));
         assertEquals(0, alarms().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aTaskScrolledIntoTheRowOfADoneTaskShowsItsButtons() throws Exception {
+        todolist tasks = open(R.id.todotask, todolist.class);
+        for (int i = 1; i <= 4; i++) {
+            addTask(tasks, "Task " + i, day(3, i), 9, 0);
+        }
+        tapInRow(tasks, 0, R.id.checkboxx);
+        ListView list = tasks.findViewById(R.id.listview);
+        int rowHeight = list.getChildAt(0).getHeight();
+        list.layout(0, 0, 480, rowHeight * 2);
+        list.scrollListBy(rowHeight * 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals("Task " + (3 - i), ((TextView) list.getChildAt(i).findViewById(R.id.textView8)).getText().toString());
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.checkboxx).getVisibility());
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.bj1).getVisibility());
+        }
     }
 
     @Test
