@@ -189,11 +189,11 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     bp = bn;
                     bx = bu;
                 }while (cursor.moveToNext());
-                cursor.close();
             }
             else{
                 spinner.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
             sqLiteDatabase.close();
             databaseHelper.close();
         } catch (Exception e) {
@@ -737,8 +737,11 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
             // 251 to 450 may be deleted. On an empty table nnn stays 0, so every id above -200
             // passes.
             int i = Integer.parseInt(nummm);
-            if (i <= yu)
+            if (i <= yu) {
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
+                sqLiteDatabase.close();
+                databaseHelper.close();
+            }
             else {
                 databaseHelper.deleteinformations1(nummm, sqLiteDatabase);
                 sqLiteDatabase.close();
