@@ -27,8 +27,8 @@ public class todolist extends AppCompatActivity implements
         notedialog.OnPassingnote {
 
     /**
-     * This is captured once when the activity is created. Every "already past" check compares
-     * against it, not against the time of the pick.
+     * This is captured once when the activity is created. The chosen day is checked against it;
+     * a picked time is checked against the time of the pick.
      */
     Calendar date=Calendar.getInstance();
     FloatingActionButton fab;
@@ -252,12 +252,12 @@ public class todolist extends AppCompatActivity implements
                                     calendar4.set(Calendar.MINUTE, selectedMinute);
                                     calendar4.set(Calendar.SECOND, 0);
                                     calendar4.set(Calendar.MILLISECOND, 0);
-                                    // A picked time at or before the screen's opening time moves
+                                    // A picked time at or before the current time moves
                                     // the task to the next day. fullDate is then rebuilt as "yyyy
                                     // - MM - dd" with padded month and day, so month 3, day 7
                                     // gives "03" and "07". Otherwise fullDate keeps the string
                                     // from the dialog.
-                                    if (calendar4.compareTo(date) <= 0) {
+                                    if (calendar4.compareTo(Calendar.getInstance()) <= 0) {
                                         calendar4.add(Calendar.DATE, 1);
                                         int year = calendar4.get(Calendar.YEAR);
                                         int month = calendar4.get(Calendar.MONTH) + 1;
@@ -349,8 +349,11 @@ public class todolist extends AppCompatActivity implements
                                                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                                                     alarmManager.set(AlarmManager.RTC_WAKEUP, calendar4.getTimeInMillis(), pendingIntent);
                                                 }                            }
+                                            idCursor.close();
                                         }
                                     }
+                                    cursor.close();
+                                    dbHelper1.close();
                                     j = j + 1;
                                 }
                             }
@@ -586,7 +589,7 @@ public class todolist extends AppCompatActivity implements
                                 settingCalendar.set(Calendar.MINUTE, selectedMinute);
                                 settingCalendar.set(Calendar.SECOND, 0);
                                 settingCalendar.set(Calendar.MILLISECOND, 0);
-                                if (settingCalendar.compareTo(date) <= 0) {
+                                if (settingCalendar.compareTo(Calendar.getInstance()) <= 0) {
                                     settingCalendar.add(Calendar.DATE, 1);
                                     int year = settingCalendar.get(Calendar.YEAR);
                                     int month = settingCalendar.get(Calendar.MONTH) + 1;
@@ -625,6 +628,7 @@ public class todolist extends AppCompatActivity implements
                                 // The row is matched by its old values and rewritten with the new
                                 // date, time and text. The id stays the same.
                                 dbHelper1.updateinformations(nameText, bodyText, messageText, type, alarmIdText, fullDate, taskTimeText, todo, type, alarmIdText, db1);
+                                dbHelper1.close();
                                 Toast.makeText(getBaseContext(), "Task Edited", Toast.LENGTH_SHORT).show();
                                 Notes_provider notes_provider=(Notes_provider)adapter.getItem(editPosition);
                                 notes_provider.setMydes(todo);

@@ -275,6 +275,27 @@ public class ChecklistTodoTest {
     }
 
     @Test
+    public void aTimeThatPassedWhileTheScreenWasOpenMovesTheTaskToTheNextDay() throws Exception {
+        todolist tasks = open(R.id.todotask, todolist.class);
+        tasks.date.add(Calendar.MINUTE, -2);
+        Calendar now = Calendar.getInstance();
+        Calendar tomorrow = (Calendar) now.clone();
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        tomorrow.add(Calendar.DATE, 1);
+        String format = "%1$tY - %1$tm - %1$td";
+        addTask(tasks, "Pay rent", String.format(Locale.US, format, now), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        assertEquals(Arrays.asList(String.format(Locale.US, format, tomorrow)), shown(tasks, R.id.textView14));
+        assertEquals(tomorrow.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+
+        tap(rows(tasks).getChildAt(0));
+        pickDayOkAndTime(String.format(Locale.US, format, now), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        assertEquals("Task Edited", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(String.format(Locale.US, format, tomorrow)), shown(tasks, R.id.textView14));
+        assertEquals(tomorrow.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
     public void searchTasksByDateAndByText() throws Exception {
         todolist tasks = open(R.id.todotask, todolist.class);
         addTask(tasks, "Pay rent", day(3, 7), 9, 5);
