@@ -26,8 +26,8 @@ import java.util.Calendar;
 
 public class SearchResults extends AppCompatActivity implements Notes_deletedialog.OnPassingnotes, editdialog1.OnPassingText82 {
     /**
-     * Taken once when the activity is created. Every "already past" check below compares against
-     * this moment, not the time the check runs.
+     * Taken once when the activity is created. The chosen day is checked against this moment; a
+     * picked time is checked against the time of the pick.
      */
     Calendar date=Calendar.getInstance();
     ListView listView;
@@ -529,10 +529,10 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                             calset.set(Calendar.MINUTE, minute);
                             calset.set(Calendar.SECOND, 00);
                             calset.set(Calendar.MILLISECOND, 000);
-                            // If the picked time is not after the screen's opening moment, the
+                            // If the picked time is not after the current moment, the
                             // alarm moves one day ahead and the date text is rebuilt. For example,
                             // year 2030, MONTH 2, day 7 gives "2030 - 03 - 07".
-                            if (calset.compareTo(date) <= 0) {
+                            if (calset.compareTo(Calendar.getInstance()) <= 0) {
                                 calset.add(Calendar.DAY_OF_MONTH, 1);
                                 int year, month, day;
                                 year = calset.get(Calendar.YEAR);
@@ -579,6 +579,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                             // The old values locate the row. The new date, time and text are
                             // written along with the same row id.
                             dbhelperiee.updateinformations(na1, ba1, mn1, type, alarmRowId, datt1, timee, todo, type, alarmRowId, sqLiteDatabasee);
+                            dbhelperiee.close();
                             Toast.makeText(getBaseContext(), "Task Edited", Toast.LENGTH_SHORT).show();
                             Notes_provider ll = (Notes_provider) todoAdapter.getItem(position2);
 
