@@ -60,8 +60,8 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
     String datee,itemDescription,todo="",datt1="",categoryTag,dateParam,originalDate,originalDescription;
     int pos1;
     /**
-     * Captured once when the activity is created, so every "has this time passed" test compares
-     * against that instant rather than the current clock.
+     * Captured once when the activity is created. The chosen day is checked against that instant;
+     * a picked time is checked against the current clock.
      */
     Calendar date=Calendar.getInstance();
     Calendar calendar1,calset;
@@ -598,11 +598,11 @@ try{
                         calset.set(Calendar.SECOND, 0);
                         calset.set(Calendar.MILLISECOND, 0);
 
-                        // A date and time not after date is moved one day later and the date text
+                        // A date and time not after now is moved one day later and the date text
                         // is rebuilt as "yyyy - MM - dd" with padded fields. Calendar months start
                         // at 0, hence the +1; for example, month index 2 and day 7 become "03" and
                         // "07".
-                        if (calset.compareTo(date) <= 0) {
+                        if (calset.compareTo(Calendar.getInstance()) <= 0) {
                             //Today Set time passed; Schedule alarm to be same time tomorrow
                             calset.add(Calendar.DATE, 1);
                             int year = calset.get(Calendar.YEAR);
@@ -660,6 +660,7 @@ try{
                         // The row found by its old date, time, description, type and alarm id gets
                         // the new date, time and text, while type and alarm id stay the same.
                         dbhelperiee.updateinformations(originalDate,categoryTag,originalDescription,type,alarmIdText,datt1,timee,todo,type,alarmIdText,sqLiteDatabasee);
+                        dbhelperiee.close();
 
                         Toast.makeText(getBaseContext(),"Task Edited", Toast.LENGTH_SHORT).show();
 
