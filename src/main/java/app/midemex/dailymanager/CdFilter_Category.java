@@ -71,20 +71,20 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
 
         // count the payment modes to size the filter arrays
         Paymentmode_db paymentmode_db=new Paymentmode_db(this);
-        int dgf=0;
-        Cursor kmh=paymentmode_db.getList(paymentmode_db.getReadableDatabase());
-        if(kmh.moveToFirst())
+        int modeCount=0;
+        Cursor modeCursor=paymentmode_db.getList(paymentmode_db.getReadableDatabase());
+        if(modeCursor.moveToFirst())
         {
             do
             {
-                dgf++;
+                modeCount++;
 
             }
-            while(kmh.moveToNext());
+            while(modeCursor.moveToNext());
         }
-        kmh.close();
+        modeCursor.close();
         // One slot per payment mode; uh is also the loop bound for every filter check.
-        uh=dgf;
+        uh=modeCount;
         array1=new String[uh];
         array=new String[uh];
 
@@ -135,8 +135,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             // Each of the six blocks runs only when its marker extra is present. A missing extras
             // bundle throws, the catch skips the block, and the list stays empty.
             Bundle data = getIntent().getExtras();
-            String inty = data.getString("cdfilterexp");
-            if (inty != null)
+            String marker = data.getString("cdfilterexp");
+            if (marker != null)
             {
                 // monito records which of the six entry paths ran; later dispatch uses count, read
                 // from the extras, instead.
@@ -150,17 +150,17 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 bv = data.getParcelable("save1");
                 array = data.getStringArray("array");
 
-                int west = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
                     {
-                        west = west + 1;
+                        selectedCount = selectedCount + 1;
                     }
                 }
                 // arrayw[i] reuses index i, so the non-empty slots must come first in array, as
                 // passcheckbox writes them.
-                arrayw = new String[west];
+                arrayw = new String[selectedCount];
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
@@ -211,8 +211,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         {
 
             Bundle data = getIntent().getExtras();
-            String inty = data.getString("cdfilterexp1");
-            if (inty != null)
+            String marker = data.getString("cdfilterexp1");
+            if (marker != null)
             {
                 monito = 2;
                 accountname = data.getString("cdsepname");
@@ -228,15 +228,15 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 actionBar.setTitle(category + "-" + mon + "/" + mon1);
 
 
-                int west = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
                     {
-                        west = west + 1;
+                        selectedCount = selectedCount + 1;
                     }
                 }
-                arrayw = new String[west];
+                arrayw = new String[selectedCount];
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
@@ -281,8 +281,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         {
 
             Bundle data = getIntent().getExtras();
-            String inty = data.getString("cdfilterexp2");
-            if (inty != null)
+            String marker = data.getString("cdfilterexp2");
+            if (marker != null)
             {
                 monito = 3;
                 accountname = data.getString("cdsepname");
@@ -297,15 +297,15 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 array = data.getStringArray("micro1");
 
 
-                int west = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
                     {
-                        west = west + 1;
+                        selectedCount = selectedCount + 1;
                     }
                 }
-                arrayw = new String[west];
+                arrayw = new String[selectedCount];
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
@@ -351,8 +351,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         {
 
             Bundle data = getIntent().getExtras();
-            String inty = data.getString("cdifilterexp");
-            if (inty != null)
+            String marker = data.getString("cdifilterexp");
+            if (marker != null)
             {
                 // Same steps as the first block, but with the icategoryname and iacount keys.
                 monito = 4;
@@ -364,15 +364,15 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 array = data.getStringArray("array");
 
 
-                int west = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
                     {
-                        west = west + 1;
+                        selectedCount = selectedCount + 1;
                     }
                 }
-                arrayw = new String[west];
+                arrayw = new String[selectedCount];
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
@@ -417,8 +417,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         {
 
             Bundle data = getIntent().getExtras();
-            String inty = data.getString("cdifilterexp1");
-            if (inty != null)
+            String marker = data.getString("cdifilterexp1");
+            if (marker != null)
             {
                 monito = 5;
                 accountname = data.getString("cdsepname");
@@ -432,15 +432,15 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 actionBar.setTitle(category + "-" + mon + "/" + mon1);
 
 
-                int west = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
                     {
-                        west = west + 1;
+                        selectedCount = selectedCount + 1;
                     }
                 }
-                arrayw = new String[west];
+                arrayw = new String[selectedCount];
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
@@ -486,8 +486,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         {
 
             Bundle data = getIntent().getExtras();
-            String inty = data.getString("cdifilterexp2");
-            if (inty != null)
+            String marker = data.getString("cdifilterexp2");
+            if (marker != null)
             {
                 monito = 6;
                 accountname = data.getString("cdsepname");
@@ -501,15 +501,15 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 array = data.getStringArray("micro1");
 
 
-                int west = 0;
+                int selectedCount = 0;
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
                     {
-                        west = west + 1;
+                        selectedCount = selectedCount + 1;
                     }
                 }
-                arrayw = new String[west];
+                arrayw = new String[selectedCount];
                 for (int i = 0; i < array.length; i++)
                 {
                     if (!array[i].equals(""))
@@ -611,7 +611,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 qw=qw+1;
             }
         }
-        int s = 0; double balie = 0.0;
+        int s = 0; double balance = 0.0;
 
         if (qw >= 0 && qw < uh)
         {
@@ -625,16 +625,16 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             {
                 do
                 {
-                    String savevi=cursor.getString(4);
+                    String groupYear=cursor.getString(4);
                     // list_one keeps each year once, so a year that appears on many rows is
                     // queried only once.
-                    if(!list_one.contains(savevi))
+                    if(!list_one.contains(groupYear))
                     {
-                        list_one.add(savevi);
+                        list_one.add(groupYear);
                         for (int h = 0; h <= 12; h++)
                         {
 
-                            Cursor cursor1 = databaseHelper.getCatedetails_sorted(n,(Integer.toString(h)),savevi, d, sqLiteDatabase);
+                            Cursor cursor1 = databaseHelper.getCatedetails_sorted(n,(Integer.toString(h)),groupYear, d, sqLiteDatabase);
                             if(cursor1.moveToFirst())
                             {
                                 do
@@ -642,49 +642,49 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
 
                                     // s numbers rows in display order from 0; editie finds a row
                                     // by matching this id with the text in textView40.
-                                    String MomuIID = Integer.toString(s);
-                                    String Bitti =  cursor1.getString(0);
-                                    String Cassette= cursor1.getString(2);
-                                    String Lady=cursor1.getString(3);
-                                    String Killer=cursor1.getString(4);
-                                    String Mazhai = cursor1.getString(6);
+                                    String rowId = Integer.toString(s);
+                                    String id =  cursor1.getString(0);
+                                    String date= cursor1.getString(2);
+                                    String month=cursor1.getString(3);
+                                    String year=cursor1.getString(4);
+                                    String amount = cursor1.getString(6);
                                     // A non-numeric amount throws NumberFormatException out of
                                     // this method and ends the listing.
-                                    double mango = Double.parseDouble(Mazhai);
+                                    double amountValue = Double.parseDouble(amount);
                                     // Groups thousands and keeps up to two decimals, with the
                                     // default locale's separators: 1234567.891 becomes
                                     // "1,234,567.89" and 12.5 becomes "12.5".
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                    String yourFormattedString = formatter.format(mango);
-                                    String Coconut = cursor1.getString(9);
-                                    String Lemon= cursor1.getString(7);
-                                    String Flight=cursor1.getString(5);
+                                    String yourFormattedString = formatter.format(amountValue);
+                                    String description = cursor1.getString(9);
+                                    String mode= cursor1.getString(7);
+                                    String cate=cursor1.getString(5);
                                     // A mode selected in two slots would add the row, and its
                                     // amount, once for each match.
                                     for (int y=0;y<uh;y++)
                                     {
-                                        if (!strings[y].equals("") && Lemon.equals(strings[y]))
+                                        if (!strings[y].equals("") && mode.equals(strings[y]))
                                         {
-                                            double mango1 = Double.parseDouble(Mazhai);
+                                            double amountValue1 = Double.parseDouble(amount);
 
                                             // "Credit" or any type containing "C - " adds to the
                                             // balance, and "Debit" or "D - " subtracts. Any other
                                             // type leaves the balance unchanged but still lists
                                             // the row.
-                                            if (Flight.equals("Credit") || Flight.contains("C - "))
+                                            if (cate.equals("Credit") || cate.contains("C - "))
                                             {
-                                                balie = balie + mango1;
+                                                balance = balance + amountValue1;
                                             }
 
-                                            if (Flight.equals("Debit") || Flight.contains("D - "))
+                                            if (cate.equals("Debit") || cate.contains("D - "))
                                             {
-                                                balie = balie - mango1;
+                                                balance = balance - amountValue1;
                                             }
 
 
-                                            String yourFormattedString1 = formatter.format(balie);
+                                            String yourFormattedString1 = formatter.format(balance);
 
-                                            newCDprovider entry1 = new newCDprovider(MomuIID, n, Cassette, Lady, Killer, Flight, yourFormattedString, yourFormattedString1, Lemon, Coconut, Bitti);
+                                            newCDprovider entry1 = new newCDprovider(rowId, n, date, month, year, cate, yourFormattedString, yourFormattedString1, mode, description, id);
                                             ad.add(entry1);
                                             s = s + 1;
                                         }
@@ -722,47 +722,47 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             {
                 do
                 {
-                    String savevi=cursor.getString(4);
-                    if(!list_one.contains(savevi))
+                    String groupYear=cursor.getString(4);
+                    if(!list_one.contains(groupYear))
                     {
-                        list_one.add(savevi);
+                        list_one.add(groupYear);
                         for (int h = 0; h <= 12; h++)
                         {
 
-                            Cursor cursor1 = databaseHelper.getCatedetails_sorted(n,(Integer.toString(h)),savevi, d, sqLiteDatabase);
+                            Cursor cursor1 = databaseHelper.getCatedetails_sorted(n,(Integer.toString(h)),groupYear, d, sqLiteDatabase);
                             if(cursor1.moveToFirst())
                             {
                                 do
                                 {
 
-                                    String MomuIID = Integer.toString(s);
-                                    String Bitti =  cursor1.getString(0);
-                                    String Cassette= cursor1.getString(2);
-                                    String Lady=cursor1.getString(3);
-                                    String Killer=cursor1.getString(4);
-                                    String Mazhai = cursor1.getString(6);
-                                    double mango = Double.parseDouble(Mazhai);
+                                    String rowId = Integer.toString(s);
+                                    String id =  cursor1.getString(0);
+                                    String date= cursor1.getString(2);
+                                    String month=cursor1.getString(3);
+                                    String year=cursor1.getString(4);
+                                    String amount = cursor1.getString(6);
+                                    double amountValue = Double.parseDouble(amount);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                    String yourFormattedString = formatter.format(mango);
-                                    String Coconut = cursor1.getString(9);
-                                    String Lemon= cursor1.getString(7);
-                                    String Flight=cursor1.getString(5);
-                                    double mango1 = Double.parseDouble(Mazhai);
+                                    String yourFormattedString = formatter.format(amountValue);
+                                    String description = cursor1.getString(9);
+                                    String mode= cursor1.getString(7);
+                                    String cate=cursor1.getString(5);
+                                    double amountValue1 = Double.parseDouble(amount);
 
-                                    if (Flight.equals("Credit") || Flight.contains("C - "))
+                                    if (cate.equals("Credit") || cate.contains("C - "))
                                     {
-                                        balie = balie + mango1;
+                                        balance = balance + amountValue1;
                                     }
 
-                                    if (Flight.equals("Debit") || Flight.contains("D - "))
+                                    if (cate.equals("Debit") || cate.contains("D - "))
                                     {
-                                        balie = balie - mango1;
+                                        balance = balance - amountValue1;
                                     }
 
 
-                                    String yourFormattedString1 = formatter.format(balie);
+                                    String yourFormattedString1 = formatter.format(balance);
 
-                                    newCDprovider entry1 = new newCDprovider(MomuIID, n, Cassette, Lady, Killer, Flight, yourFormattedString, yourFormattedString1, Lemon, Coconut, Bitti);
+                                    newCDprovider entry1 = new newCDprovider(rowId, n, date, month, year, cate, yourFormattedString, yourFormattedString1, mode, description, id);
                                     ad.add(entry1);
                                     s = s + 1;
                                 }while(cursor1.moveToNext());
@@ -798,7 +798,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 qw=qw+1;
             }
         }
-        int s=0;double balie=0.0;
+        int s=0;double balance=0.0;
         if(qw>=0 && qw<uh)
         {
 
@@ -812,36 +812,36 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 do
                 {
 
-                    String MomuIID = Integer.toString(s);
-                    String Bitti =  cursor1.getString(0);
-                    String Cassette= cursor1.getString(2);
-                    String Lady=cursor1.getString(3);
-                    String Killer=cursor1.getString(4);
-                    String Mazhai = cursor1.getString(6);
-                    double mango = Double.parseDouble(Mazhai);
+                    String rowId = Integer.toString(s);
+                    String id =  cursor1.getString(0);
+                    String date= cursor1.getString(2);
+                    String month=cursor1.getString(3);
+                    String year=cursor1.getString(4);
+                    String amount = cursor1.getString(6);
+                    double amountValue = Double.parseDouble(amount);
                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                    String yourFormattedString = formatter.format(mango);
-                    String Lemon= cursor1.getString(7);
+                    String yourFormattedString = formatter.format(amountValue);
+                    String mode= cursor1.getString(7);
                     for (int y1=0;y1<uh;y1++)
                     {
-                        if (!strings[y1].equals("") && Lemon.equals(strings[y1]))
+                        if (!strings[y1].equals("") && mode.equals(strings[y1]))
                         {
-                            double mango1 = Double.parseDouble(Mazhai);
+                            double amountValue1 = Double.parseDouble(amount);
 
                             if (d.equals("Credit") || d.contains("C - "))
                             {
-                                balie = balie + mango1;
+                                balance = balance + amountValue1;
                             }
 
                             if (d.equals("Debit") || (d.contains("D - ")))
                             {
-                                balie = balie - mango1;
+                                balance = balance - amountValue1;
                             }
 
-                            String Coconut = cursor1.getString(9);
-                            String yourFormattedString1 = formatter.format(balie);
+                            String description = cursor1.getString(9);
+                            String yourFormattedString1 = formatter.format(balance);
 
-                            newCDprovider entry1 = new newCDprovider(MomuIID, n, Cassette, Lady, Killer, d, yourFormattedString, yourFormattedString1, Lemon, Coconut, Bitti);
+                            newCDprovider entry1 = new newCDprovider(rowId, n, date, month, year, d, yourFormattedString, yourFormattedString1, mode, description, id);
                             ad.add(entry1);
                             s = s + 1;
                         }
@@ -869,32 +869,32 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 do
                 {
 
-                    String MomuIID = Integer.toString(s);
-                    String Bitti =  cursor1.getString(0);
-                    String Cassette= cursor1.getString(2);
-                    String Lady=cursor1.getString(3);
-                    String Killer=cursor1.getString(4);
-                    String Mazhai = cursor1.getString(6);
-                    double mango = Double.parseDouble(Mazhai);
+                    String rowId = Integer.toString(s);
+                    String id =  cursor1.getString(0);
+                    String date= cursor1.getString(2);
+                    String month=cursor1.getString(3);
+                    String year=cursor1.getString(4);
+                    String amount = cursor1.getString(6);
+                    double amountValue = Double.parseDouble(amount);
                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                    String yourFormattedString = formatter.format(mango);
-                    String Lemon= cursor1.getString(7);
-                    double mango1 = Double.parseDouble(Mazhai);
+                    String yourFormattedString = formatter.format(amountValue);
+                    String mode= cursor1.getString(7);
+                    double amountValue1 = Double.parseDouble(amount);
 
                     if (d.equals("Credit") || d.contains("C - "))
                     {
-                        balie = balie + mango1;
+                        balance = balance + amountValue1;
                     }
 
                     if (d.equals("Debit") || (d.contains("D - ")))
                     {
-                        balie = balie - mango1;
+                        balance = balance - amountValue1;
                     }
 
-                    String Coconut = cursor1.getString(9);
-                    String yourFormattedString1 = formatter.format(balie);
+                    String description = cursor1.getString(9);
+                    String yourFormattedString1 = formatter.format(balance);
 
-                    newCDprovider entry1 = new newCDprovider(MomuIID, n, Cassette, Lady, Killer, d, yourFormattedString, yourFormattedString1, Lemon, Coconut, Bitti);
+                    newCDprovider entry1 = new newCDprovider(rowId, n, date, month, year, d, yourFormattedString, yourFormattedString1, mode, description, id);
                     ad.add(entry1);
                     s = s + 1;
                 }
@@ -928,7 +928,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 qw=qw+1;
             }
         }
-        int s=0;double balie=0.0;
+        int s=0;double balance=0.0;
         if(qw>=0 && qw<uh)
         {
 
@@ -944,37 +944,37 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     do
                     {
 
-                        String MomuIID = Integer.toString(s);
-                        String Bitti = cursor1.getString(0);
-                        String Cassette = cursor1.getString(2);
-                        String Lady = cursor1.getString(3);
-                        String Killer = cursor1.getString(4);
-                        String Mazhai = cursor1.getString(6);
-                        double mango = Double.parseDouble(Mazhai);
+                        String rowId = Integer.toString(s);
+                        String id = cursor1.getString(0);
+                        String date = cursor1.getString(2);
+                        String month = cursor1.getString(3);
+                        String year = cursor1.getString(4);
+                        String amount = cursor1.getString(6);
+                        double amountValue = Double.parseDouble(amount);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                        String yourFormattedString = formatter.format(mango);
-                        String Lemon = cursor1.getString(7);
+                        String yourFormattedString = formatter.format(amountValue);
+                        String mode = cursor1.getString(7);
 
                         for (int y1=0;y1<uh;y1++)
                         {
-                            if (!strings[y1].equals("") && Lemon.equals(strings[y1]))
+                            if (!strings[y1].equals("") && mode.equals(strings[y1]))
                             {
-                                double mango1 = Double.parseDouble(Mazhai);
+                                double amountValue1 = Double.parseDouble(amount);
 
                                 if (d.equals("Credit") || d.contains("C - "))
                                 {
-                                    balie = balie + mango1;
+                                    balance = balance + amountValue1;
                                 }
 
                                 if (d.equals("Debit") || (d.contains("D - ")))
                                 {
-                                    balie = balie - mango1;
+                                    balance = balance - amountValue1;
                                 }
 
-                                String Coconut = cursor1.getString(9);
-                                String yourFormattedString1 = formatter.format(balie);
+                                String description = cursor1.getString(9);
+                                String yourFormattedString1 = formatter.format(balance);
 
-                                newCDprovider entry1 = new newCDprovider(MomuIID, n, Cassette, Lady, Killer, d, yourFormattedString, yourFormattedString1, Lemon, Coconut, Bitti);
+                                newCDprovider entry1 = new newCDprovider(rowId, n, date, month, year, d, yourFormattedString, yourFormattedString1, mode, description, id);
                                 ad.add(entry1);
                                 s = s + 1;
                             }
@@ -1004,33 +1004,33 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     do
                     {
 
-                        String MomuIID = Integer.toString(s);
-                        String Bitti = cursor1.getString(0);
-                        String Cassette = cursor1.getString(2);
-                        String Lady = cursor1.getString(3);
-                        String Killer = cursor1.getString(4);
-                        String Mazhai = cursor1.getString(6);
-                        double mango = Double.parseDouble(Mazhai);
+                        String rowId = Integer.toString(s);
+                        String id = cursor1.getString(0);
+                        String date = cursor1.getString(2);
+                        String month = cursor1.getString(3);
+                        String year = cursor1.getString(4);
+                        String amount = cursor1.getString(6);
+                        double amountValue = Double.parseDouble(amount);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                        String yourFormattedString = formatter.format(mango);
-                        String Lemon = cursor1.getString(7);
+                        String yourFormattedString = formatter.format(amountValue);
+                        String mode = cursor1.getString(7);
 
-                        double mango1 = Double.parseDouble(Mazhai);
+                        double amountValue1 = Double.parseDouble(amount);
 
                         if (d.equals("Credit") || d.contains("C - "))
                         {
-                            balie = balie + mango1;
+                            balance = balance + amountValue1;
                         }
 
                         if (d.equals("Debit") || (d.contains("D - ")))
                         {
-                            balie = balie - mango1;
+                            balance = balance - amountValue1;
                         }
 
-                        String Coconut = cursor1.getString(9);
-                        String yourFormattedString1 = formatter.format(balie);
+                        String description = cursor1.getString(9);
+                        String yourFormattedString1 = formatter.format(balance);
 
-                        newCDprovider entry1 = new newCDprovider(MomuIID, n, Cassette, Lady, Killer, d, yourFormattedString, yourFormattedString1, Lemon, Coconut, Bitti);
+                        newCDprovider entry1 = new newCDprovider(rowId, n, date, month, year, d, yourFormattedString, yourFormattedString1, mode, description, id);
                         ad.add(entry1);
                         s = s + 1;
 
@@ -1181,7 +1181,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             String month=t4.getText().toString();
             String year=t5.getText().toString();
             String amt=t6.getText().toString();
-            String savi1=t7.getText().toString();
+            String tappedId=t7.getText().toString();
             String name=t8.getText().toString();
             String cate=t9.getText().toString();
             String type=t10.getText().toString();
@@ -1200,12 +1200,12 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 String year1=provider1.getYear();
                 String amount1=provider1.getAmt();
                 String name1=provider1.getName();
-                String tame=provider1.getCate();
-                String tame1=provider1.getType();
+                String entryCategory=provider1.getCate();
+                String entryType=provider1.getType();
                 String name2=provider1.getDes();
                 String num=provider1.getNum();
                 String id=provider1.getId();
-                if(id.equals(savi1))
+                if(id.equals(tappedId))
                 {
                     Intent intent=new Intent(this,CDentry.class);
 
@@ -1237,14 +1237,14 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     sqLiteDatabase.close();
                     databaseHelper.close();
 
-                    intent.putExtra("sepcd4h",tame);
-                    intent.putExtra("sepcd5h",tame1);
+                    intent.putExtra("sepcd4h",entryCategory);
+                    intent.putExtra("sepcd5h",entryType);
                     intent.putExtra("sepcd7h",name2);
                     intent.putExtra("sepcdjg",accountname);
 
                     // Same rule as the balance: "Credit" or a type containing "C - " is the credit
                     // side. Everything else, not only debits, goes to debitside.
-                    if(tame.equals("Credit") || tame.contains("C - "))
+                    if(entryCategory.equals("Credit") || entryCategory.contains("C - "))
                     {
                         intent.putExtra("sepcdf","creditside");
                     }
@@ -1257,13 +1257,13 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     intent.putExtra("sepcdkitu",listView.onSaveInstanceState());
                     intent.putExtra("sepcdkiuu",5);
 
-                    if((actionBar.getTitle().equals(tame)))
+                    if((actionBar.getTitle().equals(entryCategory)))
                     {
                         intent.putExtra("sepcdtitlecategory",12);
                         intent.putExtra("sepcdsav",bv);
                         intent.putExtra("sepcdarrb",array);
                     }
-                    else if(actionBar.getTitle().equals(tame+"-"+month1+"/"+year1))
+                    else if(actionBar.getTitle().equals(entryCategory+"-"+month1+"/"+year1))
                     {
                         intent.putExtra("sepcdtitlecategory",13);
                         intent.putExtra("sepcdpalayam",month1);
@@ -1272,7 +1272,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         intent.putExtra("sepcdtg2",tg);
                         intent.putExtra("sepcdarrb",array);
                     }
-                    else if(actionBar.getTitle().equals(tame+"-"+year1))
+                    else if(actionBar.getTitle().equals(entryCategory+"-"+year1))
                     {
                         intent.putExtra("sepcdtitlecategory",14);
                         intent.putExtra("sepcdselectedstring",selectedstring);
@@ -1568,65 +1568,65 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             {
                 if (cursor.moveToFirst())
                 {
-                    int moh = 0;
+                    int rowIndex = 0;
                     do
                     {
                         // The first row from the cursor is never rewritten here.
-                        if (!(moh == 0))
+                        if (!(rowIndex == 0))
                         {
-                            String imss;
-                            String istro = cursor.getString(0);
-                            int istro1 = Integer.parseInt(istro);
-                            if (istro1 == deletedno_minus1)
+                            String newBalance;
+                            String id = cursor.getString(0);
+                            int idNumber = Integer.parseInt(id);
+                            if (idNumber == deletedno_minus1)
                             {
-                                imss=cursor.getString(8);
-                                runningBal=Double.parseDouble(imss);
+                                newBalance=cursor.getString(8);
+                                runningBal=Double.parseDouble(newBalance);
                             }
                             else
                             {
-                                if (istro1 >= deletedno_plus1)
+                                if (idNumber >= deletedno_plus1)
                                 {
                                     // A type that is neither credit nor debit stores the balance
                                     // "0.0", while runningBal carries over unchanged to later
                                     // rows.
-                                    imss = "0.0";
-                                    istro1 = istro1 - 1;
-                                    String istro2 = Integer.toString(istro1);
+                                    newBalance = "0.0";
+                                    idNumber = idNumber - 1;
+                                    String newId = Integer.toString(idNumber);
                                     String date = cursor.getString(2);
                                     String month = cursor.getString(3);
                                     String year = cursor.getString(4);
                                     String type = cursor.getString(5);
                                     String amt = cursor.getString(6);
-                                    double mango = Double.parseDouble(amt);
+                                    double amountValue = Double.parseDouble(amt);
                                     String source = cursor.getString(7);
                                     String balance = cursor.getString(8);
-                                    String extrarn = cursor.getString(9);
-                                    String cardholder = cursor.getString(10);
-                                    String card = cursor.getString(11);
-                                    String paym = cursor.getString(12);
-                                    String tag = cursor.getString(13);
+                                    String description = cursor.getString(9);
+                                    String time = cursor.getString(10);
+                                    String picture = cursor.getString(11);
+                                    String files = cursor.getString(12);
+                                    String location = cursor.getString(13);
 
 
 
                                     if (type.equals("Credit") || type.contains("C - "))
                                     {
-                                        runningBal=runningBal+mango;
-                                        imss=Double.toString(runningBal);
+                                        runningBal=runningBal+amountValue;
+                                        newBalance=Double.toString(runningBal);
                                     }
                                     else if (type.equals("Debit") || type.contains("D - "))
                                     {
-                                        runningBal=runningBal-mango;
-                                        imss=Double.toString(runningBal);
+                                        runningBal=runningBal-amountValue;
+                                        newBalance=Double.toString(runningBal);
                                     }
                                     // The new values come first, then the row's current values,
                                     // which identify the row to overwrite; the number shifts from
-                                    // istro to istro2.
-                                    databaseHelper.updateinformationsdel(istro2, accountname, date, month, year, type, amt, source, imss, extrarn, cardholder, card, paym, tag,istro, accountname, date, month, year, type, amt, source, balance, extrarn, cardholder, card, paym, tag,sqLiteDatabase);
+                                    // id to newId.
+                                    databaseHelper.updateinformationsdel(newId, accountname, date, month, year, type, amt, source, newBalance, description, time, picture, files, location,id, accountname, date, month, year, type, amt, source, balance, description, time, picture, files, location,sqLiteDatabase);
 
                                 }
                             }
                         }
-                        moh = moh + 1;
+                        rowIndex = rowIndex + 1;
                     } while (cursor.moveToNext());
                 }
             }
@@ -1643,8 +1643,8 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     }
     /**
      * Rebuilds numbers and balances after entry 0 is deleted. The first row's stored balance is
-     * the starting point prem, and that row is not rewritten; every later row moves down by one.
-     * Example: with prem 500, a Debit of 50 renumbered to 0 gets 450, then a following Credit of
+     * the starting point startBalance, and that row is not rewritten; every later row moves down by one.
+     * Example: with startBalance 500, a Debit of 50 renumbered to 0 gets 450, then a following Credit of
      * 20 gets 470.
      */
     public void updatebalie(String accountname)
@@ -1652,74 +1652,74 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         try
         {
             double y = 0.0;
-            String istro2;
+            String newId;
             databaseHelper = new CDdbHelpernew(this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
             Cursor cursor4 = databaseHelper.getListContents(accountname, sqLiteDatabase1);
             if (cursor4.moveToFirst()) {
-                int cas = 0; double prem = 0.0;
+                int rowIndex = 0; double startBalance = 0.0;
 
                 do {
-                    if (cas == 0)
+                    if (rowIndex == 0)
                     {
-                        String balie1 = cursor4.getString(8);
-                        prem=Double.parseDouble(balie1);
+                        String firstBalance = cursor4.getString(8);
+                        startBalance=Double.parseDouble(firstBalance);
                     }
-                    if (!(cas == 0))
+                    if (!(rowIndex == 0))
                     {
-                        String istro, date4, month4, year4, typ4, amt4, source4, bala4, extra4, card1, card2, card3, tag4;
-                        istro = cursor4.getString(0);
+                        String id, date4, month4, year4, typ4, amt4, source4, bala4, extra4, time4, picture4, files4, tag4;
+                        id = cursor4.getString(0);
                         date4 = cursor4.getString(2);
                         month4 = cursor4.getString(3);
                         year4 = cursor4.getString(4);
                         typ4 = cursor4.getString(5);
                         amt4 = cursor4.getString(6);
-                        double mango = Double.parseDouble(amt4);
+                        double amountValue = Double.parseDouble(amt4);
                         source4 = cursor4.getString(7);
                         bala4 = cursor4.getString(8);
                         extra4 = cursor4.getString(9);
-                        card1 = cursor4.getString(10);
-                        card2 = cursor4.getString(11);
-                        card3 = cursor4.getString(12);
+                        time4 = cursor4.getString(10);
+                        picture4 = cursor4.getString(11);
+                        files4 = cursor4.getString(12);
                         tag4 = cursor4.getString(13);
 
-                        int istro1 = Integer.parseInt(istro);
-                        istro1 = istro1 - 1;
-                        istro2 = Integer.toString(istro1);
-                        // A row that lands on number 0 starts from prem. Later rows continue from
+                        int idNumber = Integer.parseInt(id);
+                        idNumber = idNumber - 1;
+                        newId = Integer.toString(idNumber);
+                        // A row that lands on number 0 starts from startBalance. Later rows continue from
                         // y, which stays 0.0 if no row lands on 0.
-                        if (istro1 == 0)
+                        if (idNumber == 0)
                         {
                             if (typ4.equals("Credit") || typ4.contains("C - "))
                             {
-                                y = prem + mango;
+                                y = startBalance + amountValue;
                                 bal = Double.toString(y);
-                                databaseHelper.updateinformationsdel(istro2, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, card1, card2, card3, tag4,istro, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, card1, card2, card3, tag4,sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(newId, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, time4, picture4, files4, tag4,id, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, time4, picture4, files4, tag4,sqLiteDatabase1);
                             }
                             if (typ4.equals("Debit") || typ4.contains("D - "))
                             {
-                                y = prem- mango;
+                                y = startBalance- amountValue;
                                 bal = Double.toString(y);
-                                databaseHelper.updateinformationsdel(istro2, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, card1, card2, card3, tag4,istro, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, card1, card2, card3, tag4,sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(newId, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, time4, picture4, files4, tag4,id, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, time4, picture4, files4, tag4,sqLiteDatabase1);
                             }
                         }
-                        if (istro1 > 0)
+                        if (idNumber > 0)
                         {
                             if (typ4.equals("Credit") || typ4.contains("C - "))
                             {
-                                y = y + mango;
+                                y = y + amountValue;
                                 bal = Double.toString(y);
-                                databaseHelper.updateinformationsdel(istro2, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, card1, card2, card3, tag4,istro, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, card1, card2, card3, tag4,sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(newId, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, time4, picture4, files4, tag4,id, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, time4, picture4, files4, tag4,sqLiteDatabase1);
                             }
                             if (typ4.equals("Debit") || typ4.contains("D - "))
                             {
-                                y = y - mango;
+                                y = y - amountValue;
                                 bal = Double.toString(y);
-                                databaseHelper.updateinformationsdel(istro2, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, card1, card2, card3, tag4,istro, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, card1, card2, card3, tag4,sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(newId, accountname, date4, month4, year4, typ4, amt4, source4, bal, extra4, time4, picture4, files4, tag4,id, accountname, date4, month4, year4, typ4, amt4, source4, bala4, extra4, time4, picture4, files4, tag4,sqLiteDatabase1);
                             }
                         }
                     }
-                    cas = cas + 1;
+                    rowIndex = rowIndex + 1;
                 } while (cursor4.moveToNext());
                 cursor4.close();
                 sqLiteDatabase1.close();
@@ -1761,16 +1761,16 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         {
             array[i]=array1[i];
         }
-        int west=0;
+        int selectedCount=0;
         for(int i=0;i<array1.length;i++)
         {
             if(!array1[i].equals(""))
             {
-                west=west+1;
+                selectedCount=selectedCount+1;
             }
         }
 
-        arrayw=new String[west];
+        arrayw=new String[selectedCount];
         for(int i=0;i<array1.length;i++)
         {
             if(!array1[i].equals(""))
