@@ -1112,14 +1112,14 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 id = cursor.getString(0);
             }
             cursor.close();
-            // Only recent entries can be deleted. If the last row's id is 450, haha2 is 250, so
+            // Only recent entries can be deleted. If the last row's id is 450, deleteLimit is 250, so
             // entries numbered 250 or lower are refused and 251 upward are removed. With no rows,
             // id stays "0".
-            int haha = Integer.parseInt(id);
-            int haha2 = haha - 200;
-            int haha3 = Integer.parseInt(mo);
+            int lastId = Integer.parseInt(id);
+            int deleteLimit = lastId - 200;
+            int entryNumber = Integer.parseInt(mo);
 
-            if (haha3 <= haha2) {
+            if (entryNumber <= deleteLimit) {
                 Toast.makeText(this, "Can't delete this old entry. You can edit the amount as '0'", Toast.LENGTH_LONG).show();
                 sqLiteDatabase.close();
                 databaseHelper.close();
@@ -1159,11 +1159,11 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                         // The account is written to "Wallet Status/CD Accounts/<name>.csv" under
                         // external storage. FileWriter without append overwrites the previous
                         // export.
-                        File diston = new File(exportDir.getAbsolutePath() + "/Wallet Status/CD Accounts");
-                        if (!diston.exists()) {
-                            diston.mkdirs();
+                        File dir = new File(exportDir.getAbsolutePath() + "/Wallet Status/CD Accounts");
+                        if (!dir.exists()) {
+                            dir.mkdirs();
                         }
-                        File file = new File(diston, csv);
+                        File file = new File(dir, csv);
                         try {
                             file.createNewFile();
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
@@ -1210,25 +1210,25 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
             double sumpo=0.00;
             databaseHelper= new CDdbHelpernew(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor thinkapi = databaseHelper.getListContents(name1, sqLiteDatabase);
+            Cursor cursor = databaseHelper.getListContents(name1, sqLiteDatabase);
             // Deleting entry 0 hands the whole account to updatebalie, which recomputes every
             // balance from the opening balance. Any other number renumbers only the rows after it.
             if (delpo!=0) {
-                if (thinkapi.moveToFirst()) {
+                if (cursor.moveToFirst()) {
 
                     // The loop index only marks the first cursor row, which is never changed here.
                     // The loop ends when moveToNext fails.
                     for (int b = 0; b >= 0; b++) {
 
                         if (b != 0) {
-                            String delpo1 = thinkapi.getString(0);
+                            String delpo1 = cursor.getString(0);
                             int delpo25 = Integer.parseInt(delpo1);
                             // The row just before the deleted one supplies the starting balance.
                             // Deleting entry 5 seeds sumpo from row 4's column 8. This only
                             // happens if row 4 comes before the later rows in cursor order;
                             // otherwise sumpo starts at 0.
                             if(delpo25==norm){
-                                String sumpo1= thinkapi.getString(8);
+                                String sumpo1= cursor.getString(8);
                                 sumpo=Double.parseDouble(sumpo1);
                             }
                             else if (delpo25 >= na1) {
@@ -1237,19 +1237,19 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                 String sumpo1 = "0.0";
                                 int delpo26 = delpo25 - 1;
                                 String delpo27 = Integer.toString(delpo26);
-                                String day1 = thinkapi.getString(2);
-                                String month1 = thinkapi.getString(3);
-                                String category = thinkapi.getString(4);
-                                String type = thinkapi.getString(5);
-                                String am1 = thinkapi.getString(6);
+                                String day1 = cursor.getString(2);
+                                String month1 = cursor.getString(3);
+                                String year = cursor.getString(4);
+                                String type = cursor.getString(5);
+                                String am1 = cursor.getString(6);
                                 double am2 = Double.parseDouble(am1);
-                                String category1 = thinkapi.getString(7);
-                                String ba1 = thinkapi.getString(8);
-                                String notes = thinkapi.getString(9);
-                                String photopath = thinkapi.getString(10);
-                                String desc = thinkapi.getString(11);
-                                String label = thinkapi.getString(12);
-                                String amt2 = thinkapi.getString(13);
+                                String mode = cursor.getString(7);
+                                String ba1 = cursor.getString(8);
+                                String notes = cursor.getString(9);
+                                String time = cursor.getString(10);
+                                String picture = cursor.getString(11);
+                                String files = cursor.getString(12);
+                                String location = cursor.getString(13);
                                 // Here the "C - " and "D - " markers count anywhere in the type.
                                 // The list filters accept them only as a prefix.
                                 if (type.equals("Credit") || type.contains("C - ")) {
@@ -1262,11 +1262,11 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                 // The first fourteen values are the new row contents. The second
                                 // fourteen are the old ones, including the old id and the old
                                 // balance in ba1.
-                                databaseHelper.updateinformationsdel(delpo27, name1, day1, month1, category, type, am1, category1, sumpo1, notes, photopath, desc, label, amt2, delpo1, name1, day1, month1, category, type, am1, category1, ba1, notes, photopath, desc, label, amt2, sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(delpo27, name1, day1, month1, year, type, am1, mode, sumpo1, notes, time, picture, files, location, delpo1, name1, day1, month1, year, type, am1, mode, ba1, notes, time, picture, files, location, sqLiteDatabase);
                             }
 
                         }
-                        if (!thinkapi.moveToNext())
+                        if (!cursor.moveToNext())
                             break;
                     }
 
@@ -1276,7 +1276,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 updatebalie(name1);
             }
 
-            thinkapi.close();
+            cursor.close();
             sqLiteDatabase.close();
             databaseHelper.close();
         }
@@ -1295,30 +1295,30 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
             double openingBalance=0.00;
             databaseHelper = new CDdbHelpernew(this);
             sqLiteDatabaseWritable = databaseHelper.getWritableDatabase();
-            Cursor thinka10 = databaseHelper.getListContents(name, sqLiteDatabaseWritable);
-            if (thinka10.moveToFirst()) {
+            Cursor cursor = databaseHelper.getListContents(name, sqLiteDatabaseWritable);
+            if (cursor.moveToFirst()) {
                 // The first cursor row is read only for its balance, which becomes the opening
                 // balance. It is never rewritten.
                 for (int h = 0; h >= 0; h++) {
                     if(h == 0){
-                        String sumpo1 = thinka10.getString(8);
+                        String sumpo1 = cursor.getString(8);
                         openingBalance=Double.parseDouble(sumpo1);
                     }
                     if (h != 0) {
-                        String delpo = thinka10.getString(0);
-                        String day1 = thinka10.getString(2);
-                        String month1 = thinka10.getString(3);
-                        String category = thinka10.getString(4);
-                        String type = thinka10.getString(5);
-                        String am1 = thinka10.getString(6);
+                        String delpo = cursor.getString(0);
+                        String day1 = cursor.getString(2);
+                        String month1 = cursor.getString(3);
+                        String year = cursor.getString(4);
+                        String type = cursor.getString(5);
+                        String am1 = cursor.getString(6);
                         double am2 = Double.parseDouble(am1);
-                        String category1 = thinka10.getString(7);
-                        String ba1 = thinka10.getString(8);
-                        String notes = thinka10.getString(9);
-                        String photopath = thinka10.getString(10);
-                        String desc = thinka10.getString(11);
-                        String label = thinka10.getString(12);
-                        String amt2 = thinka10.getString(13);
+                        String mode = cursor.getString(7);
+                        String ba1 = cursor.getString(8);
+                        String notes = cursor.getString(9);
+                        String time = cursor.getString(10);
+                        String picture = cursor.getString(11);
+                        String files = cursor.getString(12);
+                        String location = cursor.getString(13);
                         // Every later row moves down one number. The row that becomes 0 starts
                         // from the opening balance, and the rest carry the running total. Opening
                         // 1000, then a credit of 200, then a debit of 50 gives 1200.0 and 1150.0.
@@ -1333,33 +1333,33 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                 // The result is also kept in the balance field, not only written
                                 // to the row.
                                 balance = Double.toString(sumpo);
-                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, category, type, am1, category1, balance, notes, photopath, desc, label, amt2, delpo, name, day1, month1, category, type, am1, category1, ba1, notes, photopath, desc, label, amt2, sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, year, type, am1, mode, balance, notes, time, picture, files, location, delpo, name, day1, month1, year, type, am1, mode, ba1, notes, time, picture, files, location, sqLiteDatabaseWritable);
                             }
                             if (type.equals("Debit") || type.contains("D - ")){
                                 sumpo = openingBalance - am2;
                                 balance = Double.toString(sumpo);
-                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, category, type, am1, category1, balance, notes, photopath, desc, label, amt2, delpo, name, day1, month1, category, type, am1, category1, ba1, notes, photopath, desc, label, amt2, sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, year, type, am1, mode, balance, notes, time, picture, files, location, delpo, name, day1, month1, year, type, am1, mode, ba1, notes, time, picture, files, location, sqLiteDatabaseWritable);
                             }
                         }
                         if (delpo1 > 0) {
                             if (type.equals("Credit") || type.contains("C - ")) {
                                 sumpo = sumpo + am2;
                                 balance = Double.toString(sumpo);
-                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, category, type, am1, category1, balance, notes, photopath, desc, label, amt2, delpo, name, day1, month1, category, type, am1, category1, ba1, notes, photopath, desc, label, amt2, sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, year, type, am1, mode, balance, notes, time, picture, files, location, delpo, name, day1, month1, year, type, am1, mode, ba1, notes, time, picture, files, location, sqLiteDatabaseWritable);
                             }
                             if (type.equals("Debit") || type.contains("D - ")) {
                                 sumpo = sumpo - am2;
                                 balance = Double.toString(sumpo);
-                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, category, type, am1, category1, balance, notes, photopath, desc, label, amt2, delpo, name, day1, month1, category, type, am1, category1, ba1, notes, photopath, desc, label, amt2, sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(delpo2, name, day1, month1, year, type, am1, mode, balance, notes, time, picture, files, location, delpo, name, day1, month1, year, type, am1, mode, ba1, notes, time, picture, files, location, sqLiteDatabaseWritable);
                             }
                         }
 
                     }
-                    if (!thinka10.moveToNext())
+                    if (!cursor.moveToNext())
                         break;
 
                 }
-                thinka10.close();
+                cursor.close();
                 sqLiteDatabaseWritable.close();
                 databaseHelper.close();
 
@@ -1376,25 +1376,25 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
      */
     public void editie(View view){
     try{
-        RelativeLayout relom = (RelativeLayout)view.findViewById(R.id.relative1);
-        relom.setBackgroundColor(Color.parseColor("#fafad2"));
-        TextView month = (TextView)view.findViewById(R.id.textView3);
-        TextView year = (TextView)view.findViewById(R.id.textView31);
-        TextView dat = (TextView)view.findViewById(R.id.textView37);
-        TextView idd  = (TextView)view.findViewById(R.id.textView38);
-        TextView expe  = (TextView)view.findViewById(R.id.textView40);
-        TextView placeee  = (TextView)view.findViewById(R.id.textView42);
-        TextView desssse  = (TextView)view.findViewById(R.id.textView43);
-        TextView cat  = (TextView)view.findViewById(R.id.textView44);
+        RelativeLayout rowLayout = (RelativeLayout)view.findViewById(R.id.relative1);
+        rowLayout.setBackgroundColor(Color.parseColor("#fafad2"));
+        TextView dateView = (TextView)view.findViewById(R.id.textView3);
+        TextView monthView = (TextView)view.findViewById(R.id.textView31);
+        TextView yearView = (TextView)view.findViewById(R.id.textView37);
+        TextView amountView  = (TextView)view.findViewById(R.id.textView38);
+        TextView idView  = (TextView)view.findViewById(R.id.textView40);
+        TextView categoryView  = (TextView)view.findViewById(R.id.textView42);
+        TextView typeView  = (TextView)view.findViewById(R.id.textView43);
+        TextView descriptionView  = (TextView)view.findViewById(R.id.textView44);
 
-        String s1 = month.getText().toString();
-        String s2 = year.getText().toString();
-        String s3 = dat.getText().toString();
-        String s4 = idd.getText().toString();
-        String s5 = expe.getText().toString();
-        String s6 = placeee.getText().toString();
-        String s7 = desssse.getText().toString();
-        String s8 = cat.getText().toString();
+        String s1 = dateView.getText().toString();
+        String s2 = monthView.getText().toString();
+        String s3 = yearView.getText().toString();
+        String s4 = amountView.getText().toString();
+        String s5 = idView.getText().toString();
+        String s6 = categoryView.getText().toString();
+        String s7 = typeView.getText().toString();
+        String s8 = descriptionView.getText().toString();
 
         int total = listView.getCount();
 
@@ -1402,23 +1402,23 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
         // while ids in the list are unique.
         for(int i = 0; i<listView.getCount(); i++){
             newCDprovider obj = (newCDprovider)adapter.getItem(i);
-            String month1 = obj.getDate();
-            String des1 = obj.getMonth();
-            String month55 = obj.getYear();
-            String bal = obj.getAmt();
+            String date = obj.getDate();
+            String month = obj.getMonth();
+            String year = obj.getYear();
+            String amount = obj.getAmt();
             String name55 = obj.getName();
-            String type = obj.getCate();
-            String place1 = obj.getType();
-            String category = obj.getDes();
+            String cate = obj.getCate();
+            String mode = obj.getType();
+            String description = obj.getDes();
             String id = obj.getNum();
 
             if(obj.getId().equals(s5)){
                 Intent send = new Intent(this,CDentry.class);
 
-                send.putExtra("cdspol0h", month1);
-                send.putExtra("cdspol1h", des1);
-                send.putExtra("cdspolhh",month55 );
-                send.putExtra("cdspol2h",bal);
+                send.putExtra("cdspol0h", date);
+                send.putExtra("cdspol1h", month);
+                send.putExtra("cdspolhh",year );
+                send.putExtra("cdspol2h",amount);
                 send.putExtra("cdspol3h",id);
                 databaseHelper = new CDdbHelpernew(this);
                 sqLiteDatabase = databaseHelper.getWritableDatabase();
@@ -1438,14 +1438,14 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 camera.close();
                 sqLiteDatabase.close();
                 databaseHelper.close();
-                send.putExtra("cdspol4h",type );
-                send.putExtra("cdspol5h",place1);
-                send.putExtra("cdspol7h",category);
+                send.putExtra("cdspol4h",cate );
+                send.putExtra("cdspol5h",mode);
+                send.putExtra("cdspol7h",description);
                 send.putExtra("cdspoljg",name);
                 send.putExtra("cda",listView.onSaveInstanceState());
                 // "alice" marks an income entry and "bob" any other. This credit test accepts "C -
                 // " anywhere in the type.
-                if(type.equals("Credit") || type.contains("C - "))
+                if(cate.equals("Credit") || cate.contains("C - "))
                     send.putExtra("cdspol","alice");
                 else
                     send.putExtra("cdspol","bob");
