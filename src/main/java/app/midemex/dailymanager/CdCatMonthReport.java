@@ -126,7 +126,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                         arrayw[i1] = array[i1];
                     }
                 }
-                String selectedcat = Arrays.toString(arrayw);
+                String selectionText = Arrays.toString(arrayw);
                 int numb_nu = 0;
                 for (int i1 = 0; i1 < categoryCount; i1++) {
                     boolean matchesaa = array[i1].equals("");
@@ -137,7 +137,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                 // Fewer empty slots than categoryCount means at least one filter value is set, so
                 // the label lists them. All slots empty shows "All".
                 if (numb_nu >= 0 && numb_nu < categoryCount) {
-                    selectionLabel.setText(selectedcat);
+                    selectionLabel.setText(selectionText);
                 } else if (numb_nu == categoryCount) {
                     selectionLabel.setText("All");
                 }
@@ -224,46 +224,46 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
             if(cursos.moveToFirst()){
                 spinner.setVisibility(View.VISIBLE);
                 String previousYear="0";
-                String sprinner="0";
+                String monthName="0";
                 do{
                     // Column 3 holds the month number as text ("1".."12") and column 4 the year.
                     month=cursos.getString(3);
                     year=cursos.getString(4);
                     if(month.equals("1")){
-                        sprinner="Jan";
+                        monthName="Jan";
                     }
                     if(month.equals("2")){
-                        sprinner="Feb";
+                        monthName="Feb";
                     }
                     if(month.equals("3")){
-                        sprinner="Mar";
+                        monthName="Mar";
                     }
                     if(month.equals("4")){
-                        sprinner="Apr";
+                        monthName="Apr";
                     }
                     if(month.equals("5")){
-                        sprinner="May";
+                        monthName="May";
                     }
                     if(month.equals("6")){
-                        sprinner="June";
+                        monthName="June";
                     }
                     if(month.equals("7")){
-                        sprinner="July";
+                        monthName="July";
                     }
                     if(month.equals("8")){
-                        sprinner="Aug";
+                        monthName="Aug";
                     }
                     if(month.equals("9")){
-                        sprinner="Sep";
+                        monthName="Sep";
                     }
                     if(month.equals("10")){
-                        sprinner="Oct";
+                        monthName="Oct";
                     }
                     if(month.equals("11")){
-                        sprinner="Nov";
+                        monthName="Nov";
                     }
                     if(month.equals("12")){
-                        sprinner="Dec";
+                        monthName="Dec";
                     }
                     // only add a month entry when the month/year pair changes and is not listed yet
                     if(!previousMonth.equals(month)||!previousYear.equals(year)) {
@@ -273,7 +273,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                         // are skipped through the caught exception.
                         for (int jm = 0; jm < desc_adapter.getCount(); jm++) {
                             try {
-                                boolean op = desc_adapter.getItem(jm).equals(sprinner + " " + year);
+                                boolean op = desc_adapter.getItem(jm).equals(monthName + " " + year);
                                 if (op) {
                                     equalYear = equalYear + 1;
                                 }
@@ -287,11 +287,11 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                             if (desc_adapter.getCount() == 0) {
                                 desc_adapter.add("Select month");
                                 desc_adapter.notifyDataSetChanged();
-                                sprinner = "Select";
+                                monthName = "Select";
                                 year = "month";
                                 month = "Select";
                             } else {
-                                desc_adapter.add(sprinner + " " + year);
+                                desc_adapter.add(monthName + " " + year);
                                 desc_adapter.notifyDataSetChanged();
                             }
                         }
@@ -409,8 +409,8 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                 // The substring from the first space is " " + year, and removing spaces leaves
                 // only the year. For the placeholder this gives "month".
                 int b = mainvalue.indexOf(" ");
-                String yeel = mainvalue.substring(b);
-                year = yeel.replaceAll(" ", "");
+                String yearPart = mainvalue.substring(b);
+                year = yearPart.replaceAll(" ", "");
 
                 // Position 0 is the placeholder, so nothing is loaded for it.
                 if(position!=0 ) {
@@ -468,12 +468,12 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                 if (cursor.moveToFirst()) {
                                     double a = 0;
                                     do {
-                                        String carateg = cursor.getString(6);
-                                        String haddicap = cursor.getString(7);
+                                        String amountText = cursor.getString(6);
+                                        String mode = cursor.getString(7);
                                         // A row's amount is added once for each filled filter slot
                                         // equal to its column 7. Rows matching no slot add nothing.
                                         for (int i6 = 0; i6 < categoryCount; i6++) {
-                                            boolean matchesaa2 = !array[i6].equals("") && haddicap.equals(array[i6]);
+                                            boolean matchesaa2 = !array[i6].equals("") && mode.equals(array[i6]);
                                             if (matchesaa2) {
                                                 // The pattern groups thousands and shows at most two
                                                 // decimals, using the default locale's symbols:
@@ -482,7 +482,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                                 // Text in column 6 that is not a number throws. The
                                                 // catch below then shows the toast, and the list
                                                 // keeps only the categories added before it.
-                                                a = a + Double.parseDouble(carateg);
+                                                a = a + Double.parseDouble(amountText);
                                                 amount = formatter.format(a);
                                             }
                                         }
@@ -577,15 +577,15 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                 if (cursor.moveToFirst()) {
                                     double a = 0;
                                     do {
-                                        String carateg = cursor.getString(6);
-                                        String haddicap = cursor.getString(7);
+                                        String amountText = cursor.getString(6);
+                                        String mode = cursor.getString(7);
                                         // Only rows whose column 7 equals a filter slot are
                                         // summed.
                                         for (int i70 = 0; i70 < categoryCount; i70++) {
-                                            boolean matchesaa0 = !array[i70].equals("") && haddicap.equals(array[i70]);
+                                            boolean matchesaa0 = !array[i70].equals("") && mode.equals(array[i70]);
                                             if (matchesaa0) {
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                a = a + Double.parseDouble(carateg);
+                                                a = a + Double.parseDouble(amountText);
                                                 amount = formatter.format(a);
                                             }
                                         }
@@ -677,13 +677,13 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                             if (cursor.moveToFirst()) {
                                 double a = 0;
                                 do {
-                                    String carateg = cursor.getString(6);
-                                    String haddicap = cursor.getString(7);
+                                    String amountText = cursor.getString(6);
+                                    String mode = cursor.getString(7);
                                     for (int i6 = 0; i6 < categoryCount; i6++) {
-                                        boolean au1=!texta[i6].equals("") && haddicap.equals(texta[i6]);
+                                        boolean au1=!texta[i6].equals("") && mode.equals(texta[i6]);
                                         if(au1){
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                            a = a + Double.parseDouble(carateg);
+                                            a = a + Double.parseDouble(amountText);
                                             amount = formatter.format(a);
                                         }
                                     }
@@ -721,9 +721,9 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                             if(cursor.moveToFirst()){
                                 double a = 0;
                                 do{
-                                    String carateg = cursor.getString(6);
+                                    String amountText = cursor.getString(6);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                    a = a + Double.parseDouble(carateg);
+                                    a = a + Double.parseDouble(amountText);
                                     amount = formatter.format(a);
                                 }
                                 while(cursor.moveToNext());
@@ -763,13 +763,13 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                             if (cursor.moveToFirst()) {
                                 double a = 0;
                                 do {
-                                    String carateg = cursor.getString(6);
-                                    String haddicap = cursor.getString(7);
+                                    String amountText = cursor.getString(6);
+                                    String mode = cursor.getString(7);
                                     for (int i7 = 0; i7 < categoryCount; i7++) {
-                                        boolean au7=!texta[i7].equals("") && haddicap.equals(texta[i7]);
+                                        boolean au7=!texta[i7].equals("") && mode.equals(texta[i7]);
                                         if(au7){
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                            a = a + Double.parseDouble(carateg);
+                                            a = a + Double.parseDouble(amountText);
                                             amount = formatter.format(a);
                                         }
                                     }
@@ -803,9 +803,9 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                             if(cursor.moveToFirst()){
                                 double a = 0;
                                 do{
-                                    String carateg = cursor.getString(6);
+                                    String amountText = cursor.getString(6);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                    a = a + Double.parseDouble(carateg);
+                                    a = a + Double.parseDouble(amountText);
                                     amount = formatter.format(a);
                                 }
                                 while(cursor.moveToNext());
@@ -842,8 +842,8 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
             // Saved before leaving, so the list can scroll back to this row on return.
             Parcelable listState = listView.onSaveInstanceState();
 
-            String spinnvaluew2 = spinner.getSelectedItem().toString();
-            intent.putExtra("selectedstring", spinnvaluew2);
+            String spinnerValue = spinner.getSelectedItem().toString();
+            intent.putExtra("selectedstring", spinnerValue);
 
 
             // Income and expense use different extra keys ("i"-prefixed for income) and different
@@ -972,11 +972,11 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
             }
         }
 
-        String selectedcat = Arrays.toString(arrayw);
-        String selectedcat1 =selectedcat.replaceAll("null","");
+        String selectionText = Arrays.toString(arrayw);
+        String selectionText1 =selectionText.replaceAll("null","");
         // An empty choice means no filter, and the label shows "All".
         if (ar6.size()!=0) {
-            selectionLabel.setText(selectedcat1);
+            selectionLabel.setText(selectionText1);
         }
         else{
             selectionLabel.setText("All");
