@@ -399,10 +399,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                                 if ((k70.equals(incarray[u]))) {
                                                                     puk = puk + ko;
                                                                     String k80 = cursor1.getString(9);
-                                                                    String rakj = f1.format(puk);
+                                                                    String balanceText = f1.format(puk);
 
 
-                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                                     dataAdapter.add(dprovider);
                                                                     k++;
 
@@ -413,10 +413,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                         } else {
                                                             puk = puk + ko;
                                                             String k80 = cursor1.getString(9);
-                                                            String rakj = f1.format(puk);
+                                                            String balanceText = f1.format(puk);
 
 
-                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                             dataAdapter.add(dprovider);
                                                             k++;
                                                         }
@@ -429,10 +429,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                                 if ((k70.equals(exparray[u]))) {
                                                                     puk = puk - ko;
                                                                     String k80 = cursor1.getString(9);
-                                                                    String rakj = f1.format(puk);
+                                                                    String balanceText = f1.format(puk);
 
 
-                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                                     dataAdapter.add(dprovider);
                                                                     k++;
 
@@ -442,10 +442,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                         } else {
                                                             puk = puk - ko;
                                                             String k80 = cursor1.getString(9);
-                                                            String rakj = f1.format(puk);
+                                                            String balanceText = f1.format(puk);
 
 
-                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                             dataAdapter.add(dprovider);
                                                             k++;
 
@@ -545,10 +545,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                             if ((k70.equals(incarray[u]))) {
                                                                 puk = puk + ko;
                                                                 String k80 = cursor1.getString(9);
-                                                                String rakj = f1.format(puk);
+                                                                String balanceText = f1.format(puk);
 
 
-                                                                newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                                newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                                 dataAdapter.add(dprovider);
                                                                 k++;
 
@@ -559,10 +559,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                     } else {
                                                         puk = puk + ko;
                                                         String k80 = cursor1.getString(9);
-                                                        String rakj = f1.format(puk);
+                                                        String balanceText = f1.format(puk);
 
 
-                                                        newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                        newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                         dataAdapter.add(dprovider);
                                                         k++;
                                                     }
@@ -575,10 +575,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                             if ((k70.equals(exparray[u]))) {
                                                                 puk = puk - ko;
                                                                 String k80 = cursor1.getString(9);
-                                                                String rakj = f1.format(puk);
+                                                                String balanceText = f1.format(puk);
 
 
-                                                                newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                                newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                                 dataAdapter.add(dprovider);
                                                                 k++;
 
@@ -588,10 +588,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                     } else {
                                                         puk = puk - ko;
                                                         String k80 = cursor1.getString(9);
-                                                        String rakj = f1.format(puk);
+                                                        String balanceText = f1.format(puk);
 
 
-                                                        newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                        newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                         dataAdapter.add(dprovider);
                                                         k++;
 
@@ -857,10 +857,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                                     // then "1,249.5".
                                                                     puk = puk + ko;
                                                                     String k80 = cursor1.getString(9);
-                                                                    String rakj = f1.format(puk);
+                                                                    String balanceText = f1.format(puk);
 
 
-                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                                     dataAdapter.add(dprovider);
                                                                     k++;
 
@@ -871,10 +871,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                         } else {
                                                             puk = puk + ko;
                                                             String k80 = cursor1.getString(9);
-                                                            String rakj = f1.format(puk);
+                                                            String balanceText = f1.format(puk);
 
 
-                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                             dataAdapter.add(dprovider);
                                                             k++;
                                                         }
@@ -890,10 +890,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                                 if ((k70.equals(exparray[u]))) {
                                                                     puk = puk - ko;
                                                                     String k80 = cursor1.getString(9);
-                                                                    String rakj = f1.format(puk);
+                                                                    String balanceText = f1.format(puk);
 
 
-                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                                     dataAdapter.add(dprovider);
                                                                     k++;
 
@@ -903,10 +903,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                         } else {
                                                             puk = puk - ko;
                                                             String k80 = cursor1.getString(9);
-                                                            String rakj = f1.format(puk);
+                                                            String balanceText = f1.format(puk);
 
 
-                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                             dataAdapter.add(dprovider);
                                                             k++;
 
@@ -1012,10 +1012,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                         if ((k70.equals(incarray[u]))) {
                                                             puk = puk + ko;
                                                             String k80 = cursor1.getString(9);
-                                                            String rakj = f1.format(puk);
+                                                            String balanceText = f1.format(puk);
 
 
-                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                             dataAdapter.add(dprovider);
                                                             k++;
 
@@ -1026,10 +1026,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                 } else {
                                                     puk = puk + ko;
                                                     String k80 = cursor1.getString(9);
-                                                    String rakj = f1.format(puk);
+                                                    String balanceText = f1.format(puk);
 
 
-                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                     dataAdapter.add(dprovider);
                                                     k++;
                                                 }
@@ -1042,10 +1042,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                         if ((k70.equals(exparray[u]))) {
                                                             puk = puk - ko;
                                                             String k80 = cursor1.getString(9);
-                                                            String rakj = f1.format(puk);
+                                                            String balanceText = f1.format(puk);
 
 
-                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                            newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                             dataAdapter.add(dprovider);
                                                             k++;
 
@@ -1055,10 +1055,10 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                                 } else {
                                                     puk = puk - ko;
                                                     String k80 = cursor1.getString(9);
-                                                    String rakj = f1.format(puk);
+                                                    String balanceText = f1.format(puk);
 
 
-                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, rakj, k79, k80, k77);
+                                                    newCDprovider dprovider = new newCDprovider(k73, name, k74, k75, yearss, k70, amount_dp, balanceText, k79, k80, k77);
                                                     dataAdapter.add(dprovider);
                                                     k++;
 
@@ -1457,7 +1457,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             int cvb = Integer.parseInt(a);
             int needed1 = cvb + 1;
             int needed2 = cvb - 1;
-            double dek = 0;
+            double runningBalance = 0;
             int j = 0;
 
             databaseHelper = new CDdbHelpernew(this);
@@ -1478,7 +1478,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                             // depends on the rows coming in ascending number order.
                             if (num == needed2) {
                                 String newbal2 = cursornew.getString(8);
-                                dek = Double.parseDouble(newbal2);
+                                runningBalance = Double.parseDouble(newbal2);
                             } else {
 
                                 // Entries numbered below a-1 keep their number and their balance.
@@ -1488,14 +1488,14 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                     String year = cursornew.getString(4);
                                     String type = cursornew.getString(5);
                                     String amount = cursornew.getString(6);
-                                    double deki1 = Double.parseDouble(amount);
+                                    double amountValue = Double.parseDouble(amount);
                                     String paymentm = cursornew.getString(7);
                                     String balance = cursornew.getString(8);
                                     String remark = cursornew.getString(9);
-                                    String refr = cursornew.getString(10);
+                                    String time = cursornew.getString(10);
                                     String realpath = cursornew.getString(11);
                                     String attpath = cursornew.getString(12);
-                                    String att = cursornew.getString(13);
+                                    String location = cursornew.getString(13);
 
                                     cvb = num - 1;
                                     String cvb1 = Integer.toString(cvb);
@@ -1503,8 +1503,8 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                     if(type.equals("Credit")||type.contains("C - "))
                                     {
 
-                                        dek = dek + deki1;
-                                        newbal = Double.toString(dek);
+                                        runningBalance = runningBalance + amountValue;
+                                        newbal = Double.toString(runningBalance);
 
 
                                     }
@@ -1512,15 +1512,15 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                                     else if(type.equals("Debit")||type.contains("D - "))
                                     {
 
-                                        dek = dek - deki1;
-                                        newbal = Double.toString(dek);
+                                        runningBalance = runningBalance - amountValue;
+                                        newbal = Double.toString(runningBalance);
                                     }
 
                                     // The first fourteen arguments are the new values. The next
                                     // fourteen are the row's current values, including its old
                                     // number and balance.
-                                    databaseHelper.updateinformationsdel(cvb1, nam, dated, monthd, year, type, amount, paymentm, newbal, remark, refr, realpath, attpath, att,
-                                            cv2, nam, dated, monthd, year, type, amount, paymentm, balance, remark, refr, realpath, attpath, att, sqLiteDatabase);
+                                    databaseHelper.updateinformationsdel(cvb1, nam, dated, monthd, year, type, amount, paymentm, newbal, remark, time, realpath, attpath, location,
+                                            cv2, nam, dated, monthd, year, type, amount, paymentm, balance, remark, time, realpath, attpath, location, sqLiteDatabase);
 
                                 }
 
@@ -1567,14 +1567,14 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
             if (cursor4.moveToFirst()) {
                 int j=0;
-                double depamo = 0;
+                double runningBalance = 0;
                 double bal1 = 0;
                 do
                 {
                     if(j==0)
                     {
-                        String balk = cursor4.getString(8);
-                        bal1 = Double.parseDouble(balk);
+                        String firstBalance = cursor4.getString(8);
+                        bal1 = Double.parseDouble(firstBalance);
                     }
                     if(j!=0) {
 
@@ -1584,15 +1584,15 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                         String year = cursor4.getString(4);
                         String type = cursor4.getString(5);
                         String amount = cursor4.getString(6);
-                        double gok = Double.parseDouble(amount);
+                        double amountValue = Double.parseDouble(amount);
                         String paymentm = cursor4.getString(7);
                         // The old balance is passed as part of the row's current values.
                         String balance = cursor4.getString(8);
                         String remark = cursor4.getString(9);
-                        String refr = cursor4.getString(10);
+                        String time = cursor4.getString(10);
                         String realpath = cursor4.getString(11);
                         String attpath = cursor4.getString(12);
-                        String att = cursor4.getString(13);
+                        String location = cursor4.getString(13);
 
                         int needed6 = Integer.parseInt(cv22) - 1;
                         String needed = Integer.toString(needed6);
@@ -1602,20 +1602,20 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
                             if ((type.equals("Credit")) || (type.contains("C - "))) {
 
-                                depamo = bal1 + gok;
+                                runningBalance = bal1 + amountValue;
                                 // The local balance holds the row's old stored value and hides the
                                 // field. The new value therefore goes through this.balance.
-                                this.balance = Double.toString(depamo);
-                                databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, refr, realpath, attpath, att,
-                                        cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, refr, realpath, attpath, att, sqLiteDatabase1);
+                                this.balance = Double.toString(runningBalance);
+                                databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, time, realpath, attpath, location,
+                                        cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, time, realpath, attpath, location, sqLiteDatabase1);
 
                             }
 
                              if ((type.equals("Debit")) || (type.contains("D - "))) {
-                                depamo = bal1 - gok;
-                                this.balance = Double.toString(depamo);
-                                 databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, refr, realpath, attpath, att,
-                                         cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, refr, realpath, attpath, att, sqLiteDatabase1);
+                                runningBalance = bal1 - amountValue;
+                                this.balance = Double.toString(runningBalance);
+                                 databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, time, realpath, attpath, location,
+                                         cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, time, realpath, attpath, location, sqLiteDatabase1);
                             }
 
                         }
@@ -1627,19 +1627,19 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                             if((type.equals("Credit"))||(type.contains("C - ")))
                             {
 
-                                depamo = depamo + gok;
-                                this.balance = Double.toString(depamo);
-                                databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, refr, realpath, attpath, att,
-                                        cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, refr, realpath, attpath, att, sqLiteDatabase1);
+                                runningBalance = runningBalance + amountValue;
+                                this.balance = Double.toString(runningBalance);
+                                databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, time, realpath, attpath, location,
+                                        cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, time, realpath, attpath, location, sqLiteDatabase1);
 
                             }
 
                              if((type.equals("Debit"))||(type.contains("D - "))) {
 
-                                depamo = depamo - gok;
-                                this.balance = Double.toString(depamo);
-                                databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, refr, realpath, attpath, att,
-                                        cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, refr, realpath, attpath, att, sqLiteDatabase1);
+                                runningBalance = runningBalance - amountValue;
+                                this.balance = Double.toString(runningBalance);
+                                databaseHelper.updateinformationsdel(needed, nam, dated, monthd, year, type, amount, paymentm, this.balance, remark, time, realpath, attpath, location,
+                                        cv22, nam, dated, monthd, year, type, amount, paymentm, balance, remark, time, realpath, attpath, location, sqLiteDatabase1);
 
                             }
 
