@@ -358,17 +358,17 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String code1 = Integer.toString(code);
-                                        String rcpumo = cursor1.getString(0);
+                                        String id = cursor1.getString(0);
                                         String date = cursor1.getString(2);
                                         String month = cursor1.getString(3);
                                         year = cursor1.getString(4);
-                                        String category = cursor1.getString(6);
+                                        String amountText = cursor1.getString(6);
                                         String type = cursor1.getString(5);
-                                        double amo1 = Double.parseDouble(category);
+                                        double amo1 = Double.parseDouble(amountText);
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
                                         String amo = df.format(amo1);
 
-                                        String desc = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
                                         int intday = Integer.parseInt(date);
                                         int intmonth = Integer.parseInt(month);
                                         int intyear = Integer.parseInt(year);
@@ -381,8 +381,8 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
                                         if ((keyvalue >= startvalue) && (keyvalue <= endvalue)) {
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if (!paymentModes[j].equals("") && desc.equals(paymentModes[j])) {
-                                                    double v1 = Double.parseDouble(category);
+                                                if (!paymentModes[j].equals("") && mode.equals(paymentModes[j])) {
+                                                    double v1 = Double.parseDouble(amountText);
 
                                                     if (reportMode == 41) {
                                                         incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
@@ -393,12 +393,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 for (int i = 0; i < incarray.length; i++) {
                                                                     if (type.equals(incarray[i])) {
                                                                         income = income + v1;
-                                                                        String billNo = cursor1.getString(9);
+                                                                        String description = cursor1.getString(9);
 
                                                                         String s_sum = df.format(income);
 
                                                                         newCDprovider p = new newCDprovider(code1,
-                                                                                name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                                name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                         adapter.add(p);
 
                                                                         code++;
@@ -406,12 +406,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 }
                                                             } else {
                                                                 income = income + v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(income);
 
                                                                 newCDprovider p = new newCDprovider(code1,
-                                                                        name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -426,12 +426,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 for (int i = 0; i < exparray.length; i++) {
                                                                     if (type.equals(exparray[i])) {
                                                                         expense = expense - v1;
-                                                                        String billNo = cursor1.getString(9);
+                                                                        String description = cursor1.getString(9);
 
                                                                         String s_sum = df.format(expense);
 
                                                                         newCDprovider p = new newCDprovider(code1,
-                                                                                name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                                name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                         adapter.add(p);
 
                                                                         code++;
@@ -439,12 +439,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 }
                                                             } else {
                                                                 expense = expense - v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(expense);
 
                                                                 newCDprovider p = new newCDprovider(code1,
-                                                                        name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -493,17 +493,17 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String code1 = Integer.toString(code);
-                                        String rcpumo = cursor1.getString(0);
+                                        String id = cursor1.getString(0);
                                         String date = cursor1.getString(2);
                                         String month = cursor1.getString(3);
                                         year = cursor1.getString(4);
-                                        String category = cursor1.getString(6);
+                                        String amountText = cursor1.getString(6);
                                         String type = cursor1.getString(5);
-                                        double amo1 = Double.parseDouble(category);
+                                        double amo1 = Double.parseDouble(amountText);
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
                                         String amo = df.format(amo1);
 
-                                        String desc = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
                                         int intday = Integer.parseInt(date);
                                         int intmonth = Integer.parseInt(month);
                                         int intyear = Integer.parseInt(year);
@@ -515,7 +515,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                         int keyvalue = Integer.parseInt(key);
 
                                         if ((keyvalue >= startvalue) && (keyvalue <= endvalue)) {
-                                            double v1 = Double.parseDouble(category);
+                                            double v1 = Double.parseDouble(amountText);
 
                                             if (reportMode == 41) {
                                                 incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
@@ -526,12 +526,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         for (int i = 0; i < incarray.length; i++) {
                                                             if (type.equals(incarray[i])) {
                                                                 income = income + v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(income);
 
                                                                 newCDprovider p = new newCDprovider(code1,
-                                                                        name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -539,12 +539,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         }
                                                     } else {
                                                         income = income + v1;
-                                                        String billNo = cursor1.getString(9);
+                                                        String description = cursor1.getString(9);
 
                                                         String s_sum = df.format(income);
 
                                                         newCDprovider p = new newCDprovider(code1, name,
-                                                                date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                date, month, year, type, amo, s_sum, mode, description, id);
                                                         adapter.add(p);
 
                                                         code++;
@@ -559,12 +559,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         for (int i = 0; i < exparray.length; i++) {
                                                             if (type.equals(exparray[i])) {
                                                                 expense = expense - v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(expense);
 
                                                                 newCDprovider p = new newCDprovider(code1,
-                                                                        name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -572,12 +572,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         }
                                                     } else {
                                                         expense = expense - v1;
-                                                        String billNo = cursor1.getString(9);
+                                                        String description = cursor1.getString(9);
 
                                                         String s_sum = df.format(expense);
 
                                                         newCDprovider p = new newCDprovider(code1, name,
-                                                                date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                date, month, year, type, amo, s_sum, mode, description, id);
                                                         adapter.add(p);
 
                                                         code++;
@@ -752,20 +752,20 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                         // order they are added. This string is taken before the
                                         // increment. editie later matches rows by this value.
                                         String code1 = Integer.toString(code);
-                                        String rcpumo = cursor1.getString(0);
+                                        String id = cursor1.getString(0);
                                         String date = cursor1.getString(2);
                                         String month = cursor1.getString(3);
                                         year = cursor1.getString(4);
-                                        String category = cursor1.getString(6);
+                                        String amountText = cursor1.getString(6);
                                         String type = cursor1.getString(5);
-                                        double amo1 = Double.parseDouble(category);
+                                        double amo1 = Double.parseDouble(amountText);
                                         // Amounts show at most two decimals, with grouping
                                         // separators and no trailing zeros. For example,
                                         // 1234567.891 shows as "1,234,567.89" and 5.50 as "5.5".
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
                                         String amo = df.format(amo1);
 
-                                        String desc = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
                                         int intday = Integer.parseInt(date);
                                         int intmonth = Integer.parseInt(month);
                                         int intyear = Integer.parseInt(year);
@@ -782,8 +782,8 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                         // Both range ends are inclusive.
                                         if ((keyvalue >= startvalue) && (keyvalue <= endvalue)) {
                                             for (int j = 0; j < paymentModeCount; j++) {
-                                                if (!payment[j].equals("") && desc.equals(payment[j])) {
-                                                    double v1 = Double.parseDouble(category);
+                                                if (!payment[j].equals("") && mode.equals(payment[j])) {
+                                                    double v1 = Double.parseDouble(amountText);
 
                                                     // Any report value other than 41 or 42 adds no rows.
                                                     // reportMode starts at 0 unless it is restored from
@@ -804,12 +804,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 for (int i = 0; i < incarray.length; i++) {
                                                                     if (type.equals(incarray[i])) {
                                                                         income = income + v1;
-                                                                        String billNo = cursor1.getString(9);
+                                                                        String description = cursor1.getString(9);
 
                                                                         String s_sum = df.format(income);
 
                                                                         newCDprovider p = new newCDprovider(code1,
-                                                                                name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                                name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                         adapter.add(p);
 
                                                                         code++;
@@ -817,12 +817,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 }
                                                             } else {
                                                                 income = income + v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(income);
 
                                                                 newCDprovider p = new newCDprovider(code1, name,
-                                                                        date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -840,12 +840,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                         // and then 50 show running sums of "-100" and
                                                                         // "-150".
                                                                         expense = expense - v1;
-                                                                        String billNo = cursor1.getString(9);
+                                                                        String description = cursor1.getString(9);
 
                                                                         String s_sum = df.format(expense);
 
                                                                         newCDprovider p = new newCDprovider(code1,
-                                                                                name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                                name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                         adapter.add(p);
 
                                                                         code++;
@@ -853,12 +853,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                                 }
                                                             } else {
                                                                 expense = expense - v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(expense);
 
                                                                 newCDprovider p = new newCDprovider(code1, name,
-                                                                        date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -909,17 +909,17 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String code1 = Integer.toString(code);
-                                        String rcpumo = cursor1.getString(0);
+                                        String id = cursor1.getString(0);
                                         String date = cursor1.getString(2);
                                         String month = cursor1.getString(3);
                                         year = cursor1.getString(4);
-                                        String category = cursor1.getString(6);
+                                        String amountText = cursor1.getString(6);
                                         String type = cursor1.getString(5);
-                                        double amo1 = Double.parseDouble(category);
+                                        double amo1 = Double.parseDouble(amountText);
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
                                         String amo = df.format(amo1);
 
-                                        String desc = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
                                         int intday = Integer.parseInt(date);
                                         int intmonth = Integer.parseInt(month);
                                         int intyear = Integer.parseInt(year);
@@ -931,7 +931,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                         int keyvalue = Integer.parseInt(key);
 
                                         if ((keyvalue >= startvalue) && (keyvalue <= endvalue)) {
-                                            double v1 = Double.parseDouble(category);
+                                            double v1 = Double.parseDouble(amountText);
 
                                             if (report == 41) {
                                                 incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
@@ -942,12 +942,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         for (int i = 0; i < incarray.length; i++) {
                                                             if (type.equals(incarray[i])) {
                                                                 income = income + v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(income);
 
                                                                 newCDprovider p = new newCDprovider(code1,
-                                                                        name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -955,12 +955,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         }
                                                     } else {
                                                         income = income + v1;
-                                                        String billNo = cursor1.getString(9);
+                                                        String description = cursor1.getString(9);
 
                                                         String s_sum = df.format(income);
 
                                                         newCDprovider p = new newCDprovider(code1, name,
-                                                                date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                date, month, year, type, amo, s_sum, mode, description, id);
                                                         adapter.add(p);
 
                                                         code++;
@@ -975,12 +975,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         for (int i = 0; i < exparray.length; i++) {
                                                             if (type.equals(exparray[i])) {
                                                                 expense = expense - v1;
-                                                                String billNo = cursor1.getString(9);
+                                                                String description = cursor1.getString(9);
 
                                                                 String s_sum = df.format(expense);
 
                                                                 newCDprovider p = new newCDprovider(code1,
-                                                                        name, date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                        name, date, month, year, type, amo, s_sum, mode, description, id);
                                                                 adapter.add(p);
 
                                                                 code++;
@@ -988,12 +988,12 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                                         }
                                                     } else {
                                                         expense = expense - v1;
-                                                        String billNo = cursor1.getString(9);
+                                                        String description = cursor1.getString(9);
 
                                                         String s_sum = df.format(expense);
 
                                                         newCDprovider p = new newCDprovider(code1, name,
-                                                                date, month, year, type, amo, s_sum, desc, billNo, rcpumo);
+                                                                date, month, year, type, amo, s_sum, mode, description, id);
                                                         adapter.add(p);
 
                                                         code++;
@@ -1363,7 +1363,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                 double x = Double.parseDouble(amt);
                                 String remark = data.getString(7);
                                 String balance1 = data.getString(8);
-                                String billNo = data.getString(9);
+                                String description = data.getString(9);
                                 String recpath = data.getString(10);
                                 String attachment = data.getString(11);
                                 String paymode = data.getString(12);
@@ -1382,7 +1382,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
                                 // Passes the new id and balance first, then the same row's current
                                 // values, including its old id cid and old balance balance1.
-                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, newbalance, billNo, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, billNo, recpath, attachment, paymode, receivedDate, sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, newbalance, description, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, description, recpath, attachment, paymode, receivedDate, sqLiteDatabase);
                             }
                         }
                         col = col + 1;
@@ -1435,7 +1435,7 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
 
                         String remark = data1.getString(7);
                         String balance1 = data1.getString(8);
-                        String billNo = data1.getString(9);
+                        String description = data1.getString(9);
                         String recpath = data1.getString(10);
                         String attachment = data1.getString(11);
                         String paymode = data1.getString(12);
@@ -1454,13 +1454,13 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                 // computed balance.
                                 balance = Double.toString(runningBalance);
 
-                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, billNo, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, billNo, recpath, attachment, paymode, receivedDate, writableDatabase);
+                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, description, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, description, recpath, attachment, paymode, receivedDate, writableDatabase);
                             }
                             if ((type.equals("Debit")) || (type.contains("D - "))) {
                                 runningBalance = firstBalance - x;
                                 balance = Double.toString(runningBalance);
 
-                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, billNo, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, billNo, recpath, attachment, paymode, receivedDate, writableDatabase);
+                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, description, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, description, recpath, attachment, paymode, receivedDate, writableDatabase);
                             }
                         }
 
@@ -1469,13 +1469,13 @@ public class CdDaterange_incexp extends AppCompatActivity implements Date_Starte
                                 runningBalance = runningBalance + x;
                                 balance = Double.toString(runningBalance);
 
-                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, billNo, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, billNo, recpath, attachment, paymode, receivedDate, writableDatabase);
+                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, description, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, description, recpath, attachment, paymode, receivedDate, writableDatabase);
                             }
                             if ((type.equals("Debit")) || (type.contains("D - "))) {
                                 runningBalance = runningBalance - x;
                                 balance = Double.toString(runningBalance);
 
-                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, billNo, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, billNo, recpath, attachment, paymode, receivedDate, writableDatabase);
+                                databaseHelper.updateinformationsdel(newcid, id1, crf, bio, year, type, amt, remark, balance, description, recpath, attachment, paymode, receivedDate, cid, id1, crf, bio, year, type, amt, remark, balance1, description, recpath, attachment, paymode, receivedDate, writableDatabase);
                             }
                         }
                     }
