@@ -480,26 +480,26 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
         try {
             RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.relative1);
             rl.setBackgroundColor(Color.parseColor("#fafad2"));
-            TextView ynt = (TextView) v.findViewById(R.id.textView31);
-            TextView namet = (TextView) v.findViewById(R.id.textView38);
-            TextView syt = (TextView) v.findViewById(R.id.textView42);
-            TextView tiet = (TextView) v.findViewById(R.id.textView43);
-            TextView tt = (TextView) v.findViewById(R.id.textView44);
-            TextView amttext = (TextView) v.findViewById(R.id.textView40);
+            TextView monthView = (TextView) v.findViewById(R.id.textView31);
+            TextView amountView = (TextView) v.findViewById(R.id.textView38);
+            TextView categoryView = (TextView) v.findViewById(R.id.textView42);
+            TextView typeView = (TextView) v.findViewById(R.id.textView43);
+            TextView descriptionView = (TextView) v.findViewById(R.id.textView44);
+            TextView idView = (TextView) v.findViewById(R.id.textView40);
 
-            TextView trn = (TextView) v.findViewById(R.id.textView3);
-            TextView date1 = (TextView) v.findViewById(R.id.textView37);
+            TextView dateView = (TextView) v.findViewById(R.id.textView3);
+            TextView yearView = (TextView) v.findViewById(R.id.textView37);
 
 
-            String yntu = ynt.getText().toString();
-            String namet1 = namet.getText().toString();
-            String syt1 = syt.getText().toString();
-            String tt1 = tiet.getText().toString();
-            String ttt1 = tt.getText().toString();
-            String amttexts = amttext.getText().toString();
+            String monthText = monthView.getText().toString();
+            String amountText = amountView.getText().toString();
+            String categoryText = categoryView.getText().toString();
+            String typeText = typeView.getText().toString();
+            String descriptionText = descriptionView.getText().toString();
+            String idText = idView.getText().toString();
 
-            String jmonth = trn.getText().toString();
-            String jdate = date1.getText().toString();
+            String jmonth = dateView.getText().toString();
+            String jdate = yearView.getText().toString();
 
 
             //total number of rows in the list
@@ -508,31 +508,31 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
             //getting the values of each row from the adapter
             for (int i = 0; i < listView.getCount(); i++) {
                 newCDprovider getcdp = (newCDprovider) adapter.getItem(i);
-                String jonth1 = getcdp.getDate();
-                String jonth1nt = getcdp.getMonth();
-                String jonth1year = getcdp.getYear();
-                String jonth1nt1 = getcdp.getAmt();
-                String jonth1naml = getcdp.getName();
-                String jonth1ttl = getcdp.getCate();
-                String jonth1syl = getcdp.getType();
-                String jonth1ee = getcdp.getDes();
-                String jonth1rr = getcdp.getNum();
+                String date = getcdp.getDate();
+                String month = getcdp.getMonth();
+                String year = getcdp.getYear();
+                String amount = getcdp.getAmt();
+                String accountName = getcdp.getName();
+                String cate = getcdp.getCate();
+                String mode = getcdp.getType();
+                String description = getcdp.getDes();
+                String number = getcdp.getNum();
 
                 //if clicked values equal to getting values
-                if (getcdp.getId().equals(amttexts)) {
+                if (getcdp.getId().equals(idText)) {
                     Intent at = new Intent(this, CDentry.class);
-                    at.putExtra("filter0h", jonth1);
-                    at.putExtra("filter1h", jonth1nt);
-                    at.putExtra("filterhh", jonth1year);
-                    at.putExtra("filter2h", jonth1nt1);
-                    at.putExtra("filter3h", jonth1rr);
+                    at.putExtra("filter0h", date);
+                    at.putExtra("filter1h", month);
+                    at.putExtra("filterhh", year);
+                    at.putExtra("filter2h", amount);
+                    at.putExtra("filter3h", number);
 
                     //using for getting image path from database
                     databaseHelper = new CDdbHelpernew(this);
                     sqLiteDatabase = databaseHelper.getWritableDatabase();
                     // Column 12 holds the image path and column 11 the real path. With no matching
                     // row the entry shows "No attachment".
-                    Cursor cursor = databaseHelper.getListContents1(jonth1rr, name, sqLiteDatabase);
+                    Cursor cursor = databaseHelper.getListContents1(number, name, sqLiteDatabase);
 
                     if (cursor.moveToFirst()) {
                         String imagePath = cursor.getString(12);
@@ -544,14 +544,14 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                         at.putExtra("realpath", "");
                     }
                     cursor.close();
-                    at.putExtra("filter4h", jonth1ttl);
-                    at.putExtra("filter5h", jonth1syl);
-                    at.putExtra("filter7h", jonth1ee);
+                    at.putExtra("filter4h", cate);
+                    at.putExtra("filter5h", mode);
+                    at.putExtra("filter7h", description);
                     at.putExtra("filterjg", name);
                     Parcelable cga = listView.onSaveInstanceState();
                     at.putExtra("cda", cga);
                     // Any category that is not credit opens as a debit entry.
-                    if (jonth1ttl.equals("Credit") || jonth1ttl.contains("C - ")) {
+                    if (cate.equals("Credit") || cate.contains("C - ")) {
                         at.putExtra("cdvalueff", "creditentry");
                     } else {
                         at.putExtra("cdvalueff", "debitentry");
@@ -560,15 +560,15 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
 
 
                     //back trace
-                    if (actionBar.getTitle().equals(jonth1 + "-" + jonth1nt + "-" + jonth1year)) {
+                    if (actionBar.getTitle().equals(date + "-" + month + "-" + year)) {
                         at.putExtra("titlecategory", 15);
                         at.putExtra("m", pj);
                         at.putExtra("wemonth",selected_month);
                         at.putExtra("weyear",selected_year);
-                    } else if (actionBar.getTitle().equals("M: " + jonth1 + "-" + jonth1nt + "-" + jonth1year)) {
+                    } else if (actionBar.getTitle().equals("M: " + date + "-" + month + "-" + year)) {
                         at.putExtra("titlecategory", 16);
                         at.putExtra("m", ps);
-                    } else if (actionBar.getTitle().equals("Y: " + jonth1 + "-" + jonth1nt + "-" + jonth1year)) {
+                    } else if (actionBar.getTitle().equals("Y: " + date + "-" + month + "-" + year)) {
                         at.putExtra("titlecategory", 17);
                         at.putExtra("m", pk);
                     }
@@ -597,13 +597,13 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
     public void textpassed3(int value) {
         try {
             newCDprovider getcdp = (newCDprovider) adapter.getItem(selectedPosition);
-            String jonth1naml = getcdp.getName();
-            String jonth1rr = getcdp.getNum();
-            String jonth1 = getcdp.getDate();
-            String jonth1nt = getcdp.getMonth();
-            String jonth1year = getcdp.getYear();
-            String deletenumber = jonth1rr;
-            String deletename = jonth1naml;
+            String accountName = getcdp.getName();
+            String number = getcdp.getNum();
+            String date = getcdp.getDate();
+            String month = getcdp.getMonth();
+            String year = getcdp.getYear();
+            String deletenumber = number;
+            String deletename = accountName;
 
             //getting the current tran count value for comparing to the delete value
 
@@ -636,7 +636,7 @@ public class CDFilter extends AppCompatActivity implements DialogDisplay2.OnPass
                 Parcelable p = listView.onSaveInstanceState();
                 updateafterdelie(deletenumber, deletename);
                 listView.setAdapter(null);
-                function_date(deletename, jonth1, jonth1nt, jonth1year,array);
+                function_date(deletename, date, month, year,array);
                 //rewriting the exported CSV file of the account
                 String csv = deletename + ".csv";
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the CSV is not
