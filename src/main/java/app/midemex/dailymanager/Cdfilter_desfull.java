@@ -146,7 +146,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
                 // Arrays.toString gives text like "[Food, Rent]", which becomes the label above
                 // the list.
-                String cityNames = Arrays.toString(selectedItems);
+                String selectionText = Arrays.toString(selectedItems);
                 int k=0;
                 for (int i=0;i<categoryCount;i++){
                     if (filterArray[i].equals("")){
@@ -157,7 +157,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 // k counts unused slots. Example: with categoryCount 4 and only "Food" set, k = 3
                 // and the label shows the selection; with k = 4 the label shows "All".
                 if (k>=0&&k<categoryCount){
-                    categoryText.setText(cityNames);
+                    categoryText.setText(selectionText);
                 }
                 else if (k==categoryCount){
                     categoryText.setText("All");
@@ -194,7 +194,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         selectedItems[i] = filterArray[i];
                     }
                 }
-                String cityNames = Arrays.toString(selectedItems);
+                String selectionText = Arrays.toString(selectedItems);
                 int k=0;
                 for (int i=0;i<categoryCount;i++){
                     if (filterArray[i].equals("")){
@@ -203,7 +203,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
 
                 if (k>=0&&k<categoryCount){
-                    categoryText.setText(cityNames);
+                    categoryText.setText(selectionText);
                 }
                 else if (k==categoryCount){
                     categoryText.setText("All");
@@ -244,7 +244,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         selectedItems[i] = filterArray[i];
                     }
                 }
-                String cityNames = Arrays.toString(selectedItems);
+                String selectionText = Arrays.toString(selectedItems);
                 int k=0;
                 for (int i=0;i<categoryCount;i++){
                     if (filterArray[i].equals("")){
@@ -253,7 +253,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
 
                 if (k>=0&&k<categoryCount){
-                    categoryText.setText(cityNames);
+                    categoryText.setText(selectionText);
                 }
                 else if (k==categoryCount){
                     categoryText.setText("All");
@@ -292,7 +292,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         selectedItems[i] = filterArray[i];
                     }
                 }
-                String cityNames = Arrays.toString(selectedItems);
+                String selectionText = Arrays.toString(selectedItems);
                 int k=0;
                 for (int i=0;i<categoryCount;i++){
                     if (filterArray[i].equals("")){
@@ -301,7 +301,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
 
                 if (k>=0&&k<categoryCount){
-                    categoryText.setText(cityNames);
+                    categoryText.setText(selectionText);
                 }
                 else if (k==categoryCount){
                     categoryText.setText("All");
@@ -341,7 +341,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         selectedItems[i] = filterArray[i];
                     }
                 }
-                String cityNames = Arrays.toString(selectedItems);
+                String selectionText = Arrays.toString(selectedItems);
                 int k=0;
                 for (int i=0;i<categoryCount;i++){
                     if (filterArray[i].equals("")){
@@ -350,7 +350,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
 
                 if (k>=0&&k<categoryCount){
-                    categoryText.setText(cityNames);
+                    categoryText.setText(selectionText);
                 }
                 else if (k==categoryCount){
                     categoryText.setText("All");
@@ -388,7 +388,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         selectedItems[i] = filterArray[i];
                     }
                 }
-                String cityNames = Arrays.toString(selectedItems);
+                String selectionText = Arrays.toString(selectedItems);
                 int k=0;
                 for (int i=0;i<categoryCount;i++){
                     if (filterArray[i].equals("")){
@@ -397,7 +397,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
 
                 if (k>=0&&k<categoryCount){
-                    categoryText.setText(cityNames);
+                    categoryText.setText(selectionText);
                 }
                 else if (k==categoryCount){
                     categoryText.setText("All");
@@ -1052,7 +1052,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 String xxxxxx = newCDprovider.getCate();
                 String xxxxxxx = newCDprovider.getType();
                 String xxxxxxxt = newCDprovider.getDes();
-                String xxxxxxxi = newCDprovider.getNum();
+                String number = newCDprovider.getNum();
 
                 // Ids are the ty values from the last load and are unique, so at most one item
                 // matches.
@@ -1062,12 +1062,12 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                     intent.putExtra("dessepcd1h", xx);
                     intent.putExtra("dessepcdhh", xxx);
                     intent.putExtra("dessepcd2h", xxxx);
-                    intent.putExtra("dessepcd3h", xxxxxxxi);
+                    intent.putExtra("dessepcd3h", number);
                     databaseHelper = new CDdbHelpernew(this);
                     database = databaseHelper.getWritableDatabase();
                     // The attachment columns are read from the account row with this entry number.
                     // If there is no such row, "No attachment" and an empty path are sent.
-                    Cursor cursor1 = databaseHelper.getListContents1(xxxxxxxi, accountName, database);
+                    Cursor cursor1 = databaseHelper.getListContents1(number, accountName, database);
                     if (cursor1.moveToFirst()) {
                         String path=cursor1.getString(12);
                         String relpath=cursor1.getString(11);
@@ -1579,16 +1579,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
      * not hold more items than categoryCount.
      */
     @Override
-    public void passcheckbox(ArrayList<String> filteredCities) {
+    public void passcheckbox(ArrayList<String> selectedModes) {
         for (int i = 0; i < checkedItems.length; i++) {
             checkedItems[i] = "";
             filterArray[i]= "";
         }
         // Update checkedItems based on the list of selected items
-        for (int i = 0; i < filteredCities.size(); i++) {
-                checkedItems[i]=filteredCities.get(i);
+        for (int i = 0; i < selectedModes.size(); i++) {
+                checkedItems[i]=selectedModes.get(i);
             }
-        for (int i=0;i<filteredCities.size();i++){
+        for (int i=0;i<selectedModes.size();i++){
             filterArray[i]=checkedItems[i];
         }
 
@@ -1607,12 +1607,12 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
 
 
         // replaceAll removes every "null" substring, including one inside a category name.
-        String cityNames = Arrays.toString(selectedItems).replaceAll("null","");
+        String selectionText = Arrays.toString(selectedItems).replaceAll("null","");
 
         // An empty selection shows "All"; with every slot "", the loaders take their unfiltered
         // branch.
-        if (filteredCities.size()!=0){
-            categoryText.setText(cityNames);
+        if (selectedModes.size()!=0){
+            categoryText.setText(selectionText);
         }
         else{
             categoryText.setText("All");
