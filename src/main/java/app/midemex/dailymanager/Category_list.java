@@ -284,17 +284,17 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                     // Column 6 is parsed as a double and added to the total.
                                     // Column 7 is compared with each selected slot, so a row
                                     // counts once for every slot that equals it.
-                                    String date = c.getString(6);
-                                    String date1 = c.getString(7);
+                                    String amount = c.getString(6);
+                                    String mode = c.getString(7);
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (!array[i1].equals("") && date1.equals(array[i1])) {
+                                        if (!array[i1].equals("") && mode.equals(array[i1])) {
                                             // With "#,###,###.##", 1234.5 is shown as "1,234.5"
                                             // and 1234567.891 as "1,234,567.89". Trailing zeros
                                             // are dropped, so 100 is shown as "100".
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                            sum=sum+Double.parseDouble(date);
+                                            sum=sum+Double.parseDouble(amount);
                                             sp = formatter.format(sum);
 
                                         }
@@ -348,11 +348,11 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
                                     // With no selection, every row of the category is summed and
                                     // column 7 is not checked.
-                                    String date = c.getString(6);
+                                    String amount = c.getString(6);
 
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                    sum=sum+Double.parseDouble(date);
+                                    sum=sum+Double.parseDouble(amount);
                                     sp = formatter.format(sum);
 
 
@@ -425,15 +425,15 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                 double sum=0;
                                 do {
 
-                                    String date = c.getString(6);
-                                    String date1 = c.getString(7);
+                                    String amount = c.getString(6);
+                                    String mode = c.getString(7);
 
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (!array[i1].equals("") && date1.equals(array[i1])) {
+                                        if (!array[i1].equals("") && mode.equals(array[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                            sum=sum+Double.parseDouble(date);
+                                            sum=sum+Double.parseDouble(amount);
                                             sp = formatter.format(sum);}}
 
 
@@ -476,10 +476,10 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                 double sum=0;
                                 do {
 
-                                    String date = c.getString(6);
+                                    String amount = c.getString(6);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                    sum=sum+Double.parseDouble(date);
+                                    sum=sum+Double.parseDouble(amount);
                                     sp = formatter.format(sum);
 
 
@@ -554,14 +554,14 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                 double sum=0;
                                 do {
 
-                                    String date = c.getString(6);
-                                    String date1 = c.getString(7);
+                                    String amount = c.getString(6);
+                                    String mode = c.getString(7);
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (!array2[i1].equals("") && date1.equals(array2[i1])) {
+                                        if (!array2[i1].equals("") && mode.equals(array2[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                            sum=sum+Double.parseDouble(date);
+                                            sum=sum+Double.parseDouble(amount);
                                             sp = formatter.format(sum);
 
                                         }
@@ -606,11 +606,11 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                 double sum=0;
                                 do {
 
-                                    String date = c.getString(6);
+                                    String amount = c.getString(6);
 
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                    sum=sum+Double.parseDouble(date);
+                                    sum=sum+Double.parseDouble(amount);
                                     sp = formatter.format(sum);
 
 
@@ -664,15 +664,15 @@ else if(nubu==12)
                                 double sum=0;
                                 do {
 
-                                    String date = c.getString(6);
-                                    String date1 = c.getString(7);
+                                    String amount = c.getString(6);
+                                    String mode = c.getString(7);
 
                                     for(int i1=0;i1<uh;i1++){
 
-                                        if (!array2[i1].equals("") && date1.equals(array2[i1])) {
+                                        if (!array2[i1].equals("") && mode.equals(array2[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                            sum=sum+Double.parseDouble(date);
+                                            sum=sum+Double.parseDouble(amount);
                                             sp = formatter.format(sum);}}
 
 
@@ -716,10 +716,10 @@ else if(nubu==12)
                                 double sum=0;
                                 do {
 
-                                    String date = c.getString(6);
+                                    String amount = c.getString(6);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
 
-                                    sum=sum+Double.parseDouble(date);
+                                    sum=sum+Double.parseDouble(amount);
                                     sp = formatter.format(sum);
 
 
@@ -770,7 +770,7 @@ else if(nubu==12)
             rwm.setBackgroundColor(Color.parseColor("#fafad2"));
             TextView textView=(TextView)view.findViewById(R.id.catname);
             TextView textView1=(TextView)view.findViewById(R.id.amtname);
-            String date = textView.getText().toString();
+            String category = textView.getText().toString();
             textView1.getText().toString();
             Intent intent = new Intent(this, Filter_category.class);
             Parcelable parcel1 = listView.onSaveInstanceState();
@@ -781,7 +781,7 @@ else if(nubu==12)
                 if(df==1) {
                     intent.putExtra("ifilterexp", "filterexp");
                     intent.putExtra("itypi1", "Income");
-                    intent.putExtra("icategoryname", date);
+                    intent.putExtra("icategoryname", category);
                     intent.putExtra("iacount", 4);
                     intent.putExtra("array", array);
                intent.putExtra("save1",parcel1);
@@ -792,7 +792,7 @@ else if(nubu==12)
                 if(df==1) {
                     intent.putExtra("filterexp", "filterexp");
                     intent.putExtra("typi1", "Expense");
-                    intent.putExtra("categoryname", date);
+                    intent.putExtra("categoryname", category);
                     intent.putExtra("acount", 1);
                     intent.putExtra("array", array);
                     intent.putExtra("save1",parcel1);
