@@ -256,13 +256,13 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                 double totall = 0.00;
                                 do {
                                     String amount = cursor.getString(6);
-                                    String catn = cursor.getString(7);
+                                    String mode = cursor.getString(7);
                                     // A row counts only when its column 7 equals a filter entry,
                                     // and a name that appears twice in the filter adds that row
                                     // twice. Example: amounts "1000.25" and "250" that both match
                                     // give 1250.25, shown as "1,250.25".
                                     for (int pod = 0; pod < categoryCount; pod++) {
-                                        if (!categoryFilter[pod].equals("") && catn.equals(categoryFilter[pod])) {
+                                        if (!categoryFilter[pod].equals("") && mode.equals(categoryFilter[pod])) {
 
                                             // The pattern keeps at most two decimals and drops
                                             // trailing zeros, so 1250.10 shows as "1,250.1". When
@@ -365,10 +365,10 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                 double totall = 0.00;
                                 do {
                                     String amount = cursor.getString(6);
-                                    String catn = cursor.getString(7);
+                                    String mode = cursor.getString(7);
 
                                     for (int pod = 0; pod < categoryCount; pod++) {
-                                        if (!categoryFilter[pod].equals("") && catn.equals(categoryFilter[pod])) {
+                                        if (!categoryFilter[pod].equals("") && mode.equals(categoryFilter[pod])) {
 
                                             DecimalFormat df = new DecimalFormat("#,###,###.##");
                                             totall = totall + Double.parseDouble(amount);
@@ -459,9 +459,9 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                         double totall = 0.00;
                         do {
                             String amount = cursor.getString(6);
-                            String catn = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             for (int pod = 0; pod < categoryCount; pod++) {
-                                if (!cfilter[pod].equals("") && catn.equals(cfilter[pod])) {
+                                if (!cfilter[pod].equals("") && mode.equals(cfilter[pod])) {
 
                                     DecimalFormat df = new DecimalFormat("#,###,###.##");
                                     totall = totall + Double.parseDouble(amount);
@@ -536,10 +536,10 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                             double totall = 0.00;
                             do {
                                 String amount = cursor.getString(6);
-                                String catn = cursor.getString(7);
+                                String mode = cursor.getString(7);
 
                                 for (int pod = 0; pod < categoryCount; pod++) {
-                                    if (!cfilter[pod].equals("") && catn.equals(cfilter[pod])) {
+                                    if (!cfilter[pod].equals("") && mode.equals(cfilter[pod])) {
 
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
                                         totall = totall + Double.parseDouble(amount);
