@@ -78,11 +78,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
     String sevenValue;
     String selectedstring ;
     String hhValue;
-    String dygfilter7h,timepick;
+    String filterDescription,timepick;
     String palayam;
      Parcelable kitu1;
     String palayay,ygfilter4h;
-    int sizz,savedPosition;
+    int listCount,savedPosition;
     String idValue;
     int monito,returnCode = 0;
     List<String> list = new ArrayList<String>();
@@ -199,7 +199,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         hhValue = bundleObject2.getString("janhh");
                         twoValue = bundleObject2.getString("jan2h");
                         sevenValue = bundleObject2.getString("jan7h");
-                        sizz = bundleObject2.getInt("count1h");
+                        listCount = bundleObject2.getInt("count1h");
                         fourthValue = bundleObject2.getString("jan4h");
                         fifthValue = bundleObject2.getString("jan5h");
                         array = bundleObject2.getStringArray("array1");
@@ -231,7 +231,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         hhValue = bundleObject2.getString("polhh");
                         twoValue = bundleObject2.getString("pol2h");
                         sevenValue = bundleObject2.getString("pol7h");
-                        sizz = bundleObject2.getInt("polcount1h");
+                        listCount = bundleObject2.getInt("polcount1h");
                         fourthValue = bundleObject2.getString("pol4h");
                         fifthValue = bundleObject2.getString("pol5h");
                         array = bundleObject2.getStringArray("polarray");
@@ -264,7 +264,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         twoValue = bundleObject2.getString("spol2h");
 
                         sevenValue = bundleObject2.getString("spol7h");
-                        sizz = bundleObject2.getInt("spolcount1h");
+                        listCount = bundleObject2.getInt("spolcount1h");
                         fourthValue = bundleObject2.getString("spol4h");
                         fifthValue = bundleObject2.getString("spol5h");
                         array = bundleObject2.getStringArray("spolarray");
@@ -295,7 +295,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         hhValue = bundleObject2.getString("drhh");
                         twoValue = bundleObject2.getString("dr2h");
                         sevenValue = bundleObject2.getString("dr7h");
-                        sizz = bundleObject2.getInt("drcount1h");
+                        listCount = bundleObject2.getInt("drcount1h");
                         fourthValue = bundleObject2.getString("dr4h");
                         fifthValue = bundleObject2.getString("dr5h");
                         array = bundleObject2.getStringArray("drarray");
@@ -333,7 +333,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         hhValue = bundleObject2.getString("drhh");
                         twoValue = bundleObject2.getString("dr2h");
                         sevenValue = bundleObject2.getString("dr7h");
-                        sizz = bundleObject2.getInt("drcount1h");
+                        listCount = bundleObject2.getInt("drcount1h");
                         fourthValue = bundleObject2.getString("dr4h");
                         fifthValue = bundleObject2.getString("dr5h");
                         array = bundleObject2.getStringArray("drarray");
@@ -373,7 +373,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         hhValue = bundleObject2.getString("ypolhh");
                         twoValue = bundleObject2.getString("ypol2h");
                         sevenValue = bundleObject2.getString("ypol7h");
-                        sizz = bundleObject2.getInt("ypolcount1h");
+                        listCount = bundleObject2.getInt("ypolcount1h");
                         fourthValue = bundleObject2.getString("ypol4h");
                         fifthValue = bundleObject2.getString("ypol5h");
                         array = bundleObject2.getStringArray("ypolarray");
@@ -402,7 +402,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                     hhValue = bundleObject2.getString("monthhh");
                     twoValue = bundleObject2.getString("month2h");
                     sevenValue = bundleObject2.getString("month7h");
-                    sizz = bundleObject2.getInt("monthcount1h");
+                    listCount = bundleObject2.getInt("monthcount1h");
                     fourthValue = bundleObject2.getString("month4h");
                     fifthValue = bundleObject2.getString("month5h");
                     array = bundleObject2.getStringArray("may");
@@ -439,7 +439,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                     hhValue = bundleObject2.getString("yearhh");
                     twoValue = bundleObject2.getString("year2h");
                     sevenValue = bundleObject2.getString("year7h");
-                    sizz = bundleObject2.getInt("yearcount1h");
+                    listCount = bundleObject2.getInt("yearcount1h");
                     fourthValue = bundleObject2.getString("year4h");
                     fifthValue = bundleObject2.getString("year5h");
                     array = bundleObject2.getStringArray("mt2");
@@ -472,7 +472,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                     hhValue = bundleObject2.getString("filterhh");
                     twoValue = bundleObject2.getString("filter2h");
                     sevenValue = bundleObject2.getString("filter7h");
-                    sizz = bundleObject2.getInt("filtercount1h");
+                    listCount = bundleObject2.getInt("filtercount1h");
                     fourthValue = bundleObject2.getString("filter4h");
                     fifthValue = bundleObject2.getString("filter5h");
                     array = bundleObject2.getStringArray("arrb");
@@ -514,7 +514,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 hhValue = bundleObject.getString("dfilterhh");
                 twoValue = bundleObject.getString("dfilter2h");
                 sevenValue = bundleObject.getString("dfilter7h");
-                sizz = bundleObject.getInt("dfiltercount1h");
+                listCount = bundleObject.getInt("dfiltercount1h");
                 fourthValue = bundleObject.getString("dfilter4h");
                 fifthValue = bundleObject.getString("dfilter5h");
                 array = bundleObject.getStringArray("desju2");
@@ -530,7 +530,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
 
                 kiruState = bundleObject.getParcelable("kiruss");
                 tgState = bundleObject.getParcelable("tj");
-                dygfilter7h = bundleObject.getString("dygfilter7h");
+                filterDescription = bundleObject.getString("dygfilter7h");
                 selectedstring = bundleObject.getString("selectedstring");
                 palayam = bundleObject.getString("1palayam");
                 palayay = bundleObject.getString("1palaya");
@@ -1415,7 +1415,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("jan0h", zeroValue);
 
                 one.putExtra("janhh", hhValue);
-                one.putExtra("count1h", sizz);
+                one.putExtra("count1h", listCount);
                 one.putExtra("array1", array);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1440,7 +1440,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("pol0h", zeroValue);
 
                 one.putExtra("polhh", hhValue);
-                one.putExtra("polcount1h", sizz);
+                one.putExtra("polcount1h", listCount);
                 one.putExtra("polarray", array);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1472,7 +1472,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("spol0h", zeroValue);
 
                 one.putExtra("spolhh", hhValue);
-                one.putExtra("spolcount1h", sizz);
+                one.putExtra("spolcount1h", listCount);
                 one.putExtra("spolarray", array);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1503,7 +1503,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("ypol0h", zeroValue);
 
                 one.putExtra("ypolhh", hhValue);
-                one.putExtra("ypolcount1h", sizz);
+                one.putExtra("ypolcount1h", listCount);
                 one.putExtra("ypolarray", array);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1537,7 +1537,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("dr0h", zeroValue);
 
                 one.putExtra("drhh", hhValue);
-                one.putExtra("drcount1h", sizz);
+                one.putExtra("drcount1h", listCount);
                 one.putExtra("drarray", array);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1574,7 +1574,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("dr0h", zeroValue);
 
                 one.putExtra("drhh", hhValue);
-                one.putExtra("drcount1h", sizz);
+                one.putExtra("drcount1h", listCount);
                 one.putExtra("drarray", array);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1614,7 +1614,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("month0h", zeroValue);
 
                 one.putExtra("monthhh", hhValue);
-                one.putExtra("monthcount1h", sizz);
+                one.putExtra("monthcount1h", listCount);
                 one.putExtra("may", array);
                 one.putExtra("kiuu", point);
                 one.putExtra("path1", path1);
@@ -1645,7 +1645,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("year0h", zeroValue);
 
                 one.putExtra("yearhh", hhValue);
-                one.putExtra("yearcount1h", sizz);
+                one.putExtra("yearcount1h", listCount);
                 one.putExtra("mt2", array);
                 one.putExtra("lx", point);
                 one.putExtra("path1", path1);
@@ -1674,7 +1674,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("filter0h", zeroValue);
 
                 one.putExtra("filterhh", hhValue);
-                one.putExtra("filtercount1h", sizz);
+                one.putExtra("filtercount1h", listCount);
                 one.putExtra("arrb", array);
                 one.putExtra("filterkiuu", point);
                 one.putExtra("filterkitu", kitu1);
@@ -1716,7 +1716,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("dfilter0h", zeroValue);
 
                 one.putExtra("dfilterhh", hhValue);
-                one.putExtra("dfiltercount1h", sizz);
+                one.putExtra("dfiltercount1h", listCount);
                 one.putExtra("desju2", array);
                 one.putExtra("dfilterkiuu", point);
                 one.putExtra("dfilterkitu", kitu1);
@@ -1726,7 +1726,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("kiruss", kiruState);
                 one.putExtra("tj", tgState);
                 one.putExtra("dygfilter", yearFilter);
-                one.putExtra("dygfilter7h", dygfilter7h);
+                one.putExtra("dygfilter7h", filterDescription);
                 one.putExtra("1palayam", palayam);
                 one.putExtra("1palaya", palayay);
                 one.putExtra("selectedstring", selectedstring);
