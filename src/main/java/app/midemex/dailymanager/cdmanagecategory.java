@@ -68,7 +68,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
     int originCode = 0;
     String path1, realpath;
     Parcelable listViewState1;
-    int jawsa;
+    int idvalue;
     String name;
     String cdty, typen, startyr;
     String filterzero, filterone, filtertwo, filterfour, filterfivevalues, masgda;
@@ -80,7 +80,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
 
     List<String> list_one = new ArrayList<>();
     List<String> list_two = new ArrayList<>();
-    Parcelable kitu;
+    Parcelable filterListState;
     int titlet;
     String titleText;
     List<String> list = new ArrayList<>();
@@ -263,7 +263,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
     };
     Parcelable cdAccountState;
     int point;
-    int sizz, nub;
+    int rowCount, nub;
     int catt;
     Parcelable tgState, njState, sState;
 
@@ -337,10 +337,10 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                 // Each block has its own catch, so a failure part way through keeps the fields
                 // already set and does not stop the blocks after it.
                 try {
-                    String sevening = filterbundles.getString("evening");
-                    if (sevening != null) {
+                    String newEntryMarker = filterbundles.getString("evening");
+                    if (newEntryMarker != null) {
                         originCode = 1;
-                        jawsa = filterbundles.getInt("jaws");
+                        idvalue = filterbundles.getInt("jaws");
                         name = filterbundles.getString("janjg");
                         filterzero = filterbundles.getString("jan0h");
                         filterone = filterbundles.getString("jan1h");
@@ -372,7 +372,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("jan7h");
                         masgda = filterbundles.getString("janjg");
                         typen = filterbundles.getString("jan5h");
-                        sizz = filterbundles.getInt("count1h");
+                        rowCount = filterbundles.getInt("count1h");
                         identifier = filterbundles.getString("jan3h");
                         cdAccountState = filterbundles.getParcelable("cdacn");
                         cdty = filterbundles.getString("jan4h");
@@ -398,7 +398,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cdmonth7h");
                         masgda = filterbundles.getString("cdmonthjg");
                         typen = filterbundles.getString("cdmonth5h");
-                        sizz = filterbundles.getInt("cdmonthcount1h");
+                        rowCount = filterbundles.getInt("cdmonthcount1h");
                         identifier = filterbundles.getString("cdmonth3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         cdty = filterbundles.getString("cdmonth4h");
@@ -428,7 +428,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cdspol7h");
                         masgda = filterbundles.getString("cdspoljg");
                         typen = filterbundles.getString("cdspol5h");
-                        sizz = filterbundles.getInt("cdmonthcount1h");
+                        rowCount = filterbundles.getInt("cdmonthcount1h");
                         identifier = filterbundles.getString("cdspol3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         cdty = filterbundles.getString("cdspol4h");
@@ -457,7 +457,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cdpol7h");
                         masgda = filterbundles.getString("cdpoljg");
                         typen = filterbundles.getString("cdpol5h");
-                        sizz = filterbundles.getInt("cdmonthcount1h");
+                        rowCount = filterbundles.getInt("cdmonthcount1h");
                         identifier = filterbundles.getString("cdpol3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         cdty = filterbundles.getString("cdpol4h");
@@ -487,7 +487,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cddr7h");
                         masgda = filterbundles.getString("cddrjg");
                         typen = filterbundles.getString("cddr5h");
-                        sizz = filterbundles.getInt("cdmonthcount1h");
+                        rowCount = filterbundles.getInt("cdmonthcount1h");
                         identifier = filterbundles.getString("cddr3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         cdty = filterbundles.getString("cddr4h");
@@ -524,7 +524,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cddr7h");
                         masgda = filterbundles.getString("cddrjg");
                         typen = filterbundles.getString("cddr5h");
-                        sizz = filterbundles.getInt("cdmonthcount1h");
+                        rowCount = filterbundles.getInt("cdmonthcount1h");
                         identifier = filterbundles.getString("cddr3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         cdty = filterbundles.getString("cddr4h");
@@ -559,7 +559,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cdypol7h");
                         masgda = filterbundles.getString("cdypoljg");
                         typen = filterbundles.getString("cdypol5h");
-                        sizz = filterbundles.getInt("cdmonthcount1h");
+                        rowCount = filterbundles.getInt("cdmonthcount1h");
                         identifier = filterbundles.getString("cdypol3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         cdty = filterbundles.getString("cdypol4h");
@@ -589,7 +589,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("cdyear7h");
                         masgda = filterbundles.getString("cdyearjg");
                         typen = filterbundles.getString("cdyear5h");
-                        sizz = filterbundles.getInt("cdyearcount1h");
+                        rowCount = filterbundles.getInt("cdyearcount1h");
                         identifier = filterbundles.getString("cdyear3h");
                         cdAccountState = filterbundles.getParcelable("cdyearx");
                         cdty = filterbundles.getString("cdyear4h");
@@ -617,7 +617,7 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         filterfivevalues = filterbundles.getString("filter7h");
                         masgda = filterbundles.getString("filterjg");
                         typen = filterbundles.getString("filter5h");
-                        sizz = filterbundles.getInt("filtercount1h");
+                        rowCount = filterbundles.getInt("filtercount1h");
                         identifier = filterbundles.getString("filter3h");
                         cdAccountState = filterbundles.getParcelable("cda");
                         catt = filterbundles.getInt("titlecategory");
@@ -653,13 +653,13 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         spinnerOne = filterbundles.getString("sepcd5h");
                         extraFour = filterbundles.getString("sepcd7h");
                         titleText = filterbundles.getString("sepcdjg");
-                        kitu = filterbundles.getParcelable("sepcdkitu");
+                        filterListState = filterbundles.getParcelable("sepcdkitu");
                         point = filterbundles.getInt("sepcdkiuu");
                         titlet = filterbundles.getInt("sepcdtitlecategory");
                         njState = filterbundles.getParcelable("sepcdsav");
                         tgState = filterbundles.getParcelable("sepcdtg2");
                         selectedstring = filterbundles.getString("sepcdselectedstring");
-                        sizz = filterbundles.getInt("sepcdcount1h");
+                        rowCount = filterbundles.getInt("sepcdcount1h");
                         filterfourvalues = filterbundles.getStringArray("sepcdarrb");
                         path1 = filterbundles.getString("path1");
                         realpath = filterbundles.getString("realpath");
@@ -681,13 +681,13 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
                         spinnerOne = filterbundles.getString("dessepcd5h");
                         extraFour = filterbundles.getString("dessepcd7h");
                         titleText = filterbundles.getString("dessepcdjg");
-                        kitu = filterbundles.getParcelable("dessepcdkitu");
+                        filterListState = filterbundles.getParcelable("dessepcdkitu");
                         point = filterbundles.getInt("dessepcdkiuu");
                         titlet = filterbundles.getInt("dessepcdtitlecategory");
                         njState = filterbundles.getParcelable("dessepcdsav");
                         tgState = filterbundles.getParcelable("dessepcdtg2");
                         selectedstring = filterbundles.getString("dessepcdselectedstring");
-                        sizz = filterbundles.getInt("dessepcdcount1h");
+                        rowCount = filterbundles.getInt("dessepcdcount1h");
                         filterfourvalues = filterbundles.getStringArray("dessepcdarrb");
                         path1 = filterbundles.getString("path1");
                         realpath = filterbundles.getString("realpath");
@@ -1319,355 +1319,355 @@ public class cdmanagecategory extends AppCompatActivity implements editforcheckl
             startActivity(i3);
         } else if (monito == 2) {
             if (originCode == 1) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("evening", "jaws");
-                taskgiv.putExtra("jaws", jawsa);
-                taskgiv.putExtra("janjg", name);
-                taskgiv.putExtra("jan0h", filterzero);
-                taskgiv.putExtra("jan1h", filterone);
-                taskgiv.putExtra("janhh", filtertwo);
-                taskgiv.putExtra("jan2h", filterfour);
-                taskgiv.putExtra("jan4h", cdty);
-                taskgiv.putExtra("jan5h", typen);
-                taskgiv.putExtra("jan7h", filterfivevalues);
-                taskgiv.putExtra("utimeit", utimeit);
-                taskgiv.putExtra("chosenattachment", chosen);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                taskgiv.putExtra("wemonth", wemonth);
-                taskgiv.putExtra("weyear", weyear);
-                startActivity(taskgiv);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("evening", "jaws");
+                intent.putExtra("jaws", idvalue);
+                intent.putExtra("janjg", name);
+                intent.putExtra("jan0h", filterzero);
+                intent.putExtra("jan1h", filterone);
+                intent.putExtra("janhh", filtertwo);
+                intent.putExtra("jan2h", filterfour);
+                intent.putExtra("jan4h", cdty);
+                intent.putExtra("jan5h", typen);
+                intent.putExtra("jan7h", filterfivevalues);
+                intent.putExtra("utimeit", utimeit);
+                intent.putExtra("chosenattachment", chosen);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                intent.putExtra("wemonth", wemonth);
+                intent.putExtra("weyear", weyear);
+                startActivity(intent);
             } else if (originCode == 2) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("jan0h", filterzero);
-                taskgiv.putExtra("jan1h", filterone);
-                taskgiv.putExtra("janhh", filtertwo);
-                taskgiv.putExtra("jan2h", filterfour);
-                taskgiv.putExtra("jan3h", identifier);
-                taskgiv.putExtra("jan4h", cdty);
-                taskgiv.putExtra("jan5h", typen);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("jan0h", filterzero);
+                intent.putExtra("jan1h", filterone);
+                intent.putExtra("janhh", filtertwo);
+                intent.putExtra("jan2h", filterfour);
+                intent.putExtra("jan3h", identifier);
+                intent.putExtra("jan4h", cdty);
+                intent.putExtra("jan5h", typen);
 
-                taskgiv.putExtra("jan7h", filterfivevalues);
-                taskgiv.putExtra("janjg", masgda);
-                taskgiv.putExtra("cdacn", cdAccountState);
+                intent.putExtra("jan7h", filterfivevalues);
+                intent.putExtra("janjg", masgda);
+                intent.putExtra("cdacn", cdAccountState);
                 // cdty picks the marker value: exactly "Credit" or anything containing "C - "
                 // gives "credit", all else "debit". For example "C - Salary" gives credit and "D -
                 // Rent" gives debit. cdty must be non-null here, or the back press throws.
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("valuef", "credit");
+                    intent.putExtra("valuef", "credit");
                 } else {
-                    taskgiv.putExtra("valuef", "debit");
+                    intent.putExtra("valuef", "debit");
                 }
-                taskgiv.putExtra("count1h", sizz);
-                taskgiv.putExtra("cdarray1", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("wemonth", wemonth);
-                taskgiv.putExtra("weyear", weyear);
-                taskgiv.putExtra("realpath", realpath);
-                startActivity(taskgiv);
+                intent.putExtra("count1h", rowCount);
+                intent.putExtra("cdarray1", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("wemonth", wemonth);
+                intent.putExtra("weyear", weyear);
+                intent.putExtra("realpath", realpath);
+                startActivity(intent);
             } else if (originCode == 3) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("cdmonth0h", filterzero);
-                taskgiv.putExtra("cdmonth1h", filterone);
-                taskgiv.putExtra("cdmonthhh", filtertwo);
-                taskgiv.putExtra("cdmonth2h", filterfour);
-                taskgiv.putExtra("cdmonth3h", identifier);
-                taskgiv.putExtra("cdmonth4h", cdty);
-                taskgiv.putExtra("cdmonth5h", typen);
-                taskgiv.putExtra("cdmonth7h", filterfivevalues);
-                taskgiv.putExtra("cdmonthjg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("cdmonth0h", filterzero);
+                intent.putExtra("cdmonth1h", filterone);
+                intent.putExtra("cdmonthhh", filtertwo);
+                intent.putExtra("cdmonth2h", filterfour);
+                intent.putExtra("cdmonth3h", identifier);
+                intent.putExtra("cdmonth4h", cdty);
+                intent.putExtra("cdmonth5h", typen);
+                intent.putExtra("cdmonth7h", filterfivevalues);
+                intent.putExtra("cdmonthjg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cdvaluef", "credit");
+                    intent.putExtra("cdvaluef", "credit");
                 } else {
-                    taskgiv.putExtra("cdvaluef", "debit");
+                    intent.putExtra("cdvaluef", "debit");
                 }
-                taskgiv.putExtra("cdmonthcount1h", sizz);
-                taskgiv.putExtra("cdqarray2", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("cmsinc", incarray);
-                taskgiv.putExtra("cmsexp", exparray);
-                taskgiv.putExtra("cmsincpo", incpo);
-                taskgiv.putExtra("cmsexppo", exppo);
-                taskgiv.putExtra("realpath", realpath);
-                startActivity(taskgiv);
+                intent.putExtra("cdmonthcount1h", rowCount);
+                intent.putExtra("cdqarray2", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("cmsinc", incarray);
+                intent.putExtra("cmsexp", exparray);
+                intent.putExtra("cmsincpo", incpo);
+                intent.putExtra("cmsexppo", exppo);
+                intent.putExtra("realpath", realpath);
+                startActivity(intent);
             } else if (originCode == 4) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("cdyear0h", filterzero);
-                taskgiv.putExtra("cdyear1h", filterone);
-                taskgiv.putExtra("cdyearhh", filtertwo);
-                taskgiv.putExtra("cdyear2h", filterfour);
-                taskgiv.putExtra("cdyear3h", identifier);
-                taskgiv.putExtra("cdyear4h", cdty);
-                taskgiv.putExtra("cdyear5h", typen);
-                taskgiv.putExtra("cdyear7h", filterfivevalues);
-                taskgiv.putExtra("cdyearjg", masgda);
-                taskgiv.putExtra("cdyearx", cdAccountState);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("cdyear0h", filterzero);
+                intent.putExtra("cdyear1h", filterone);
+                intent.putExtra("cdyearhh", filtertwo);
+                intent.putExtra("cdyear2h", filterfour);
+                intent.putExtra("cdyear3h", identifier);
+                intent.putExtra("cdyear4h", cdty);
+                intent.putExtra("cdyear5h", typen);
+                intent.putExtra("cdyear7h", filterfivevalues);
+                intent.putExtra("cdyearjg", masgda);
+                intent.putExtra("cdyearx", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cdyearvaluef", "credit");
+                    intent.putExtra("cdyearvaluef", "credit");
                 } else {
-                    taskgiv.putExtra("cdyearvaluef", "debit");
+                    intent.putExtra("cdyearvaluef", "debit");
                 }
-                taskgiv.putExtra("cdyearcount1h", sizz);
-                taskgiv.putExtra("cdqarrayp", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("ycmsinc", incarray);
-                taskgiv.putExtra("ycmsexp", exparray);
-                taskgiv.putExtra("ycmsincpo", incpo);
-                taskgiv.putExtra("ycmsexppo", exppo);
-                taskgiv.putExtra("realpath", realpath);
-                startActivity(taskgiv);
+                intent.putExtra("cdyearcount1h", rowCount);
+                intent.putExtra("cdqarrayp", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("ycmsinc", incarray);
+                intent.putExtra("ycmsexp", exparray);
+                intent.putExtra("ycmsincpo", incpo);
+                intent.putExtra("ycmsexppo", exppo);
+                intent.putExtra("realpath", realpath);
+                startActivity(intent);
             } else if (originCode == 5) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("filter0h", filterzero);
-                taskgiv.putExtra("filter1h", filterone);
-                taskgiv.putExtra("filterhh", filtertwo);
-                taskgiv.putExtra("filter2h", filterfour);
-                taskgiv.putExtra("filter3h", identifier);
-                taskgiv.putExtra("filter4h", cdty);
-                taskgiv.putExtra("filter5h", typen);
-                taskgiv.putExtra("filter7h", filterfivevalues);
-                taskgiv.putExtra("filterjg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("filter0h", filterzero);
+                intent.putExtra("filter1h", filterone);
+                intent.putExtra("filterhh", filtertwo);
+                intent.putExtra("filter2h", filterfour);
+                intent.putExtra("filter3h", identifier);
+                intent.putExtra("filter4h", cdty);
+                intent.putExtra("filter5h", typen);
+                intent.putExtra("filter7h", filterfivevalues);
+                intent.putExtra("filterjg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cdvalueff", "credit");
+                    intent.putExtra("cdvalueff", "credit");
                 } else {
-                    taskgiv.putExtra("cdvalueff", "debit");
+                    intent.putExtra("cdvalueff", "debit");
                 }
-                taskgiv.putExtra("filtercount1h", sizz);
-                taskgiv.putExtra("datearrayw", filterfourvalues);
-                taskgiv.putExtra("pointvalue", point);
-                taskgiv.putExtra("titlecategory", catt);
-                taskgiv.putExtra("m", sState);
-                taskgiv.putExtra("cmsinc", incarray);
-                taskgiv.putExtra("cmsexp", exparray);
-                taskgiv.putExtra("cmsincpo", incpo);
-                taskgiv.putExtra("cmsexppo", exppo);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("wemonth", wemonth);
-                taskgiv.putExtra("weyear", weyear);
-                taskgiv.putExtra("realpath", realpath);
-                startActivity(taskgiv);
+                intent.putExtra("filtercount1h", rowCount);
+                intent.putExtra("datearrayw", filterfourvalues);
+                intent.putExtra("pointvalue", point);
+                intent.putExtra("titlecategory", catt);
+                intent.putExtra("m", sState);
+                intent.putExtra("cmsinc", incarray);
+                intent.putExtra("cmsexp", exparray);
+                intent.putExtra("cmsincpo", incpo);
+                intent.putExtra("cmsexppo", exppo);
+                intent.putExtra("path1", path1);
+                intent.putExtra("wemonth", wemonth);
+                intent.putExtra("weyear", weyear);
+                intent.putExtra("realpath", realpath);
+                startActivity(intent);
             } else if (originCode == 6) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("sepcd0h", firstValue);
-                taskgiv.putExtra("sepcd1h", secondValue);
-                taskgiv.putExtra("sepcdhh", thirdValue);
-                taskgiv.putExtra("sepcd2h", extraThree);
-                taskgiv.putExtra("sepcd3h", identifier);
-                taskgiv.putExtra("sepcd4h", spinnerh);
-                taskgiv.putExtra("sepcd5h", spinnerOne);
-                taskgiv.putExtra("sepcd7h", extraFour);
-                taskgiv.putExtra("sepcdjg", titleText);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("sepcd0h", firstValue);
+                intent.putExtra("sepcd1h", secondValue);
+                intent.putExtra("sepcdhh", thirdValue);
+                intent.putExtra("sepcd2h", extraThree);
+                intent.putExtra("sepcd3h", identifier);
+                intent.putExtra("sepcd4h", spinnerh);
+                intent.putExtra("sepcd5h", spinnerOne);
+                intent.putExtra("sepcd7h", extraFour);
+                intent.putExtra("sepcdjg", titleText);
                 if (spinnerh.equals("Credit") || spinnerh.contains("C - ")) {
-                    taskgiv.putExtra("sepcdf", "credit");
+                    intent.putExtra("sepcdf", "credit");
                 } else {
-                    taskgiv.putExtra("sepcdf", "debit");
+                    intent.putExtra("sepcdf", "debit");
                 }
-                taskgiv.putExtra("sepcdkitu", kitu);
-                taskgiv.putExtra("sepcdkiuu", point);
-                taskgiv.putExtra("sepcdtitlecategory", titlet);
-                taskgiv.putExtra("sepcdsav", njState);
-                taskgiv.putExtra("sepcdarrb", filterfourvalues);
+                intent.putExtra("sepcdkitu", filterListState);
+                intent.putExtra("sepcdkiuu", point);
+                intent.putExtra("sepcdtitlecategory", titlet);
+                intent.putExtra("sepcdsav", njState);
+                intent.putExtra("sepcdarrb", filterfourvalues);
                 // secondValue and thirdValue go out a second time under these extra keys.
-                taskgiv.putExtra("sepcdpalayam", secondValue);
-                taskgiv.putExtra("sepcdpalayay", thirdValue);
-                taskgiv.putExtra("sepcdselectedstring", selectedstring);
-                taskgiv.putExtra("sepcdtg2", tgState);
-                taskgiv.putExtra("sepcdcount1h", sizz);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                startActivity(taskgiv);
+                intent.putExtra("sepcdpalayam", secondValue);
+                intent.putExtra("sepcdpalayay", thirdValue);
+                intent.putExtra("sepcdselectedstring", selectedstring);
+                intent.putExtra("sepcdtg2", tgState);
+                intent.putExtra("sepcdcount1h", rowCount);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                startActivity(intent);
             } else if (originCode == 7) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("dessepcd0h", firstValue);
-                taskgiv.putExtra("dessepcd1h", secondValue);
-                taskgiv.putExtra("dessepcdhh", thirdValue);
-                taskgiv.putExtra("dessepcd2h", extraThree);
-                taskgiv.putExtra("dessepcd3h", identifier);
-                taskgiv.putExtra("dessepcd4h", spinnerh);
-                taskgiv.putExtra("dessepcd5h", spinnerOne);
-                taskgiv.putExtra("dessepcd7h", extraFour);
-                taskgiv.putExtra("dessepcdjg", titleText);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("dessepcd0h", firstValue);
+                intent.putExtra("dessepcd1h", secondValue);
+                intent.putExtra("dessepcdhh", thirdValue);
+                intent.putExtra("dessepcd2h", extraThree);
+                intent.putExtra("dessepcd3h", identifier);
+                intent.putExtra("dessepcd4h", spinnerh);
+                intent.putExtra("dessepcd5h", spinnerOne);
+                intent.putExtra("dessepcd7h", extraFour);
+                intent.putExtra("dessepcdjg", titleText);
                 // This branch requires the prefix at the start, while origin 6 accepts "C - "
                 // anywhere; "X C - Y" is credit there but debit here.
                 if (spinnerh.equals("Credit") || spinnerh.startsWith("C - ")) {
-                    taskgiv.putExtra("dessepcdf", "credit");
+                    intent.putExtra("dessepcdf", "credit");
                 } else {
-                    taskgiv.putExtra("dessepcdf", "debit");
+                    intent.putExtra("dessepcdf", "debit");
                 }
-                taskgiv.putExtra("dessepcdkitu", kitu);
-                taskgiv.putExtra("dessepcdkiuu", point);
-                taskgiv.putExtra("dessepcdtitlecategory", titlet);
-                taskgiv.putExtra("dessepcdsav", njState);
-                taskgiv.putExtra("dessepcdarrb", filterfourvalues);
-                taskgiv.putExtra("dessepcdpalayam", secondValue);
-                taskgiv.putExtra("dessepcdpalayay", thirdValue);
-                taskgiv.putExtra("dessepcdselectedstring", selectedstring);
-                taskgiv.putExtra("dessepcdtg2", tgState);
-                taskgiv.putExtra("dessepcdcount1h", sizz);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                startActivity(taskgiv);
+                intent.putExtra("dessepcdkitu", filterListState);
+                intent.putExtra("dessepcdkiuu", point);
+                intent.putExtra("dessepcdtitlecategory", titlet);
+                intent.putExtra("dessepcdsav", njState);
+                intent.putExtra("dessepcdarrb", filterfourvalues);
+                intent.putExtra("dessepcdpalayam", secondValue);
+                intent.putExtra("dessepcdpalayay", thirdValue);
+                intent.putExtra("dessepcdselectedstring", selectedstring);
+                intent.putExtra("dessepcdtg2", tgState);
+                intent.putExtra("dessepcdcount1h", rowCount);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                startActivity(intent);
             } else if (originCode == 34) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
 
-                taskgiv.putExtra("cdspol0h", filterzero);
-                taskgiv.putExtra("cdspol1h", filterone);
-                taskgiv.putExtra("cdspolhh", filtertwo);
-                taskgiv.putExtra("cdspol2h", filterfour);
-                taskgiv.putExtra("cdspol3h", identifier);
-                taskgiv.putExtra("cdspol4h", cdty);
-                taskgiv.putExtra("cdspol5h", typen);
-                taskgiv.putExtra("cdspol7h", filterfivevalues);
-                taskgiv.putExtra("cdspoljg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                intent.putExtra("cdspol0h", filterzero);
+                intent.putExtra("cdspol1h", filterone);
+                intent.putExtra("cdspolhh", filtertwo);
+                intent.putExtra("cdspol2h", filterfour);
+                intent.putExtra("cdspol3h", identifier);
+                intent.putExtra("cdspol4h", cdty);
+                intent.putExtra("cdspol5h", typen);
+                intent.putExtra("cdspol7h", filterfivevalues);
+                intent.putExtra("cdspoljg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cdspol", "credit");
+                    intent.putExtra("cdspol", "credit");
                 } else {
-                    taskgiv.putExtra("cdspol", "debit");
+                    intent.putExtra("cdspol", "debit");
                 }
-                taskgiv.putExtra("cdmonthcount1h", sizz);
-                taskgiv.putExtra("cdqarray2", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                taskgiv.putExtra("kiuu", point);
+                intent.putExtra("cdmonthcount1h", rowCount);
+                intent.putExtra("cdqarray2", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                intent.putExtra("kiuu", point);
 
-                taskgiv.putExtra("cdspolnub", nub);
-                taskgiv.putExtra("icmsinc", incarray);
-                taskgiv.putExtra("icmsexp", exparray);
-                taskgiv.putExtra("icmsincpo", incpo);
-                taskgiv.putExtra("icmsexppo", exppo);
-                startActivity(taskgiv);
+                intent.putExtra("cdspolnub", nub);
+                intent.putExtra("icmsinc", incarray);
+                intent.putExtra("icmsexp", exparray);
+                intent.putExtra("icmsincpo", incpo);
+                intent.putExtra("icmsexppo", exppo);
+                startActivity(intent);
             } else if (originCode == 35) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
 
-                taskgiv.putExtra("cdpol0h", filterzero);
-                taskgiv.putExtra("cdpol1h", filterone);
-                taskgiv.putExtra("cdpolhh", filtertwo);
-                taskgiv.putExtra("cdpol2h", filterfour);
-                taskgiv.putExtra("cdpol3h", identifier);
-                taskgiv.putExtra("cdpol4h", cdty);
-                taskgiv.putExtra("cdpol5h", typen);
-                taskgiv.putExtra("cdpol7h", filterfivevalues);
-                taskgiv.putExtra("cdpoljg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                intent.putExtra("cdpol0h", filterzero);
+                intent.putExtra("cdpol1h", filterone);
+                intent.putExtra("cdpolhh", filtertwo);
+                intent.putExtra("cdpol2h", filterfour);
+                intent.putExtra("cdpol3h", identifier);
+                intent.putExtra("cdpol4h", cdty);
+                intent.putExtra("cdpol5h", typen);
+                intent.putExtra("cdpol7h", filterfivevalues);
+                intent.putExtra("cdpoljg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cdpol", "credit");
+                    intent.putExtra("cdpol", "credit");
                 } else {
-                    taskgiv.putExtra("cdpol", "debit");
+                    intent.putExtra("cdpol", "debit");
                 }
-                taskgiv.putExtra("cdmonthcount1h", sizz);
-                taskgiv.putExtra("cdqarray2", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                taskgiv.putExtra("kiuu", point);
-                taskgiv.putExtra("cdpolnub", nub);
-                taskgiv.putExtra("micmsinc", incarray);
-                taskgiv.putExtra("micmsexp", exparray);
-                taskgiv.putExtra("micmsincpo", incpo);
-                taskgiv.putExtra("micmsexppo", exppo);
-                taskgiv.putExtra("cdpolsele", selectedstring);
-                startActivity(taskgiv);
+                intent.putExtra("cdmonthcount1h", rowCount);
+                intent.putExtra("cdqarray2", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                intent.putExtra("kiuu", point);
+                intent.putExtra("cdpolnub", nub);
+                intent.putExtra("micmsinc", incarray);
+                intent.putExtra("micmsexp", exparray);
+                intent.putExtra("micmsincpo", incpo);
+                intent.putExtra("micmsexppo", exppo);
+                intent.putExtra("cdpolsele", selectedstring);
+                startActivity(intent);
             } else if (originCode == 36) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
 
-                taskgiv.putExtra("cdypol0h", filterzero);
-                taskgiv.putExtra("cdypol1h", filterone);
-                taskgiv.putExtra("cdypolhh", filtertwo);
-                taskgiv.putExtra("cdypol2h", filterfour);
-                taskgiv.putExtra("cdypol3h", identifier);
-                taskgiv.putExtra("cdypol4h", cdty);
-                taskgiv.putExtra("cdypol5h", typen);
-                taskgiv.putExtra("cdypol7h", filterfivevalues);
-                taskgiv.putExtra("cdypoljg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                intent.putExtra("cdypol0h", filterzero);
+                intent.putExtra("cdypol1h", filterone);
+                intent.putExtra("cdypolhh", filtertwo);
+                intent.putExtra("cdypol2h", filterfour);
+                intent.putExtra("cdypol3h", identifier);
+                intent.putExtra("cdypol4h", cdty);
+                intent.putExtra("cdypol5h", typen);
+                intent.putExtra("cdypol7h", filterfivevalues);
+                intent.putExtra("cdypoljg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cdypol", "credit");
+                    intent.putExtra("cdypol", "credit");
                 } else {
-                    taskgiv.putExtra("cdypol", "debit");
+                    intent.putExtra("cdypol", "debit");
                 }
-                taskgiv.putExtra("cdmonthcount1h", sizz);
-                taskgiv.putExtra("cdqarray2", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                taskgiv.putExtra("kiuu", point);
-                taskgiv.putExtra("cdypolnub", nub);
-                taskgiv.putExtra("yicmsinc", incarray);
-                taskgiv.putExtra("yicmsexp", exparray);
-                taskgiv.putExtra("yicmsincpo", incpo);
-                taskgiv.putExtra("yicmsexppo", exppo);
-                taskgiv.putExtra("cdypolsele", selectedstring);
-                startActivity(taskgiv);
+                intent.putExtra("cdmonthcount1h", rowCount);
+                intent.putExtra("cdqarray2", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                intent.putExtra("kiuu", point);
+                intent.putExtra("cdypolnub", nub);
+                intent.putExtra("yicmsinc", incarray);
+                intent.putExtra("yicmsexp", exparray);
+                intent.putExtra("yicmsincpo", incpo);
+                intent.putExtra("yicmsexppo", exppo);
+                intent.putExtra("cdypolsele", selectedstring);
+                startActivity(intent);
             } else if (originCode == 61) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
 
-                taskgiv.putExtra("cddr0h", filterzero);
-                taskgiv.putExtra("cddr1h", filterone);
-                taskgiv.putExtra("cddrhh", filtertwo);
-                taskgiv.putExtra("cddr2h", filterfour);
-                taskgiv.putExtra("cddr3h", identifier);
-                taskgiv.putExtra("cddr4h", cdty);
-                taskgiv.putExtra("cddr5h", typen);
-                taskgiv.putExtra("cddr7h", filterfivevalues);
-                taskgiv.putExtra("cddrjg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                intent.putExtra("cddr0h", filterzero);
+                intent.putExtra("cddr1h", filterone);
+                intent.putExtra("cddrhh", filtertwo);
+                intent.putExtra("cddr2h", filterfour);
+                intent.putExtra("cddr3h", identifier);
+                intent.putExtra("cddr4h", cdty);
+                intent.putExtra("cddr5h", typen);
+                intent.putExtra("cddr7h", filterfivevalues);
+                intent.putExtra("cddrjg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("cddr", "credit");
+                    intent.putExtra("cddr", "credit");
                 } else {
-                    taskgiv.putExtra("cddr", "debit");
+                    intent.putExtra("cddr", "debit");
                 }
-                taskgiv.putExtra("cdmonthcount1h", sizz);
-                taskgiv.putExtra("cdqarray2", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                taskgiv.putExtra("kiuu", point);
-                taskgiv.putExtra("cddrcmsinc", incarray);
-                taskgiv.putExtra("cddrcmsexp", exparray);
-                taskgiv.putExtra("cddrcmsincpo", incpo);
-                taskgiv.putExtra("cddrcmsexppo", exppo);
-                taskgiv.putExtra("cddsyr", startyr);
-                taskgiv.putExtra("cddsmon", dsmon);
-                taskgiv.putExtra("cddsdate", dsdate);
-                taskgiv.putExtra("cddeyr", deyr);
-                taskgiv.putExtra("cddemon", demon);
-                taskgiv.putExtra("cddedate", dedate);
-                startActivity(taskgiv);
+                intent.putExtra("cdmonthcount1h", rowCount);
+                intent.putExtra("cdqarray2", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                intent.putExtra("kiuu", point);
+                intent.putExtra("cddrcmsinc", incarray);
+                intent.putExtra("cddrcmsexp", exparray);
+                intent.putExtra("cddrcmsincpo", incpo);
+                intent.putExtra("cddrcmsexppo", exppo);
+                intent.putExtra("cddsyr", startyr);
+                intent.putExtra("cddsmon", dsmon);
+                intent.putExtra("cddsdate", dsdate);
+                intent.putExtra("cddeyr", deyr);
+                intent.putExtra("cddemon", demon);
+                intent.putExtra("cddedate", dedate);
+                startActivity(intent);
             } else if (originCode == 62) {
-                Intent taskgiv = new Intent(getApplicationContext(), CDentry.class);
-                taskgiv.putExtra("cddr0h", filterzero);
-                taskgiv.putExtra("cddr1h", filterone);
-                taskgiv.putExtra("cddrhh", filtertwo);
-                taskgiv.putExtra("cddr2h", filterfour);
-                taskgiv.putExtra("cddr3h", identifier);
-                taskgiv.putExtra("cddr4h", cdty);
-                taskgiv.putExtra("cddr5h", typen);
-                taskgiv.putExtra("cddr7h", filterfivevalues);
-                taskgiv.putExtra("cddrjg", masgda);
-                taskgiv.putExtra("cda", cdAccountState);
+                Intent intent = new Intent(getApplicationContext(), CDentry.class);
+                intent.putExtra("cddr0h", filterzero);
+                intent.putExtra("cddr1h", filterone);
+                intent.putExtra("cddrhh", filtertwo);
+                intent.putExtra("cddr2h", filterfour);
+                intent.putExtra("cddr3h", identifier);
+                intent.putExtra("cddr4h", cdty);
+                intent.putExtra("cddr5h", typen);
+                intent.putExtra("cddr7h", filterfivevalues);
+                intent.putExtra("cddrjg", masgda);
+                intent.putExtra("cda", cdAccountState);
                 if (cdty.equals("Credit") || cdty.contains("C - ")) {
-                    taskgiv.putExtra("icddr", "credit");
+                    intent.putExtra("icddr", "credit");
                 } else {
-                    taskgiv.putExtra("icddr", "debit");
+                    intent.putExtra("icddr", "debit");
                 }
-                taskgiv.putExtra("cdmonthcount1h", sizz);
-                taskgiv.putExtra("cdqarray2", filterfourvalues);
-                taskgiv.putExtra("path1", path1);
-                taskgiv.putExtra("realpath", realpath);
-                taskgiv.putExtra("kiuu", point);
+                intent.putExtra("cdmonthcount1h", rowCount);
+                intent.putExtra("cdqarray2", filterfourvalues);
+                intent.putExtra("path1", path1);
+                intent.putExtra("realpath", realpath);
+                intent.putExtra("kiuu", point);
 
-                taskgiv.putExtra("cddrcmsinc", incarray);
-                taskgiv.putExtra("cddrcmsexp", exparray);
-                taskgiv.putExtra("cddrcmsincpo", incpo);
-                taskgiv.putExtra("cddrcmsexppo", exppo);
-                taskgiv.putExtra("cddsyr", startyr);
-                taskgiv.putExtra("cddsmon", dsmon);
-                taskgiv.putExtra("cddsdate", dsdate);
-                taskgiv.putExtra("cddeyr", deyr);
-                taskgiv.putExtra("cddemon", demon);
-                taskgiv.putExtra("cddedate", dedate);
-                taskgiv.putExtra("cdnub", nub);
-                startActivity(taskgiv);
+                intent.putExtra("cddrcmsinc", incarray);
+                intent.putExtra("cddrcmsexp", exparray);
+                intent.putExtra("cddrcmsincpo", incpo);
+                intent.putExtra("cddrcmsexppo", exppo);
+                intent.putExtra("cddsyr", startyr);
+                intent.putExtra("cddsmon", dsmon);
+                intent.putExtra("cddsdate", dsdate);
+                intent.putExtra("cddeyr", deyr);
+                intent.putExtra("cddemon", demon);
+                intent.putExtra("cddedate", dedate);
+                intent.putExtra("cdnub", nub);
+                startActivity(intent);
             }
         }
     }
