@@ -600,7 +600,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                         String amt2=cursor33.getString(6);
                                                         double amount2 = Double.parseDouble(amt2);
                                                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                        String dfgd =formatter.format(amount2);
+                                                        String amountText =formatter.format(amount2);
 
                                                         String type2=cursor33.getString(5);
                                                         double amounft = Double.parseDouble(amt2);
@@ -642,7 +642,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                         String amt2=cursor33.getString(6);
                                                         double amount2 = Double.parseDouble(amt2);
                                                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                        String dfgd =formatter.format(amount2);
+                                                        String amountText =formatter.format(amount2);
 
                                                         String type2=cursor33.getString(5);
                                                         double amounft = Double.parseDouble(amt2);
@@ -717,7 +717,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                 // 1234567.891 shows as "1,234,567.89" and 1234.5 shows as
                                 // "1,234.5".
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                String dfgd = formatter.format(amount1);
+                                String amountText = formatter.format(amount1);
                                 String des1 = cursor22.getString(9);
                                 String modetype = cursor22.getString(7);
                                 String type1 = cursor22.getString(5);
@@ -738,7 +738,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                         }
                                         String mybal = formatter.format(balance);
 
-                                        newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, dfgd, mybal, modetype, des1, id1);
+                                        newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, amountText, mybal, modetype, des1, id1);
                                         entryAdapter.add(newcdprovider);
                                         position++;
                                         op = balance;
@@ -933,7 +933,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                             String amt2=cursor33.getString(6);
                                                             double amount2 = Double.parseDouble(amt2);
                                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                            String dfgd =formatter.format(amount2);
+                                                            String amountText =formatter.format(amount2);
 
                                                             String type2=cursor33.getString(5);
                                                             double amounft = Double.parseDouble(amt2);
@@ -972,7 +972,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                             String amt2=cursor33.getString(6);
                                                             double amount2 = Double.parseDouble(amt2);
                                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                            String dfgd =formatter.format(amount2);
+                                                            String amountText =formatter.format(amount2);
 
                                                             String type2=cursor33.getString(5);
                                                             double amounft = Double.parseDouble(amt2);
@@ -1037,7 +1037,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     double amount1 = Double.parseDouble(amt);
 
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                    String dfgd = formatter.format(amount1);
+                                    String amountText = formatter.format(amount1);
                                     String des1 = cursor22.getString(9);
                                     String modetype = cursor22.getString(7);
                                     String type1 = cursor22.getString(5);
@@ -1055,7 +1055,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             }
                                             String mybal = formatter.format(balance);
 
-                                            newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, dfgd, mybal, modetype, des1, id1);
+                                            newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, amountText, mybal, modetype, des1, id1);
                                             entryAdapter.add(newcdprovider);
                                             position++;
                                             op = balance;
@@ -1343,7 +1343,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             String amt2=cursor33.getString(6);
                                             double amount2 = Double.parseDouble(amt2);
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                            String dfgd =formatter.format(amount2);
+                                            String amountText =formatter.format(amount2);
 
                                             String type2=cursor33.getString(5);
                                             double amounft = Double.parseDouble(amt2);
@@ -1376,7 +1376,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             String amt2=cursor33.getString(6);
                                             double amount2 = Double.parseDouble(amt2);
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                            String dfgd =formatter.format(amount2);
+                                            String amountText =formatter.format(amount2);
 
                                             String type2=cursor33.getString(5);
                                             double amounft = Double.parseDouble(amt2);
@@ -1435,7 +1435,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     double amount1 = Double.parseDouble(amt);
 
                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                    String dfgd = formatter.format(amount1);
+                    String amountText = formatter.format(amount1);
                     String des1 = cursor22.getString(9);
                     String modetype = cursor22.getString(7);
                     String type1 = cursor22.getString(5);
@@ -1452,7 +1452,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     }
                     String mybal = formatter.format(balance);
 
-                    newCDprovider newcdprovider = new newCDprovider(id, name, date1, entryMonth, entryYear, type1, dfgd, mybal, modetype, des1, id1);
+                    newCDprovider newcdprovider = new newCDprovider(id, name, date1, entryMonth, entryYear, type1, amountText, mybal, modetype, des1, id1);
                     entryAdapter.add(newcdprovider);
                     position++;
                     op = balance;
@@ -1524,26 +1524,26 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                 String date= cursor2.getString(2);
                                 String month=cursor2.getString(3);
                                 String year=cursor2.getString(4);
-                                String type=cursor2.getString(5);
+                                String category=cursor2.getString(5);
                                 String amt11=cursor2.getString(6);
                                 Double amt=Double.parseDouble(amt11);
-                                String des = cursor2.getString(7);
+                                String mode = cursor2.getString(7);
                                 String balance = cursor2.getString(8);
-                                String cat =cursor2.getString(9);
-                                String cluess1 =cursor2.getString(10);
-                                String energyN =cursor2.getString(11);
-                                String billGen =cursor2.getString(12);
-                                String pp =cursor2.getString(13);
+                                String description =cursor2.getString(9);
+                                String time =cursor2.getString(10);
+                                String picture =cursor2.getString(11);
+                                String files =cursor2.getString(12);
+                                String location =cursor2.getString(13);
 
 
                                 // A row of any other type keeps bal unchanged and is written with
                                 // the balance "0.0".
-                                if((type.equals("Credit"))||(type.contains("C - ")))
+                                if((category.equals("Credit"))||(category.contains("C - ")))
                                 {
                                     bal+=amt;
                                     newBalance=Double.toString(bal);
                                 }
-                                else if((type.equals("Debit"))||(type.contains("D - ")))
+                                else if((category.equals("Debit"))||(category.contains("D - ")))
                                 {
                                     bal-=amt;
                                     newBalance=Double.toString(bal);
@@ -1551,7 +1551,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                 // updateinformationsdel takes the new values first and then the
                                 // row's current values, in the same order. Only the id and the
                                 // balance differ between the two sets.
-                                databaseHelper.updateinformationsdel(id3,name,date,month,year,type,amt11,des,newBalance,cat,cluess1,energyN,billGen,pp,id,name,date,month,year,type,amt11,des,balance,cat,cluess1,energyN,billGen,pp,sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(id3,name,date,month,year,category,amt11,mode,newBalance,description,time,picture,files,location,id,name,date,month,year,category,amt11,mode,balance,description,time,picture,files,location,sqLiteDatabase);
                             }
                         }
                         count++;
@@ -1602,20 +1602,20 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                         String date = c1.getString(2);
                         String month = c1.getString(3);
                         String year = c1.getString(4);
-                        String type = c1.getString(5);
+                        String category = c1.getString(5);
                         String amt = c1.getString(6);
                         double amoutn=Double.parseDouble(amt);
-                        String des = c1.getString(7);
+                        String mode = c1.getString(7);
                         String balance = c1.getString(8);
-                        String cat = c1.getString(9);
-                        String cluess1 = c1.getString(10);
-                        String energyN = c1.getString(11);
-                        String billGen = c1.getString(12);
-                        String pp = c1.getString(13);
+                        String description = c1.getString(9);
+                        String time = c1.getString(10);
+                        String picture = c1.getString(11);
+                        String files = c1.getString(12);
+                        String location = c1.getString(13);
                         int id=Integer.parseInt(update_id);
 
                         int y=id-1;
-                        String rty=Integer.toString(y);
+                        String newId=Integer.toString(y);
 
                         // The row that becomes id 0 starts from the opening balance, and every
                         // later row adds to or subtracts from total.
@@ -1623,38 +1623,38 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                         {
 
 
-                            if((type.equals("Credit"))||(type.contains("C - ")))
+                            if((category.equals("Credit"))||(category.contains("C - ")))
                             {
                                 total=openbal+amoutn;
                                 bal=Double.toString(total);
 
 
-                                databaseHelper.updateinformationsdel(rty,name,date,month,year,type,amt,des,bal,cat,cluess1,energyN,billGen,pp,update_id,name,date,month,year,type,amt,des,balance,cat,cluess1,energyN,billGen,pp,sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(newId,name,date,month,year,category,amt,mode,bal,description,time,picture,files,location,update_id,name,date,month,year,category,amt,mode,balance,description,time,picture,files,location,sqLiteDatabaseWritable);
                             }
-                            if((type.equals("Debit"))||(type.contains("D - ")))
+                            if((category.equals("Debit"))||(category.contains("D - ")))
                             {
                                 total=openbal-amoutn;
                                 bal=Double.toString(total);
 
-                                databaseHelper.updateinformationsdel(rty,name,date,month,year,type,amt,des,bal,cat,cluess1,energyN,billGen,pp,update_id,name,date,month,year,type,amt,des,balance,cat,cluess1,energyN,billGen,pp,sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(newId,name,date,month,year,category,amt,mode,bal,description,time,picture,files,location,update_id,name,date,month,year,category,amt,mode,balance,description,time,picture,files,location,sqLiteDatabaseWritable);
                             }
                         }
                         if(y>0)
                         {
 
-                            if((type.equals("Credit"))||(type.contains("C - ")))
+                            if((category.equals("Credit"))||(category.contains("C - ")))
                             {
                                 total+=amoutn;
                                 bal=Double.toString(total);
 
-                                databaseHelper.updateinformationsdel(rty,name,date,month,year,type,amt,des,bal,cat,cluess1,energyN,billGen,pp,update_id,name,date,month,year,type,amt,des,balance,cat,cluess1,energyN,billGen,pp,sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(newId,name,date,month,year,category,amt,mode,bal,description,time,picture,files,location,update_id,name,date,month,year,category,amt,mode,balance,description,time,picture,files,location,sqLiteDatabaseWritable);
                             }
-                            if((type.equals("Debit"))||(type.contains("D - ")))
+                            if((category.equals("Debit"))||(category.contains("D - ")))
                             {
                                 total-=amoutn;
                                 bal=Double.toString(total);
 
-                                databaseHelper.updateinformationsdel(rty,name,date,month,year,type,amt,des,bal,cat,cluess1,energyN,billGen,pp,update_id,name,date,month,year,type,amt,des,balance,cat,cluess1,energyN,billGen,pp,sqLiteDatabaseWritable);
+                                databaseHelper.updateinformationsdel(newId,name,date,month,year,category,amt,mode,bal,description,time,picture,files,location,update_id,name,date,month,year,category,amt,mode,balance,description,time,picture,files,location,sqLiteDatabaseWritable);
                             }
                         }
                     }
@@ -1760,7 +1760,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 String amt2=cursor33.getString(6);
                                                 double amount2 = Double.parseDouble(amt2);
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                String dfgd =formatter.format(amount2);
+                                                String amountText =formatter.format(amount2);
 
                                                 String type2=cursor33.getString(5);
                                                 double amounft = Double.parseDouble(amt2);
@@ -1799,7 +1799,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 String amt2=cursor33.getString(6);
                                                 double amount2 = Double.parseDouble(amt2);
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                String dfgd =formatter.format(amount2);
+                                                String amountText =formatter.format(amount2);
 
                                                 String type2=cursor33.getString(5);
                                                 double amounft = Double.parseDouble(amt2);
@@ -1861,7 +1861,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                         double amount1 = Double.parseDouble(amt);
 
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                        String dfgd = formatter.format(amount1);
+                        String amountText = formatter.format(amount1);
                         String des1 = cursor22.getString(9);
                         String modetype = cursor22.getString(7);
                         String type1 = cursor22.getString(5);
@@ -1879,7 +1879,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                 }
                                 String mybal = formatter.format(balance);
 
-                                newCDprovider newcdprovider = new newCDprovider(id, name, date1, entryMonth, entryYear, type1, dfgd, mybal, modetype, des1, id1);
+                                newCDprovider newcdprovider = new newCDprovider(id, name, date1, entryMonth, entryYear, type1, amountText, mybal, modetype, des1, id1);
                                 entryAdapter.add(newcdprovider);
                                 position++;
                                 op = balance;
@@ -1938,7 +1938,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
             String typev=tt6.getText().toString();
             String des=tt7.getText().toString();
 
-            int dfgd = listView.getCount();
+            int rowCount = listView.getCount();
             Intent intent;
             for(int i=0;i<listView.getCount();i++)
             {
@@ -1972,10 +1972,10 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     if(cursorn.moveToFirst())
                     {
 
-                        String datap=cursorn.getString(12);
-                        String datap1=cursorn.getString(11);
-                        intent.putExtra("path1", datap);
-                        intent.putExtra("realpath", datap1);
+                        String files=cursorn.getString(12);
+                        String picture=cursorn.getString(11);
+                        intent.putExtra("path1", files);
+                        intent.putExtra("realpath", picture);
                     }
                     else
                     {
@@ -2002,7 +2002,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     }
 
                     // count1h carries the number of rows in the list.
-                    intent.putExtra("count1h",dfgd);
+                    intent.putExtra("count1h",rowCount);
                     intent.putExtra("cdarray1",array);
                     intent.putExtra("wemonth",selected_month);
                     intent.putExtra("weyear",selected_year);
@@ -2330,7 +2330,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     String amt2=cursor33.getString(6);
                                                     double amount2 = Double.parseDouble(amt2);
                                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                    String dfgd =formatter.format(amount2);
+                                                    String amountText =formatter.format(amount2);
 
                                                     String type2=cursor33.getString(5);
                                                     double amounft = Double.parseDouble(amt2);
@@ -2369,7 +2369,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     String amt2=cursor33.getString(6);
                                                     double amount2 = Double.parseDouble(amt2);
                                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                                    String dfgd =formatter.format(amount2);
+                                                    String amountText =formatter.format(amount2);
 
                                                     String type2=cursor33.getString(5);
                                                     double amounft = Double.parseDouble(amt2);
@@ -2434,7 +2434,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                             double amount1 = Double.parseDouble(amt);
 
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                            String dfgd = formatter.format(amount1);
+                            String amountText = formatter.format(amount1);
                             String des1 = cursor22.getString(9);
                             String modetype = cursor22.getString(7);
                             String type1 = cursor22.getString(5);
@@ -2452,7 +2452,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     }
                                     String mybal = formatter.format(balance);
 
-                                    newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, dfgd, mybal, modetype, des1, id1);
+                                    newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, amountText, mybal, modetype, des1, id1);
                                     entryAdapter.add(newcdprovider);
                                     position++;
                                     op = balance;
@@ -2643,7 +2643,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     double amount1 = Double.parseDouble(amt);
 
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-                                    String dfgd = formatter.format(amount1);
+                                    String amountText = formatter.format(amount1);
                                     String des1 = cursor33.getString(9);
                                     String modetype = cursor33.getString(7);
                                     String type1 = cursor33.getString(5);
@@ -2663,7 +2663,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             }
                                             String mybal = formatter.format(balance);
 
-                                            newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, dfgd, mybal, modetype, des1, id1);
+                                            newCDprovider newcdprovider = new newCDprovider(id, name, date1, month, year, type1, amountText, mybal, modetype, des1, id1);
                                             entryAdapter.add(newcdprovider);
                                             position1++;
                                         }
