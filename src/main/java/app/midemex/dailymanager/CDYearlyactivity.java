@@ -303,8 +303,8 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                         for (int i = 0; i < listView.getCount(); i++) {
                             try {
                                 Yearprovider yearprovider = (Yearprovider) monthAdapter.getItem(i);
-                                String empname = yearprovider.getYear();
-                                if (empname.equals(year))
+                                String listedYear = yearprovider.getYear();
+                                if (listedYear.equals(year))
                                     z += 1;
                             } catch (NullPointerException ij) {
                             }
@@ -404,8 +404,8 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                         for (int i = 0; i < listView.getCount(); i++) {
                             try {
                                 Yearprovider yearprovider = (Yearprovider) monthAdapter.getItem(i);
-                                String empname = yearprovider.getYear();
-                                if (empname.equals(year))
+                                String listedYear = yearprovider.getYear();
+                                if (listedYear.equals(year))
                                     z += 1;
                             } catch (NullPointerException ij) {
                             }
@@ -467,20 +467,20 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
     public void textpassed34() {
         try {
             Yearprovider yearprovider = (Yearprovider) monthAdapter.getItem(position1);
-            String empname = yearprovider.getYear();
+            String listedYear = yearprovider.getYear();
             db = new CDdbHelpernew(this);
             sqLiteDatabase = db.getReadableDatabase();
             // The id has to be read before the delete, because the rows for this year are gone
             // afterwards; updatebalie renumbers and rebalances from it. If no row is returned,
             // idnumber stays "0".
-            Cursor c4 = db.igetID1(name, empname, sqLiteDatabase);
+            Cursor c4 = db.igetID1(name, listedYear, sqLiteDatabase);
             String idnumber = "0";
             if (c4.moveToFirst()) {
                 idnumber = c4.getString(0);
             }
             c4.close();
 
-            db.deleteinformations3(name, empname, sqLiteDatabase);
+            db.deleteinformations3(name, listedYear, sqLiteDatabase);
 
             // position1 is the row that was long-pressed before the dialog opened.
             monthAdapter.remove(monthAdapter.getItem(position1));
@@ -552,7 +552,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                     double total = 0.0;
                     int r = 0;
                     do {
-                        String tet = "0.0";
+                        String newBalance = "0.0";
                         // The first cursor row is never changed here.
                         if (strs != 0) {
                             String bb = data.getString(0);
@@ -563,37 +563,37 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                                 r = hu;
                             } else if (hu > uu) {
                                 r = r + 1;
-                                String forn = Integer.toString(r);
-                                String cats = data.getString(2);
-                                String subc = data.getString(3);
-                                String month = data.getString(4);
-                                String type = data.getString(5);
+                                String newId = Integer.toString(r);
+                                String date = data.getString(2);
+                                String month = data.getString(3);
+                                String year = data.getString(4);
+                                String category = data.getString(5);
                                 String amount = data.getString(6);
                                 double f = Double.parseDouble(amount);
-                                String note = data.getString(7);
+                                String mode = data.getString(7);
                                 String bal = data.getString(8);
-                                String acc = data.getString(9);
-                                String payee = data.getString(10);
-                                String payers = data.getString(11);
-                                String tag = data.getString(12);
-                                String inc = data.getString(13);
+                                String description = data.getString(9);
+                                String time = data.getString(10);
+                                String picture = data.getString(11);
+                                String files = data.getString(12);
+                                String location = data.getString(13);
 
                                 // A row of neither type gets "0.0" as its new balance and leaves
                                 // total unchanged.
-                                if (type.equals("Credit") || type.contains("C - ")) {
+                                if (category.equals("Credit") || category.contains("C - ")) {
                                     double tot = total + f;
-                                    tet = Double.toString(tot);
+                                    newBalance = Double.toString(tot);
                                     total = tot;
                                 }
-                                else if (type.equals("Debit") || type.contains("D - ")) {
+                                else if (category.equals("Debit") || category.contains("D - ")) {
                                     double tot = total - f;
-                                    tet = Double.toString(tot);
+                                    newBalance = Double.toString(tot);
                                     total = tot;
                                 }
                                 // The first group of arguments carries the new id and balance; the
                                 // second repeats the row's current id and balance.
-                                myDB.updateinformationsdel(forn, name, cats, subc, month, type, amount, note, tet, acc, payee, payers, tag, inc, bb, name, cats, subc, month, type, amount, note, bal, acc, payee, payers, tag, inc, db);
-                                r = Integer.parseInt(forn);
+                                myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, newBalance, description, time, picture, files, location, bb, name, date, month, year, category, amount, mode, bal, description, time, picture, files, location, db);
+                                r = Integer.parseInt(newId);
                             }
                         }
                         strs += 1;
@@ -629,34 +629,34 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                         bal = Double.parseDouble(bb);
                     }
                     if (strs != 0) {
-                        String forn = Integer.toString(prev);
+                        String newId = Integer.toString(prev);
                         String bb = data.getString(0);
-                        String cats = data.getString(2);
-                        String subc = data.getString(3);
-                        String month = data.getString(4);
-                        String type = data.getString(5);
+                        String date = data.getString(2);
+                        String month = data.getString(3);
+                        String year = data.getString(4);
+                        String category = data.getString(5);
                         String amount = data.getString(6);
                         double f = Double.parseDouble(amount);
-                        String note = data.getString(7);
+                        String mode = data.getString(7);
                         String bal1 = data.getString(8);
-                        String acc = data.getString(9);
-                        String payee = data.getString(10);
-                        String payers = data.getString(11);
-                        String tag = data.getString(12);
-                        String inc = data.getString(13);
+                        String description = data.getString(9);
+                        String time = data.getString(10);
+                        String picture = data.getString(11);
+                        String files = data.getString(12);
+                        String location = data.getString(13);
                         try {
                             // The second row builds on the opening balance in bal; later rows,
                             // where prev is above 0, build on tot.
                             if(prev==0) {
-                                if (type.equals("Credit") || type.contains("C - ")) {
+                                if (category.equals("Credit") || category.contains("C - ")) {
                                     tot = f + bal;
                                     String v = Double.toString(tot);
-                                    myDB.updateinformationsdel(forn, name, cats, subc, month, type, amount, note, v, acc, payee, payers, tag, inc, bb, name, cats, subc, month, type, amount, note, bal1, acc, payee, payers, tag, inc, db);
+                                    myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, v, description, time, picture, files, location, bb, name, date, month, year, category, amount, mode, bal1, description, time, picture, files, location, db);
                                 }
-                                if (type.equals("Debit") || type.contains("D - ")) {
+                                if (category.equals("Debit") || category.contains("D - ")) {
                                     tot = bal - f;
                                     String v = Double.toString(tot);
-                                    myDB.updateinformationsdel(forn, name, cats, subc, month, type, amount, note, v, acc, payee, payers, tag, inc, bb, name, cats, subc, month, type, amount, note, bal1, acc, payee, payers, tag, inc, db);
+                                    myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, v, description, time, picture, files, location, bb, name, date, month, year, category, amount, mode, bal1, description, time, picture, files, location, db);
                                 }
                             }
                         }catch(Exception uu){
@@ -665,15 +665,15 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                             return;
                         }
                             if(prev>0) {
-                                if (type.equals("Credit") || type.contains("C - ")) {
+                                if (category.equals("Credit") || category.contains("C - ")) {
                                     tot = tot + f;
                                     String v = Double.toString(tot);
-                                    myDB.updateinformationsdel(forn, name, cats, subc, month, type, amount, note, v, acc, payee, payers, tag, inc, bb, name, cats, subc, month, type, amount, note, bal1, acc, payee, payers, tag, inc, db);
+                                    myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, v, description, time, picture, files, location, bb, name, date, month, year, category, amount, mode, bal1, description, time, picture, files, location, db);
                                 }
-                                if (type.equals("Debit") || type.contains("D - ")) {
+                                if (category.equals("Debit") || category.contains("D - ")) {
                                     tot = tot - f;
                                     String v = Double.toString(tot);
-                                    myDB.updateinformationsdel(forn, name, cats, subc, month, type, amount, note, v, acc, payee, payers, tag, inc, bb, name, cats, subc, month, type, amount, note, bal1, acc, payee, payers, tag, inc, db);
+                                    myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, v, description, time, picture, files, location, bb, name, date, month, year, category, amount, mode, bal1, description, time, picture, files, location, db);
                                 }
                             }
                         prev += 1;
