@@ -1176,7 +1176,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
             TextView des1 = (TextView) v.findViewById(R.id.textView43);
             TextView id1 = (TextView) v.findViewById(R.id.textView44);
 
-            String driver_id = amt1.getText().toString();
+            String dateText = amt1.getText().toString();
             String cate1h = cate1.getText().toString();
             String date1h = date1.getText().toString();
             String month1h = month1.getText().toString();
