@@ -59,7 +59,7 @@ public class cdreport_yr1 extends AppCompatActivity {
         desc_adapter=new Desc_dapater(cdreport_yr1.this,R.layout.support_simple_spinner_dropdown_item);
          // "0" stands for no previous year yet, so the first row's year is checked against the
          // adapter.
-         String dos="0";
+         String previousYear="0";
         try
         {
             desc_adapter.add("Select year");
@@ -89,19 +89,19 @@ public class cdreport_yr1 extends AppCompatActivity {
             year="0";
             CDdbHelpernew do1=new CDdbHelpernew(cdreport_yr1.this);
             SQLiteDatabase dos1=do1.getReadableDatabase();
-            Cursor dotw=do1.getListContents(name, dos1);
+            Cursor cursor=do1.getListContents(name, dos1);
             // A name with no rows hides the year spinner.
-            if(dotw.moveToFirst())
+            if(cursor.moveToFirst())
             {
                 spinner.setVisibility(View.VISIBLE);
                  do
                 {
-                     year=dotw.getString(4);
-                    int pqz=0;
-                    // dos holds the previous row's year, so a run of equal years is looked up only
+                     year=cursor.getString(4);
+                    int count=0;
+                    // previousYear holds the previous row's year, so a run of equal years is looked up only
                     // once. Otherwise the adapter is scanned and the year is added only if it is
                     // absent. Column 4 holds the year.
-                    if(!dos.equals(year))
+                    if(!previousYear.equals(year))
                     {
                         for(int dia=0;dia<desc_adapter.getCount();dia++)
                         {
@@ -109,7 +109,7 @@ public class cdreport_yr1 extends AppCompatActivity {
                             {
                                 if(desc_adapter.getItem(dia).equals(year))
                                 {
-                                    pqz++;
+                                    count++;
                                 }
                             }
                             catch(NullPointerException err)
@@ -117,7 +117,7 @@ public class cdreport_yr1 extends AppCompatActivity {
 
                             }
                         }
-                        if(pqz==0)
+                        if(count==0)
                         {
                             // The adapter already holds "Select year" from the setup above, so
                             // this branch runs only if that add failed. In that case it adds the
@@ -135,16 +135,16 @@ public class cdreport_yr1 extends AppCompatActivity {
                             }
                         }
                     }
-                    dos=year;
+                    previousYear=year;
                 }
-                while(dotw.moveToNext());
+                while(cursor.moveToNext());
             }
             else
             {
                 spinner.setVisibility(View.INVISIBLE);
 
             }
-            dotw.close();
+            cursor.close();
             dos1.close();
         }
         catch (Exception err)
