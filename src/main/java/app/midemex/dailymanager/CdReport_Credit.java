@@ -37,7 +37,7 @@ public class CdReport_Credit extends AppCompatActivity {
     ArrayAdapter<String> adapt;
     List<String> incomelist = new ArrayList<>();
     List<String> expenselist = new ArrayList<>();
-    String year;
+    String name;
     Spinner spy1;
     String xc;
     String mon;
@@ -67,13 +67,13 @@ public class CdReport_Credit extends AppCompatActivity {
         sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase1 = databaseHelper.getReadableDatabase();
         // If there are no extras, getExtras() yields null and the call below throws. The empty
-        // catch then leaves year null and the title unchanged. "namespi" is read only when a
+        // catch then leaves name null and the title unchanged. "namespi" is read only when a
         // "cdcredit" extra is also present.
         try {
             Bundle intentData = getIntent().getExtras();
             if (intentData.getString("cdcredit") != null) {
-                year = intentData.getString("namespi");
-                ab.setTitle(year);
+                name = intentData.getString("namespi");
+                ab.setTitle(name);
             }
 
         } catch (Exception e) {
@@ -127,11 +127,11 @@ public class CdReport_Credit extends AppCompatActivity {
 
 
         // Only the income category names are matched against the period's rows.
-        performaction(sqLiteDatabase1, incomelist1, year);
+        performaction(sqLiteDatabase1, incomelist1, name);
     }
 
-    public void performaction(SQLiteDatabase sq, String[] item1, String year) {
-        Cursor cr = databaseHelper.getListContents(year, sq);
+    public void performaction(SQLiteDatabase sq, String[] item1, String name) {
+        Cursor cr = databaseHelper.getListContents(name, sq);
         perform(cr, item1);
         cr.close();
     }
@@ -254,27 +254,27 @@ public class CdReport_Credit extends AppCompatActivity {
                 }
             }
             // Number of charts the entries are split across
-            int son = 0;
-            // son depends on the number of categories, not on how many shares are non-zero. A
+            int chartCount = 0;
+            // chartCount depends on the number of categories, not on how many shares are non-zero. A
             // length of 0 cannot reach here, because a non-zero total needs at least one category.
             if (with.length >= 16) {
-                son = 4;
+                chartCount = 4;
             } else if (with.length > 0 && with.length < 5) {
-                son = 1;
+                chartCount = 1;
             } else if (with.length >= 5 && with.length < 9) {
-                son = 2;
+                chartCount = 2;
             } else if (with.length >= 9 && with.length < 16) {
-                son = 3;
+                chartCount = 3;
             }
 
 
             // Any exception in the block below silently abandons the remaining charts. Charts
             // already given data keep it.
             try {
-                // Chart k takes indices length*k/son up to length*(k+1)/son. With 17 categories
-                // and son = 4, that gives [0,4), [4,8), [8,12), [12,17). Zero slots are skipped,
+                // Chart k takes indices length*k/chartCount up to length*(k+1)/chartCount. With 17 categories
+                // and chartCount = 4, that gives [0,4), [4,8), [8,12), [12,17). Zero slots are skipped,
                 // so after packing, the later charts can be empty.
-                for (int i = 0; i < with.length / son; i++) {
+                for (int i = 0; i < with.length / chartCount; i++) {
 
                     if (with[i] != 0) {
 
@@ -331,7 +331,7 @@ public class CdReport_Credit extends AppCompatActivity {
 
 
                 // Second chart: same setup as the first, over the next index range.
-                for (int i = with.length / son; i < with.length * 2 / son; i++) {
+                for (int i = with.length / chartCount; i < with.length * 2 / chartCount; i++) {
 
                     if (with[i] != 0) {
 
@@ -382,7 +382,7 @@ public class CdReport_Credit extends AppCompatActivity {
                 pieChart1.invalidate();
 
                 // Third chart, over the third index range.
-                for (int i = with.length * 2 / son; i < with.length * 3/ son; i++) {
+                for (int i = with.length * 2 / chartCount; i < with.length * 3/ chartCount; i++) {
 
                     if (with[i] != 0) {
 
@@ -433,7 +433,7 @@ public class CdReport_Credit extends AppCompatActivity {
                 pieChart2.invalidate();
 
                 // Fourth chart, over the last index range.
-                for (int i = with.length * 3/ son; i < with.length * 4/ son; i++) {
+                for (int i = with.length * 3/ chartCount; i < with.length * 4/ chartCount; i++) {
 
                     if (with[i] != 0) {
 
@@ -529,7 +529,7 @@ public class CdReport_Credit extends AppCompatActivity {
     public void onBackPressed() {
         Intent q=new Intent(CdReport_Credit.this,CdReports.class);
         q.putExtra("sw","sw");
-        q.putExtra("slee",year);
+        q.putExtra("slee",name);
         startActivity(q);
 
 
