@@ -55,7 +55,7 @@ public class CdReports extends AppCompatActivity{
     ListView listView;
     String ver;
     Spinner spy1;
-    String mon,year,dbfina,xc,cdfina;
+    String mon,accountName,dbfina,xc,cdfina;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,7 +136,7 @@ public class CdReports extends AppCompatActivity{
             CDdbHelpernew wh = new CDdbHelpernew(CdReports.this);
             SQLiteDatabase rb = wh.getReadableDatabase();
 
-            // Column 1 of each row, stored in year, is the account name shown in the spinner. val
+            // Column 1 of each row, stored in accountName, is the account name shown in the spinner. val
             // holds the previous row's name, so a run of equal consecutive names is handled once.
             // The adapter scan below also catches repeats that are not consecutive.
             Cursor cs = wh.getListContents2(rb);
@@ -146,14 +146,14 @@ public class CdReports extends AppCompatActivity{
                 namespinner.setVisibility(View.VISIBLE);
                 do{
 
-                    year = cs.getString(1);
+                    accountName = cs.getString(1);
                     int count1 =0;
-                    if(!(val.equals(year))) {
+                    if(!(val.equals(accountName))) {
                         // skip account names already in the adapter
                         for (int i = 0; i < desc_adapter.getCount(); i++) {
 
                             try {
-                                if (desc_adapter.getItem(i).equals(year)) {
+                                if (desc_adapter.getItem(i).equals(accountName)) {
                                     count1 = count1 + 1;
                                 }
                             } catch (NullPointerException npe) {
@@ -169,17 +169,17 @@ public class CdReports extends AppCompatActivity{
                             if(desc_adapter.getCount() == 0){
                                 desc_adapter.add("Select Account");
                                 desc_adapter.notifyDataSetChanged();
-                                year = "Select Account";
+                                accountName = "Select Account";
                             }else {
                                 // A row whose name is "Name" is never offered as an account.
-                                if(!(year.equals("Name"))) {
-                                    desc_adapter.add(year);
+                                if(!(accountName.equals("Name"))) {
+                                    desc_adapter.add(accountName);
                                     desc_adapter.notifyDataSetChanged();
                                 }
                             }
                         }
                     }
-                    val = year;
+                    val = accountName;
 
                 }while(cs.moveToNext());
                 cs.close();
@@ -203,10 +203,10 @@ public class CdReports extends AppCompatActivity{
             Bundle extra = getIntent().getExtras();
             String name = extra.getString("sw");
             if(name != null){
-                String yu = extra.getString("slee");
-                int pos = desc_adapter.getPosition(yu);
+                String selectedName = extra.getString("slee");
+                int pos = desc_adapter.getPosition(selectedName);
                 if(pos != -1) {
-                    int spe = desc_adapter.getPosition(yu);
+                    int spe = desc_adapter.getPosition(selectedName);
                     namespinner.setSelection(spe);
                 }else {
                     namespinner.setSelection(0);
