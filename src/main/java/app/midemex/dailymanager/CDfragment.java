@@ -277,23 +277,23 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
                               // account names to choose the row to scroll to.
                               String myName = ((MainActivity) getActivity()).getMydata()[0];
 
-                                double mdlbnt=Double.parseDouble(mycredit);
+                                double creditValue=Double.parseDouble(mycredit);
                               DecimalFormat df=new DecimalFormat("#,###,###.##");
-                              String total=df.format(mdlbnt);
+                              String creditText=df.format(creditValue);
 
-                              double ccbbtt=Double.parseDouble(mydebit);
-                              String tdbt=df.format(ccbbtt);
+                              double debitValue=Double.parseDouble(mydebit);
+                              String debitText=df.format(debitValue);
 
-                              double bbbbtt=Double.parseDouble(mymybal);
-                              String bbbb=df.format(bbbbtt);
+                              double balanceValue=Double.parseDouble(mymybal);
+                              String balanceText=df.format(balanceValue);
 
                                double obb=Double.parseDouble(rs);
-                              String obbalob=df.format(obb);
+                              String openBalText=df.format(obb);
 
                               // Argument order is name, then formatted and comma-free credit,
                               // debit and balance, then formatted and comma-free opening balance.
                               // The other constructor calls in this class use the same order.
-                              cddataProvider1 dataProvider = new cddataProvider1(myname, total, mycredit, tdbt, mydebit, bbbb, mymybal, obbalob,rs);
+                              cddataProvider1 dataProvider = new cddataProvider1(myname, creditText, mycredit, debitText, mydebit, balanceText, mymybal, openBalText,rs);
                               accountfun1.add(dataProvider);
 
                               listView.setAdapter(accountfun1);
