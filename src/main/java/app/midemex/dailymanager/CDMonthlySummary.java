@@ -405,16 +405,16 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                 // zeros: 1234567.891 shows as "1,234,567.89" and 1500.0 as
                                 // "1,500".
                                 DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
-                                String his10 = decimalFormat.format(monthlycd);
-                                String his20 = decimalFormat.format(monthlycd1);
-                                String his30 = decimalFormat.format(monthlycd2);
+                                String creditText = decimalFormat.format(monthlycd);
+                                String debitText = decimalFormat.format(monthlycd1);
+                                String balanceText = decimalFormat.format(monthlycd2);
                                 // When both totals are zero in any of their text forms ("0",
                                 // "0.0", "0.00"), the net shows as "0" instead of a value left
                                 // over from an earlier month.
                                 if ((p.equals("0") || p.equals("0.00") || p.equals("0.0")) && (q.equals("0") || q.equals("0.00") || q.equals("0.0"))) {
-                                    his30 = "0";
+                                    balanceText = "0";
                                 }
-                                Monthprovider monthprovider = new Monthprovider(o, b2, his10, his20, his30);
+                                Monthprovider monthprovider = new Monthprovider(o, b2, creditText, debitText, balanceText);
                                 monthAdapter.add(monthprovider);
                                 listView.setAdapter(monthAdapter);
                                 monthAdapter.notifyDataSetChanged();
@@ -587,13 +587,13 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                 double monthlycd1 = Double.parseDouble(q);
                                 double monthlycd2 = Double.parseDouble(r);
                                 DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
-                                String his10 = decimalFormat.format(monthlycd);
-                                String his20 = decimalFormat.format(monthlycd1);
-                                String his30 = decimalFormat.format(monthlycd2);
+                                String creditText = decimalFormat.format(monthlycd);
+                                String debitText = decimalFormat.format(monthlycd1);
+                                String balanceText = decimalFormat.format(monthlycd2);
                                 if ((p.equals("0") || p.equals("0.00") || p.equals("0.0")) && (q.equals("0") || q.equals("0.00") || q.equals("0.0"))) {
-                                    his30 = "0";
+                                    balanceText = "0";
                                 }
-                                Monthprovider monthprovider = new Monthprovider(o, b2, his10, his20, his30);
+                                Monthprovider monthprovider = new Monthprovider(o, b2, creditText, debitText, balanceText);
                                 monthAdapter.add(monthprovider);
                                 listView.setAdapter(monthAdapter);
                                 monthAdapter.notifyDataSetChanged();
