@@ -230,7 +230,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
         {
             try {
-                String redinho = "0";
+                String previousYear = "0";
                 year = "0";
                 CDdbHelpernew databaseHelper = new CDdbHelpernew(this);
                 SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -239,10 +239,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                     spinner.setVisibility(View.VISIBLE);
                     do {
                         year = cursor.getString(4);
-                        // redinho holds the previous row's year, so a run of rows with the same
+                        // previousYear holds the previous row's year, so a run of rows with the same
                         // year skips the scan below. The scan still keeps each year only once when
                         // equal years are not adjacent.
-                        if (redinho.equals(year)) {
+                        if (previousYear.equals(year)) {
                         } else {
                             int q = 0;
                             for (int k = 0; k < desc_adapter.getCount(); k++) {
@@ -269,7 +269,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 }
                             }
                         }
-                        redinho = year;
+                        previousYear = year;
                     } while (cursor.moveToNext());
                 } else {
                     // An account with no rows hides the year spinner.
@@ -438,9 +438,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
                                                         total1 = total1 + amt1;
                                                         String notes = cursor.getString(9);
-                                                        String totttl=formatter.format(total1);
+                                                        String totalText=formatter.format(total1);
 
-                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totttl, balance, notes, cat);
+                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, notes, cat);
                                                         entryAdapter.add(provider);
 
                                                         l++;
@@ -452,8 +452,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 // toward the total.
                                                 total1 = total1 + amt1;
                                                 String notes = cursor.getString(9);
-                                                String totttl=formatter.format(total1);
-                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2,totttl,  balance, notes, cat);
+                                                String totalText=formatter.format(total1);
+                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2,totalText,  balance, notes, cat);
                                                 entryAdapter.add(provider);
 
                                                 l++;
@@ -517,9 +517,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
                                                         total1 = total1 + amt1;
                                                         String notes = cursor.getString(9);
-                                                        String totttl=formatter.format(total1);
+                                                        String totalText=formatter.format(total1);
 
-                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totttl, balance, notes, cat);
+                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, notes, cat);
                                                         entryAdapter.add(provider);
 
                                                         l++;
@@ -529,8 +529,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             } else {
                                                 total1 = total1 + amt1;
                                                 String notes = cursor.getString(9);
-                                                String totttl=formatter.format(total1);
-                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff,  amt2, totttl,  balance, notes, cat);
+                                                String totalText=formatter.format(total1);
+                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff,  amt2, totalText,  balance, notes, cat);
                                                 entryAdapter.add(provider);
 
                                                 l++;
@@ -629,9 +629,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                     if (diff.equals(exparray[s])) {
                                                         total = total + amt1;
                                                         String note=cursor.getString(9);
-                                                        String totttl=formatter.format(total);
+                                                        String totalText=formatter.format(total);
 
-                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totttl, balance, note, cat);
+                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
                                                         entryAdapter.add(provider);
                                                         l++;
                                                     }
@@ -640,8 +640,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             } else {
                                                 total = total + amt1;
                                                 String note=cursor.getString(9);
-                                                String totttl=formatter.format(total);
-                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totttl, balance, note, cat);
+                                                String totalText=formatter.format(total);
+                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
                                                 entryAdapter.add(provider);
                                                 l++;
                                             }
@@ -700,9 +700,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 if (diff.equals(exparray[s])) {
                                                     total = total + amt1;
                                                     String note=cursor.getString(9);
-                                                    String totttl=formatter.format(total);
+                                                    String totalText=formatter.format(total);
 
-                                                    newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totttl, balance, note, cat);
+                                                    newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
                                                     entryAdapter.add(provider);
                                                     l++;
                                                 }
@@ -711,8 +711,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                         } else {
                                             total = total + amt1;
                                             String note=cursor.getString(9);
-                                            String totttl=formatter.format(total);
-                                            newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totttl, balance, note, cat);
+                                            String totalText=formatter.format(total);
+                                            newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
                                             entryAdapter.add(provider);
                                             l++;
                                         }
@@ -834,10 +834,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 if (diff.equals(incarray[d])) {
                                                     total1 = total1 + amt1;
                                                     String note=cursor.getString(9);
-                                                    String totttl=formatter.format(total1);
+                                                    String totalText=formatter.format(total1);
 
                                                     newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                            amt2, totttl, balance, note, cat);
+                                                            amt2, totalText, balance, note, cat);
                                                     entryAdapter.add(provider);
                                                     l++;
                                                 }
@@ -846,10 +846,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                         } else {
                                             total1 = total1 + amt1;
                                             String note=cursor.getString(9);
-                                            String totttl=formatter.format(total1);
+                                            String totalText=formatter.format(total1);
 
                                             newCDprovider provider = new newCDprovider(number, name, type, des,  year,
-                                                    diff,  amt2, totttl,  balance, note, cat);
+                                                    diff,  amt2, totalText,  balance, note, cat);
                                             entryAdapter.add(provider);
                                             l++;
                                         }
@@ -906,10 +906,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             if (diff.equals(incarray[d])) {
                                                 total1 = total1 + amt1;
                                                 String note=cursor.getString(9);
-                                                String totttl=formatter.format(total1);
+                                                String totalText=formatter.format(total1);
 
                                                 newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                        amt2, totttl, balance, note, cat);
+                                                        amt2, totalText, balance, note, cat);
                                                 entryAdapter.add(provider);
                                                 l++;
                                             }
@@ -918,10 +918,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                     } else {
                                         total1 = total1 + amt1;
                                         String note=cursor.getString(9);
-                                        String totttl=formatter.format(total1);
+                                        String totalText=formatter.format(total1);
 
                                         newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                amt2, totttl, balance, note, cat);
+                                                amt2, totalText, balance, note, cat);
                                         entryAdapter.add(provider);
                                         l++;
                                     }
@@ -987,10 +987,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 if (diff.equals(exparray[s])) {
                                                     total = total + amt1;
                                                     String note=cursor.getString(9);
-                                                    String totttl=formatter.format(total);
+                                                    String totalText=formatter.format(total);
 
                                                     newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                            amt2, totttl, balance, note, cat);
+                                                            amt2, totalText, balance, note, cat);
                                                     entryAdapter.add(provider);
                                                     l++;
                                                 }
@@ -999,9 +999,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                         } else {
                                             total = total + amt1;
                                             String note=cursor.getString(9);
-                                            String totttl=formatter.format(total);
+                                            String totalText=formatter.format(total);
                                             newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                    amt2, totttl, balance, note, cat);
+                                                    amt2, totalText, balance, note, cat);
                                             entryAdapter.add(provider);
                                             l++;
                                         }
@@ -1057,10 +1057,10 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             if (diff.equals(exparray[s])) {
                                                 total = total + amt1;
                                                 String note=cursor.getString(9);
-                                                String totttl=formatter.format(total);
+                                                String totalText=formatter.format(total);
 
                                                 newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                        amt2, totttl, balance, note, cat);
+                                                        amt2, totalText, balance, note, cat);
                                                 entryAdapter.add(provider);
                                                 l++;
                                             }
@@ -1069,9 +1069,9 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                     } else {
                                         total = total + amt1;
                                         String note=cursor.getString(9);
-                                        String totttl=formatter.format(total);
+                                        String totalText=formatter.format(total);
                                         newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                amt2, totttl, balance, note, cat);
+                                                amt2, totalText, balance, note, cat);
                                         entryAdapter.add(provider);
                                         l++;
                                     }
@@ -1596,11 +1596,11 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
             TextView textView43 = (TextView) view.findViewById(R.id.textView43);
             TextView textView44 = (TextView) view.findViewById(R.id.textView44);
 
-            String ksssd = textView3.getText().toString();
+            String dateText = textView3.getText().toString();
             String ks1 = textView31.getText().toString();
             String ks3 = textView37.getText().toString();
             String ks4 = textView38.getText().toString();
-            String mnb = textView40.getText().toString();
+            String idText = textView40.getText().toString();
             String ab4 = textView42.getText().toString();
             String ab5 = textView43.getText().toString();
             String ab6 = textView44.getText().toString();
@@ -1626,7 +1626,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
                 // The loop does not stop at a match, so every entry with this id starts its own
                 // CDentry.
-                if (vs12.equals(mnb)) {
+                if (vs12.equals(idText)) {
 
                     Intent i5 = new Intent(this, CDentry.class);
                     i5.putExtra("cdypol0h",vs1);
