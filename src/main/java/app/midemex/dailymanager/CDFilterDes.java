@@ -414,7 +414,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             if (cursor1.moveToFirst()) {
                 do {
                     // Column 6 must hold text that Double.parseDouble accepts.
-                    String images = cursor1.getString(6);
+                    String amount = cursor1.getString(6);
                     String c = cursor1.getString(7);
                     String type=cursor1.getString(5);
 
@@ -423,7 +423,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     for(int k=0;k<categoryCount;k++){
 
                         if (!array[k].equals("") && c.equals(array[k])) {
-                            double value = Double.parseDouble(images);
+                            double value = Double.parseDouble(amount);
                             if(type.equals("Credit")||type.startsWith("C - ")) {
                                 incme1 = incme1 + value;
                             }
@@ -442,9 +442,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
             // For example, 1234567.891 formats as "1,234,567.89" and 5.0 as "5".
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String des = formatter.format(incme1);
+            String totalText = formatter.format(incme1);
 
-            Provider_category provider_category = new Provider_category(description,  des);
+            Provider_category provider_category = new Provider_category(description,  totalText);
             adapter.add(provider_category);
             // Setting the adapter again after each add redraws the list from the top.
             listView.setAdapter(adapter);
@@ -457,9 +457,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
             if (cursor1.moveToFirst()) {
                 do {
-                    String images = cursor1.getString(6);
+                    String amount = cursor1.getString(6);
                     String type=cursor1.getString(5);
-                    double value = Double.parseDouble(images);
+                    double value = Double.parseDouble(amount);
                     if(type.equals("Credit")||type.startsWith("C - ")){
                         incme1=incme1+value;
                     }
@@ -472,9 +472,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String des = formatter.format(incme1);
+            String totalText = formatter.format(incme1);
 
-            Provider_category provider_category = new Provider_category(description, des);
+            Provider_category provider_category = new Provider_category(description, totalText);
             adapter.add(provider_category);
             listView.setAdapter(adapter);
         }
@@ -500,7 +500,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
             if (cursor1.moveToFirst()) {
                 do {
-                    String images = cursor1.getString(6);
+                    String amount = cursor1.getString(6);
                     String c = cursor1.getString(7);
                     String type=cursor1.getString(5);
 
@@ -508,7 +508,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     for(int k=0;k<categoryCount;k++){
 
                         if (!array[k].equals("") && c.equals(array[k])) {
-                            double value = Double.parseDouble(images);
+                            double value = Double.parseDouble(amount);
                             if(type.equals("Debit")||type.startsWith("D - ")) {
                                 incme1 = incme1 + value;
                             }
@@ -526,9 +526,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String des = formatter.format(incme1);
+            String totalText = formatter.format(incme1);
 
-            Provider_category provider_category = new Provider_category(description,  des);
+            Provider_category provider_category = new Provider_category(description,  totalText);
             adapter.add(provider_category);
             listView.setAdapter(adapter);
         }
@@ -540,9 +540,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
             if (cursor1.moveToFirst()) {
                 do {
-                    String images = cursor1.getString(6);
+                    String amount = cursor1.getString(6);
                     String type=cursor1.getString(5);
-                    double value = Double.parseDouble(images);
+                    double value = Double.parseDouble(amount);
                     if(type.equals("Debit")||type.startsWith("D - ")){
                         incme1=incme1+value;
                     }
@@ -555,9 +555,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String des = formatter.format(incme1);
+            String totalText = formatter.format(incme1);
 
-            Provider_category provider_category = new Provider_category(description, des);
+            Provider_category provider_category = new Provider_category(description, totalText);
             adapter.add(provider_category);
             listView.setAdapter(adapter);
         }
