@@ -658,8 +658,8 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             String des = c1.getString(9);
                             String sub1 = c1.getString(10);
                             String attach= c1.getString(11);
-                            String attimg= c1.getString(12);
-                            String bdyimg= c1.getString(13);
+                            String files= c1.getString(12);
+                            String location= c1.getString(13);
 
                             DecimalFormat df1=new DecimalFormat("#,###,###.##");
                             String bal1=df1.format(bal);
@@ -668,7 +668,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             // balance comes after the payment mode, and the amount is the grouped
                             // display text. CSVWriter quotes every field by default, so "1,500"
                             // stays in one column.
-                            String arrStr[] = {dateid, name,date, month, year, cat, amt11,id1,bal1,des,sub1,attach,attimg,bdyimg};
+                            String arrStr[] = {dateid, name,date, month, year, cat, amt11,id1,bal1,des,sub1,attach,files,location};
                             csvWriter.writeNext(arrStr);
 
                             z=z+1;
@@ -794,17 +794,17 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                         String year = c1.getString(4);
                                         String cat = c1.getString(5);
                                         String amt = c1.getString(6);
-                                        String id = c1.getString(7);
+                                        String mode = c1.getString(7);
                                         String bal = c1.getString(8);
                                         String des = c1.getString(9);
-                                        String sub = c1.getString(10);
-                                        String type= c1.getString(11);
-                                        String timg = c1.getString(12);
-                                        String dimg = c1.getString(13);
+                                        String time = c1.getString(10);
+                                        String picture= c1.getString(11);
+                                        String files = c1.getString(12);
+                                        String location = c1.getString(13);
                                         // Unlike the period export, this file copies every column
                                         // as stored, including the balances just rewritten by
                                         // updateafterdelie.
-                                        String[] arrStr={date1,name,date,month,year,cat,amt,id,bal,des,sub,type,timg,dimg};
+                                        String[] arrStr={date1,name,date,month,year,cat,amt,mode,bal,des,time,picture,files,location};
                                         csvWriter.writeNext(arrStr);
 
                                     } while (c1.moveToNext());
@@ -1145,13 +1145,13 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                 String cat = cursor3.getString(5);
                                 String amt = cursor3.getString(6);
                                 amt1 = Double.parseDouble(amt);
-                                String id = cursor3.getString(7);
+                                String mode = cursor3.getString(7);
                                 String bal1 = cursor3.getString(8);
                                 String des = cursor3.getString(9);
-                                String sub = cursor3.getString(10);
-                                String type=cursor3.getString(11);
-                                String timg=cursor3.getString(12);
-                                String dimg=cursor3.getString(13);
+                                String time = cursor3.getString(10);
+                                String picture=cursor3.getString(11);
+                                String files=cursor3.getString(12);
+                                String location=cursor3.getString(13);
 
                                 if (cat.equals("Credit")||cat.contains("C - ")) {
                                     bal = bal + amt1;
@@ -1169,8 +1169,8 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                 // The first fourteen values are the row as it should become, and
                                 // the next fourteen are the row as read. They differ only in num
                                 // and balance, and column 1 is set to category1 in both.
-                                databaseHelper.updateinformationsdel(num4, category1, date, month, year, cat, amt,  id,  newBal,
-                                    des, sub,type,timg,dimg,num5,category1,date, month, year, cat, amt, id, bal1,des,sub, type,timg,dimg, sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(num4, category1, date, month, year, cat, amt,  mode,  newBal,
+                                    des, time,picture,files,location,num5,category1,date, month, year, cat, amt, mode, bal1,des,time, picture,files,location, sqLiteDatabase);
                             }
 
                         }
@@ -1231,13 +1231,13 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                         String cat2 = cursor5.getString(5);
                         String amt2 = cursor5.getString(6);
                         amt1 = Double.parseDouble(amt2);
-                        String id2 = cursor5.getString(7);
+                        String mode2 = cursor5.getString(7);
                         String bal2 = cursor5.getString(8);
                         String des = cursor5.getString(9);
-                        String sub = cursor5.getString(10);
-                        String type=cursor5.getString(11);
-                        String timg=cursor5.getString(12);
-                        String dimg=cursor5.getString(13);
+                        String time = cursor5.getString(10);
+                        String picture=cursor5.getString(11);
+                        String files=cursor5.getString(12);
+                        String location=cursor5.getString(13);
 
 
                         int num7 = Integer.parseInt(num5);
@@ -1252,14 +1252,14 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             if (cat2.equals("Credit") ||cat2.contains("C - ")) {
                                 bal = balf + amt1;
                                 this.bal = Double.toString(bal);
-                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, id2,
-                                        this.bal, des, sub,type,timg,dimg, num5,category1,date2, month2, year2, cat2, amt2, id2, bal2,des,sub, type, timg,dimg, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, mode2,
+                                        this.bal, des, time,picture,files,location, num5,category1,date2, month2, year2, cat2, amt2, mode2, bal2,des,time, picture, files,location, sqLiteDatabase1);
                             }
                             if (cat2.equals("Debit")||cat2.contains("D - ")) {
                                 bal = balf - amt1;
                                 this.bal = Double.toString(bal);
-                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, id2,
-                                       this.bal, des, sub,type,timg,dimg, num5,category1,date2, month2, year2, cat2, amt2, id2, bal2,des,sub, type,timg,dimg, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, mode2,
+                                       this.bal, des, time,picture,files,location, num5,category1,date2, month2, year2, cat2, amt2, mode2, bal2,des,time, picture,files,location, sqLiteDatabase1);
 
                             }
                         }else if (num6 > 0)
@@ -1267,15 +1267,15 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             if (cat2.equals("Credit")||cat2.contains("C - ")) {
                                 bal = bal + amt1;
                                 this.bal = Double.toString(bal);
-                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, id2,
-                                        this.bal, des, sub,type,timg,dimg, num5,category1,date2, month2, year2, cat2, amt2, id2, bal2,des,sub, type,timg,dimg, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, mode2,
+                                        this.bal, des, time,picture,files,location, num5,category1,date2, month2, year2, cat2, amt2, mode2, bal2,des,time, picture,files,location, sqLiteDatabase1);
 
                             }
                             if (cat2.equals("Debit")||cat2.contains("D - ")) {
                                 bal = bal - amt1;
                                 this.bal = Double.toString(bal);
-                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, id2,
-                                        this.bal, des, sub,type,timg,dimg, num5,category1,date2, month2, year2, cat2, amt2, id2, bal2,des,sub, type,timg,dimg, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(num4, category1, date2, month2, year2, cat2, amt2, mode2,
+                                        this.bal, des, time,picture,files,location, num5,category1,date2, month2, year2, cat2, amt2, mode2, bal2,des,time, picture,files,location, sqLiteDatabase1);
 
                             }
                         }
