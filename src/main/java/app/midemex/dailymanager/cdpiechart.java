@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class cdpiechart extends AppCompatActivity {
     CDdbHelpernew databaseHelper;
-    String nab,cdfina,dbfina;
+    String name,cdfina,dbfina;
     String array[]=new String[5];
     private String cd[] = {"Credit","Debit"};
     Parcelable par;
@@ -48,11 +48,11 @@ public class cdpiechart extends AppCompatActivity {
             // The chart is built only when the intent carries a "pie" extra. The title and the row
             // lookup use the "cdpie" extra instead.
             if (extrass.getString("pie") != null) {
-                nab = extrass.getString("cdpie");
-                actionBar.setTitle(nab);
+                name = extrass.getString("cdpie");
+                actionBar.setTitle(name);
                 array = extrass.getStringArray("cdarray");
                 par = extrass.getParcelable("cdacn1");
-                Cursor csr = databaseHelper.getListContents(nab, readableDatabase);
+                Cursor csr = databaseHelper.getListContents(name, readableDatabase);
                 double x = 0, y = 0, gx = 0, gy = 0;
                 String ty = "0", tx = "0";
                 if (csr.moveToFirst()) {
@@ -113,10 +113,10 @@ public class cdpiechart extends AppCompatActivity {
                 pieChart.setDescription(description);
                 // Longer names are cut to three quarters of their length by integer division. A
                 // 20-character name shows its first 15 characters.
-                if (nab.length() <= 15) {
-                    pieChart.setCenterText(nab);
+                if (name.length() <= 15) {
+                    pieChart.setCenterText(name);
                 } else {
-                    String eg = nab.substring(0,nab.length()*3/4);
+                    String eg = name.substring(0,name.length()*3/4);
                     pieChart.setCenterText(eg);
                 }
                 pieChart.setCenterTextSize(12);
@@ -160,7 +160,7 @@ public class cdpiechart extends AppCompatActivity {
         Intent intent = new Intent(getApplicationContext(), CDlistView.class);
         intent.putExtra("hijan4","hi");
         intent.putExtra("cdarray",array);
-        intent.putExtra("nameg",nab);
+        intent.putExtra("nameg",name);
         intent.putExtra("cdacn1",par);
         startActivity(intent);
     }
