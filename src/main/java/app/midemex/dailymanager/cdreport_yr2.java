@@ -293,13 +293,13 @@ public class cdreport_yr2 extends AppCompatActivity {
 
         if (c_series.moveToFirst()) {
             do {
-                String catch_in = c_series.getString(5);
+                String category = c_series.getString(5);
                 // Rows labelled "Category" are skipped before any matching is done.
-                if (!catch_in.equals("Category")) {
-                    if(catch_in.equals("Credit") || catch_in.startsWith("C - ")) {
-                        String sw = c_series.getString(5);
+                if (!category.equals("Category")) {
+                    if(category.equals("Credit") || category.startsWith("C - ")) {
+                        String cat = c_series.getString(5);
                         for (int i = 0; i < incomecategory.length; i++) {
-                            if (sw.equals(incomecategory[i])) {
+                            if (cat.equals(incomecategory[i])) {
                                 // A non-numeric amount throws NumberFormatException here, and it
                                 // is not caught inside this method.
                                 double a=Double.parseDouble(c_series.getString(6));
