@@ -94,7 +94,7 @@ public class cdreport_mon2 extends AppCompatActivity {
             month="0";
             year="0";
             String fmo = "0", fye = "0";
-            String monn="0";
+            String monthName="0";
             if (cursorcname.moveToFirst()) {
                 spinner.setVisibility(View.VISIBLE);
                 do {
@@ -110,40 +110,40 @@ public class cdreport_mon2 extends AppCompatActivity {
                     year = cursorcname.getString(4);
 
                     if(month.equals("1")){
-                        monn="Jan";
+                        monthName="Jan";
                     }
                     if(month.equals("2")){
-                        monn="Feb";
+                        monthName="Feb";
                     }
                     if(month.equals("3")){
-                        monn="Mar";
+                        monthName="Mar";
                     }
                     if(month.equals("4")){
-                        monn="Apr";
+                        monthName="Apr";
                     }
                     if(month.equals("5")){
-                        monn="May";
+                        monthName="May";
                     }
                     if(month.equals("6")){
-                        monn="June";
+                        monthName="June";
                     }
                     if(month.equals("7")){
-                        monn="July";
+                        monthName="July";
                     }
                     if(month.equals("8")){
-                        monn="Aug";
+                        monthName="Aug";
                     }
                     if(month.equals("9")){
-                        monn="Sep";
+                        monthName="Sep";
                     }
                     if(month.equals("10")){
-                        monn="Oct";
+                        monthName="Oct";
                     }
                     if(month.equals("11")){
-                        monn="Nov";
+                        monthName="Nov";
                     }
                     if(month.equals("12")){
-                        monn="Dec";
+                        monthName="Dec";
                     }
 
                     // Same month and year as the previous row: nothing to add.
@@ -156,7 +156,7 @@ public class cdreport_mon2 extends AppCompatActivity {
                         for (int i = 0; i < desc_adapter.getCount(); i++) {
                             try {
                                 String item = desc_adapter.getItem(i);
-                                if (item.equals(monn + " " + year)) {
+                                if (item.equals(monthName + " " + year)) {
                                     c1++;
                                 }
                             } catch (NullPointerException e) {
@@ -170,11 +170,11 @@ public class cdreport_mon2 extends AppCompatActivity {
                                 desc_adapter.notifyDataSetChanged();
                                 month="Select";
                                 year="month";
-                                monn="Select";
+                                monthName="Select";
                             } else {
                                 // Labels read like "Mar 2020". The listener parses this exact
                                 // form, including the full "June" and "July".
-                                desc_adapter.add(monn + " " + year);
+                                desc_adapter.add(monthName + " " + year);
                                 desc_adapter.notifyDataSetChanged();
                             }
                         }
