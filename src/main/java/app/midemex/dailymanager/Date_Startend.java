@@ -34,7 +34,7 @@ public class Date_Startend extends DialogFragment {
     TextView e3,e4;
 
     //Initial String values
-    String yr,sdate,eyr,edate,emon,smon,tim,dat,syr;
+    String yr,sdate,eyr,edate,emon,smon,monthText,dat,syr;
     OnPassingdate onPassingdate;
 
     @Override
@@ -96,21 +96,21 @@ public class Date_Startend extends DialogFragment {
                         //If the montvalue less than 10 then 0 will come before the month
                         if (mon<10)
                         {
-                            tim = "0"+Integer.toString(mon);
+                            monthText = "0"+Integer.toString(mon);
                         }
                         else
                         {
-                            tim = Integer.toString(mon);
+                            monthText = Integer.toString(mon);
                         }
                         yr = Integer.toString(y);
 
                         //Display date in the type textview
-                        String s = yr+" - "+tim+" - "+dat;
+                        String s = yr+" - "+monthText+" - "+dat;
                         e3.setText(s);
 
                         //Set the final value to string value
                         syr = yr;
-                        smon = tim;
+                        smon = monthText;
                         sdate = dat;
                     }
                 };
@@ -151,21 +151,21 @@ public class Date_Startend extends DialogFragment {
                         //If the montvalue less than 10 then 0 will come before the month
                         if (mon<10)
                         {
-                            tim = "0"+Integer.toString(mon);
+                            monthText = "0"+Integer.toString(mon);
                         }
                         else
                         {
-                            tim = Integer.toString(mon);
+                            monthText = Integer.toString(mon);
                         }
                         yr = Integer.toString(y);
 
                         //Display date in the type textview
-                        String s = yr+" - "+tim+" - "+dat;
+                        String s = yr+" - "+monthText+" - "+dat;
                         e4.setText(s);
 
                         //Set the final value to string value
                         eyr = yr;
-                        emon = tim;
+                        emon = monthText;
                         edate = dat;
                     }
                 };
