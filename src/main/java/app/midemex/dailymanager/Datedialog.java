@@ -33,7 +33,7 @@ public class Datedialog extends DialogFragment {
     TextView e3;
 
     //Initial String values
-    String yr,dat,tim;
+    String yr,dat,monthText;
     OnPassingdate onPassingdate;
 
     @Override
@@ -93,16 +93,16 @@ public class Datedialog extends DialogFragment {
                         //If the montvalue less than 10 then 0 will come before the month
                         if (mon<10)
                         {
-                            tim = "0"+Integer.toString(mon);
+                            monthText = "0"+Integer.toString(mon);
                         }
                         else
                         {
-                            tim = Integer.toString(mon);
+                            monthText = Integer.toString(mon);
                         }
                         yr = Integer.toString(y);
 
                         //Display date in the type textview
-                        String s = yr+" - "+tim+" - "+dat;
+                        String s = yr+" - "+monthText+" - "+dat;
                         e3.setText(s);
                     }
                 };
