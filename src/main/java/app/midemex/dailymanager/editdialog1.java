@@ -22,14 +22,14 @@ import java.util.Calendar;
  * with the original argument values.
  */
 public class editdialog1 extends DialogFragment {
-    String na,ba,dat,mn;
+    String taskDate,taskTime,taskDescription,mn;
     EditText e1;
     TextView e3;
     LayoutInflater inflater;
     View v;
     int pos;
     Context context;
-    String dat1,yr,tim;
+    String dat1,yr,monthText;
     ImageButton imageButton;
     /**
      * Holds the time the dialog was created, on the task's own day. Only the date picker changes it.
@@ -43,18 +43,18 @@ public class editdialog1 extends DialogFragment {
         e3=(TextView) v.findViewById(R.id.edit2);
         imageButton=(ImageButton)v.findViewById(R.id.datebut);
         Bundle b1 = getArguments();
-        na = b1.getString("mesg1");
-        ba = b1.getString("mesg2");
-        dat=b1.getString("mesg3");
+        taskDate = b1.getString("mesg1");
+        taskTime = b1.getString("mesg2");
+        taskDescription=b1.getString("mesg3");
         pos=b1.getInt("pos");
         mn=b1.getString("mn");
         // The editable field gets "mesg3" and the label gets "mesg1". OK returns them in that
         // order.
-        e1.setText(dat);
-        e3.setText(na);
+        e1.setText(taskDescription);
+        e3.setText(taskDate);
         // The task keeps its day ("yyyy - MM - dd") unless another is picked, so OK alone does
         // not move its alarm to today.
-        String[] day = na.split(" - ");
+        String[] day = taskDate.split(" - ");
         date.set(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(v)
@@ -66,9 +66,9 @@ public class editdialog1 extends DialogFragment {
                         e1=(EditText)v.findViewById(R.id.edit1);
                         e3=(TextView) v.findViewById(R.id.edit2);
 
-                        // The original na, ba, dat, pos and mn are passed back unchanged,
-                        // alongside the edited values, so the host can match the edited entry.
-                        onPassingText82.textpassed82(e1.getText().toString(),e3.getText().toString(),date,na,ba,dat,pos,mn);
+                        // The original taskDate, taskTime, taskDescription, pos and mn are passed back
+                        // unchanged, alongside the edited values, so the host can match the edited entry.
+                        onPassingText82.textpassed82(e1.getText().toString(),e3.getText().toString(),date,taskDate,taskTime,taskDescription,pos,mn);
 
                     }
                 })
@@ -102,15 +102,15 @@ public class editdialog1 extends DialogFragment {
                             dat1 = Integer.toString(day);
                         }
                         if (month < 10) {
-                            tim = "0" + Integer.toString(month);
+                            monthText = "0" + Integer.toString(month);
                         }
                         else{
-                            tim= Integer.toString(month);
+                            monthText= Integer.toString(month);
                         }
                         yr=Integer.toString(year);
                         // The label reads year, month and day joined by " - ", with spaces around
                         // each dash.
-                        String bn=yr+" - "+tim+" - "+dat1;
+                        String bn=yr+" - "+monthText+" - "+dat1;
                         e3.setText(bn);
                     }
                 };
@@ -127,7 +127,7 @@ public class editdialog1 extends DialogFragment {
         return builder.create();
     }
     public interface OnPassingText82{
-        public void textpassed82(String s,String s1,Calendar c1,String nap,String bap,String datep,int p,String mnu);
+        public void textpassed82(String s,String s1,Calendar c1,String taskDate,String taskTime,String taskDescription,int p,String mnu);
     }
     OnPassingText82 onPassingText82;
     @Override
