@@ -28,7 +28,7 @@ public class dialog_paymentdeatils2 extends DialogFragment {
     ListView listView;
     SQLiteDatabase s;
     Cursor cursor1;
-    dbhelperienew cDdbHelpernew;
+    dbhelperienew dbhelperie;
     adapter_paymentmode ad;
     String x1,x2;
     String do1;
@@ -70,91 +70,91 @@ public class dialog_paymentdeatils2 extends DialogFragment {
                     if (do1.equals("do1")) {
                         // A helper and database are opened for every mode and closed at the end of
                         // the same iteration.
-                        cDdbHelpernew = new dbhelperienew(getContext());
-                        s = cDdbHelpernew.getReadableDatabase();
-                        cursor1 = cDdbHelpernew.getpayment(a, s);
+                        dbhelperie = new dbhelperienew(getContext());
+                        s = dbhelperie.getReadableDatabase();
+                        cursor1 = dbhelperie.getpayment(a, s);
                     } else if (do1.equals("do3")) {
-                        cDdbHelpernew = new dbhelperienew(getContext());
-                        s = cDdbHelpernew.getReadableDatabase();
+                        dbhelperie = new dbhelperienew(getContext());
+                        s = dbhelperie.getReadableDatabase();
                         int count = args.getInt("h1count");
                         // Pairs 1/4, 2/5 and 3/6 run the same query: type and category alone, then
                         // also month and year, then also year.
                         if (count == 1||count == 4){
                             String h1cate = args.getString("h1cate");
                             String h1type = args.getString("h1type");
-                            cursor1 = cDdbHelpernew.getCatedetails2s(a,h1type, h1cate, s);
+                            cursor1 = dbhelperie.getCatedetails2s(a,h1type, h1cate, s);
                         } else if (count == 2||count == 5){
                             String h1month = args.getString("h1month");
                             String h1year = args.getString("h1year");
                             String h1type = args.getString("h1type");
                             String h1cate = args.getString("h1cate");
-                            cursor1 = cDdbHelpernew.getCatedetailss(a,h1type, h1cate, h1month, h1year, s);
+                            cursor1 = dbhelperie.getCatedetailss(a,h1type, h1cate, h1month, h1year, s);
                         } else  if (count == 3||count == 6){
                             String h1year = args.getString("h1year");
                             String h1type = args.getString("h1type");
                             String h1cate = args.getString("h1cate");
-                            cursor1 = cDdbHelpernew.getCatedetails1s(a,h1type, h1cate,h1year, s);
+                            cursor1 = dbhelperie.getCatedetails1s(a,h1type, h1cate,h1year, s);
                         }else  if (count == 10|| count == 11|| count == 12) {
                             String hdate = args.getString("hdate");
                             String hmonth = args.getString("hmonth");
                             String hyear = args.getString("hyear");
-                            cursor1 = cDdbHelpernew.getDaydetailss(a, hdate, hmonth, hyear, s);
+                            cursor1 = dbhelperie.getDaydetailss(a, hdate, hmonth, hyear, s);
                         }
 
                     } else if (do1.equals("do4")) {
-                        cDdbHelpernew = new dbhelperienew(getContext());
-                        s = cDdbHelpernew.getReadableDatabase();
+                        dbhelperie = new dbhelperienew(getContext());
+                        s = dbhelperie.getReadableDatabase();
                         int count = args.getInt("h2count");
                         // Pairs 91/94, 92/95 and 93/96 mirror the h1 branches, with "h2des" in
                         // place of the category.
                         if (count == 91||count == 94){
                             String h2des = args.getString("h2des");
                             String h2type = args.getString("h2type");
-                            cursor1 = cDdbHelpernew.igetDesdetailss(a,h2type, h2des, s);
+                            cursor1 = dbhelperie.igetDesdetailss(a,h2type, h2des, s);
                         } else if (count == 92||count == 95){
                             String h2month = args.getString("h2month");
                             String h2year = args.getString("h2year");
                             String h2type = args.getString("h2type");
                             String h2des = args.getString("h2des");
-                            cursor1 = cDdbHelpernew.igetDesdetails1s(a,h2type, h2des, h2month, h2year, s);
+                            cursor1 = dbhelperie.igetDesdetails1s(a,h2type, h2des, h2month, h2year, s);
                         } else if (count == 93||count == 96){
                             String h2year = args.getString("h2year");
                             String h2type = args.getString("h2type");
                             String h2des = args.getString("h2des");
-                            cursor1 = cDdbHelpernew.igetDesdetails2s(a,h2type, h2des, h2year, s);
+                            cursor1 = dbhelperie.igetDesdetails2s(a,h2type, h2des, h2year, s);
                         }
 
                     }  else if (do1.equals("do5")) {
-                        cDdbHelpernew = new dbhelperienew(getContext());
-                        s = cDdbHelpernew.getReadableDatabase();
+                        dbhelperie = new dbhelperienew(getContext());
+                        s = dbhelperie.getReadableDatabase();
                         String amonth = args.getString("jamonth");
                         String ayear = args.getString("jayear");
-                        cursor1 = cDdbHelpernew.getMonthdetailss_sorted(a, amonth, ayear, s);
+                        cursor1 = dbhelperie.getMonthdetailss_sorted(a, amonth, ayear, s);
                     } else if (do1.equals("do6")) {
-                        cDdbHelpernew = new dbhelperienew(getContext());
-                        s = cDdbHelpernew.getReadableDatabase();
+                        dbhelperie = new dbhelperienew(getContext());
+                        s = dbhelperie.getReadableDatabase();
                         String yyear = args.getString("jaqyear");
-                        cursor1 = cDdbHelpernew.getYeardetailss(a, yyear, s);
+                        cursor1 = dbhelperie.getYeardetailss(a, yyear, s);
                     }
                     // Column 4 holds the kind and column 6 the amount as text. Rows whose kind is
                     // neither "Income" nor "Expense" add nothing. A non-numeric amount throws and
                     // stops the dialog from being built.
                     if (cursor1.moveToFirst()) {
-                        double amount = 0.0;
-                        double rate1 = 0.0;
+                        double expenseTotal = 0.0;
+                        double incomeTotal = 0.0;
                         do {
                             String c = cursor1.getString(4);
                             double value = Double.parseDouble(cursor1.getString(6));
                             if (c.equals("Income")) {
-                                rate1 += value;
+                                incomeTotal += value;
                             }
                             if (c.equals("Expense")) {
-                                amount += value;
+                                expenseTotal += value;
                             }
                             // Formatted after every row, so after the last row these hold the full
                             // sums, e.g. Income rows 100 and 250.5 give x1 = "350.5".
-                            x1 = formatter.format(rate1);
-                            x2 = formatter.format(amount);
+                            x1 = formatter.format(incomeTotal);
+                            x2 = formatter.format(expenseTotal);
                         } while (cursor1.moveToNext());
                     } else {
                         // A mode with no matching records still gets a row, showing "0" for both
@@ -172,7 +172,7 @@ public class dialog_paymentdeatils2 extends DialogFragment {
                     // Closed in order cursor, database, helper before the next mode reopens them.
                     cursor1.close();
                     s.close();
-                    cDdbHelpernew.close();
+                    dbhelperie.close();
 
                 } while (cursor.moveToNext());
             }
