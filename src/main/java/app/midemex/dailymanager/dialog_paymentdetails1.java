@@ -133,21 +133,21 @@ public class dialog_paymentdetails1 extends DialogFragment {
                     // kind starting with "C - " counts as credit, and "Debit" or "D - " as debit.
                     // Other kinds add nothing.
                     if (cursor1.moveToFirst()) {
-                        double amount = 0.0;
-                        double rate1 = 0.0;
+                        double debitTotal = 0.0;
+                        double creditTotal = 0.0;
                         do {
                             String c = cursor1.getString(5);
                             double value = Double.parseDouble(cursor1.getString(6));
                             if (c.equals("Credit")||c.startsWith("C - ")) {
-                                rate1 += value;
+                                creditTotal += value;
                             }
                             if (c.equals("Debit")||c.startsWith("D - ")) {
-                                amount += value;
+                                debitTotal += value;
                             }
                             // Formatted after every row, so after the last row these hold the full
                             // sums, e.g. credits 40 and 60.25 give x1 = "100.25".
-                            x1 = formatter.format(rate1);
-                            x2 = formatter.format(amount);
+                            x1 = formatter.format(creditTotal);
+                            x2 = formatter.format(debitTotal);
                         } while (cursor1.moveToNext());
                     } else {
                         // A mode with no matching records still gets a row, showing "0" for both
