@@ -30,7 +30,7 @@ SQLiteDatabase s;
 Cursor cursor1;
 String x1,x2,do1;
 adapter_paymentmode ad;
-dbhelperienew cDdbHelpernew;
+dbhelperienew dbhelperie;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -76,14 +76,14 @@ dbhelperienew cDdbHelpernew;
                 String payment=cursor9.getString(0);
 
                 if (do1.equals("do1")) {
-                    cDdbHelpernew = new dbhelperienew(getContext());
-                    s = cDdbHelpernew.getReadableDatabase();
-                    cursor1 = cDdbHelpernew.getpayment(payment, s);
+                    dbhelperie = new dbhelperienew(getContext());
+                    s = dbhelperie.getReadableDatabase();
+                    cursor1 = dbhelperie.getpayment(payment, s);
 
                 } else if (do1.equals("do3")) {
 
-                    cDdbHelpernew = new dbhelperienew(getContext());
-                    s = cDdbHelpernew.getReadableDatabase();
+                    dbhelperie = new dbhelperienew(getContext());
+                    s = dbhelperie.getReadableDatabase();
 
                     int h1count = bundle.getInt("h1count");
 
@@ -93,30 +93,30 @@ dbhelperienew cDdbHelpernew;
                         String h1cate = bundle.getString("h1cate");
                         String h1type = bundle.getString("h1type");
 
-                        cursor1 = cDdbHelpernew.getCatedetails2s(payment, h1type, h1cate, s);
+                        cursor1 = dbhelperie.getCatedetails2s(payment, h1type, h1cate, s);
                     } else if (h1count == 2 || h1count == 5) {
                         String h1month = bundle.getString("h1month");
                         String h1year = bundle.getString("h1year");
                         String h1cate = bundle.getString("h1cate");
                         String h1type = bundle.getString("h1type");
 
-                        cursor1 = cDdbHelpernew.getCatedetailss(payment, h1type, h1cate, h1month, h1year, s);
+                        cursor1 = dbhelperie.getCatedetailss(payment, h1type, h1cate, h1month, h1year, s);
                     } else if (h1count == 3 || h1count == 6) {
                         String h1year = bundle.getString("h1year");
                         String h1cate = bundle.getString("h1cate");
                         String h1type = bundle.getString("h1type");
 
-                        cursor1 = cDdbHelpernew.getCatedetails1s(payment, h1type, h1cate, h1year, s);
+                        cursor1 = dbhelperie.getCatedetails1s(payment, h1type, h1cate, h1year, s);
                     } else if (h1count == 10||h1count == 11||h1count == 12) {
 
                         String hdate = bundle.getString("hdate");
                         String hmonth = bundle.getString("hmonth");
                         String hyear = bundle.getString("hyear");
-                        cursor1 = cDdbHelpernew.getDaydetailss(payment, hdate, hmonth, hyear, s);
+                        cursor1 = dbhelperie.getDaydetailss(payment, hdate, hmonth, hyear, s);
                     }
                 } else if (do1.equals("do4")) {
-                    cDdbHelpernew = new dbhelperienew(getContext());
-                    s = cDdbHelpernew.getReadableDatabase();
+                    dbhelperie = new dbhelperienew(getContext());
+                    s = dbhelperie.getReadableDatabase();
 
                     int h2count = bundle.getInt("h2count");
                     // Same pairing for descriptions. 91/94 filter by description only, 92/95 add
@@ -125,33 +125,33 @@ dbhelperienew cDdbHelpernew;
                         String h2des=bundle.getString("h2des");
                         String h2type=bundle.getString("h2type");
 
-                        cursor1=cDdbHelpernew.igetDesdetailss(payment,h2type,h2des,s);
+                        cursor1=dbhelperie.igetDesdetailss(payment,h2type,h2des,s);
                     }
                     else if (h2count==92||h2count==95){
                         String h2des=bundle.getString("h2des");
                         String h2type=bundle.getString("h2type");
                         String h2month=bundle.getString("h2month");
                         String h2year=bundle.getString("h2year");
-                        cursor1=cDdbHelpernew.igetDesdetails1s(payment,h2type,h2des,h2month,h2year,s);
+                        cursor1=dbhelperie.igetDesdetails1s(payment,h2type,h2des,h2month,h2year,s);
                     }
                     else if (h2count==93||h2count==96){
                         String h2des=bundle.getString("h2des");
                         String h2type=bundle.getString("h2type");
                         String h2year=bundle.getString("h2year");
-                        cursor1=cDdbHelpernew.igetDesdetails2s(payment,h2type,h2des,h2year,s);
+                        cursor1=dbhelperie.igetDesdetails2s(payment,h2type,h2des,h2year,s);
                     }
 
                 } else if (do1.equals("do5")) {
-                    cDdbHelpernew = new dbhelperienew(getContext());
-                    s = cDdbHelpernew.getReadableDatabase();
+                    dbhelperie = new dbhelperienew(getContext());
+                    s = dbhelperie.getReadableDatabase();
                     String jamonth = bundle.getString("jamonth");
                     String jayear = bundle.getString("jayear");
-                    cursor1 = cDdbHelpernew.getMonthdetailss_sorted(payment, jamonth, jayear, s);
+                    cursor1 = dbhelperie.getMonthdetailss_sorted(payment, jamonth, jayear, s);
                 } else if (do1.equals("do6")) {
-                    cDdbHelpernew = new dbhelperienew(getContext());
-                    s = cDdbHelpernew.getReadableDatabase();
+                    dbhelperie = new dbhelperienew(getContext());
+                    s = dbhelperie.getReadableDatabase();
                     String jaqyear = bundle.getString("jaqyear");
-                    cursor1 = cDdbHelpernew.getYeardetailss(payment, jaqyear, s);
+                    cursor1 = dbhelperie.getYeardetailss(payment, jaqyear, s);
                 }
 
                 // Column 4 holds the entry kind and column 6 the amount as text. parseDouble
@@ -161,18 +161,18 @@ dbhelperienew cDdbHelpernew;
                     // Totals restart at zero for every payment mode.
                     double sum1 = 0.0, sum2 = 0.0;
                     do {
-                        String owners = cursor1.getString(4);
-                        String percent = cursor1.getString(6);
+                        String category = cursor1.getString(4);
+                        String amount = cursor1.getString(6);
 
-                        double amount2 = Double.parseDouble(percent);
+                        double amount2 = Double.parseDouble(amount);
 
 
                         // Rows whose kind is neither "Income" nor "Expense" count toward neither
                         // total.
-                        if (owners.equals("Income")) {
+                        if (category.equals("Income")) {
                             sum1 = sum1 + amount2;
                         }
-                        if (owners.equals("Expense")) {
+                        if (category.equals("Expense")) {
                             sum2 = sum2 + amount2;
                         }
 
@@ -200,7 +200,7 @@ dbhelperienew cDdbHelpernew;
                 // helper.
                 cursor1.close();
                 s.close();
-                cDdbHelpernew.close();
+                dbhelperie.close();
             }while(cursor9.moveToNext());
         }
         // The mode list is closed only after every mode has been summed.
