@@ -164,19 +164,19 @@ CDdbHelpernew cDdbHelpernew;
                     // Totals restart at zero for every payment mode.
                     double sum1 = 0.0, sum2 = 0.0;
                     do {
-                        String owners = cursor1.getString(5);
-                        String percent = cursor1.getString(6);
+                        String category = cursor1.getString(5);
+                        String amount = cursor1.getString(6);
 
-                        double amount2 = Double.parseDouble(percent);
+                        double amount2 = Double.parseDouble(amount);
 
 
                         // A kind counts as credit when it is exactly "Credit" or starts with "C -
                         // ". Debit matches "Debit" or the "D - " prefix in the same way. Any other
                         // kind counts toward neither.
-                        if (owners.equals("Credit")||owners.startsWith("C - ")) {
+                        if (category.equals("Credit")||category.startsWith("C - ")) {
                             sum1 = sum1 + amount2;
                         }
-                        if (owners.equals("Debit")||owners.startsWith("D - ")) {
+                        if (category.equals("Debit")||category.startsWith("D - ")) {
                             sum2 = sum2 + amount2;
                         }
 
