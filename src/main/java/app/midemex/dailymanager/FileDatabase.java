@@ -152,9 +152,9 @@ public class FileDatabase extends SQLiteOpenHelper {
         String dat = date;
         String tim = time;
         String dec = des;
-        String atta = type;
+        String folder = type;
         String pat = path;
-        String[] selectionArgs = {dat, tim, dec, atta, pat};
+        String[] selectionArgs = {dat, tim, dec, folder, pat};
         String[] str = {DATE, TIME, DES, TYPE, ATTACHMENT1, ATTACHMENT2, ATTACHMENT3, ATTACHMENT4, ATTACHMENT5, ATTACHMENT6};
         Cursor data1 = sqLiteDatabase.query(TABLE_NAME,
                 str,
