@@ -121,10 +121,10 @@ public class iechartincome extends AppCompatActivity {
     }
 
     /**
-     * The parameter named expenselist holds whatever names are passed in; from onCreate that is
-     * the reversed income list. Index k of every array below refers to expenselist[k].
+     * The parameter named categoryNames holds whatever names are passed in; from onCreate that is
+     * the reversed income list. Index k of every array below refers to categoryNames[k].
      */
-    public void perform(Cursor cursor,String[] expenselist)
+    public void perform(Cursor cursor,String[] categoryNames)
     {
         // Each chart gets this same colour list, so slice n has the same colour on every chart.
         ArrayList<Integer> colors = new ArrayList<>();
@@ -158,36 +158,36 @@ public class iechartincome extends AppCompatActivity {
         colors.add(Color.parseColor("#ff8040"));
         colors.add(Color.parseColor("#fdeef4"));
         colors.add(Color.parseColor("#ccfb5d"));
-        float[] budget_miestone=new float[expenselist.length];
-        float[] budget_percentage=new float[expenselist.length];
-        float[] budget_margin=new float[expenselist.length];
-        for(int i=0;i<expenselist.length;i++)
+        float[] budget_miestone=new float[categoryNames.length];
+        float[] budget_percentage=new float[categoryNames.length];
+        float[] budget_margin=new float[categoryNames.length];
+        for(int i=0;i<categoryNames.length;i++)
         {
             budget_miestone[i]=0;
             budget_percentage[i]=0;
             budget_margin[i]=0;
         }
-        String[] budget_cat=new String[expenselist.length];
+        String[] budget_cat=new String[categoryNames.length];
         // Column 4 is the row kind, and only "Income" rows count. Column 5 must equal a category
         // name exactly. Column 6 is parsed as the amount; a non-numeric value throws out of this
         // method before the try below is reached.
         if(cursor.moveToFirst())
         {
             do {
-                String textin1=cursor.getString(4);
-                String textin2=null;
-                if(!textin1.equals("Category"))
+                String inex=cursor.getString(4);
+                String category=null;
+                if(!inex.equals("Category"))
                 {
-                    if (textin1.equals("Income")) {
-                        textin2 = cursor.getString(5);
-                        for(int k=0;k<expenselist.length;k++)
+                    if (inex.equals("Income")) {
+                        category = cursor.getString(5);
+                        for(int k=0;k<categoryNames.length;k++)
                         {
-                            if(textin2.equals(expenselist[k]))
+                            if(category.equals(categoryNames[k]))
                             {
-                                // If a name appears twice in expenselist, the amount is added to
+                                // If a name appears twice in categoryNames, the amount is added to
                                 // both slots.
-                                double cost=Double.parseDouble(cursor.getString(6));
-                                budget_miestone[k]+=cost;
+                                double amount=Double.parseDouble(cursor.getString(6));
+                                budget_miestone[k]+=amount;
                             }
                         }
                     }
@@ -217,18 +217,18 @@ public class iechartincome extends AppCompatActivity {
                             if (budget_margin[p] == 0) {
                                 m++;
                                 budget_margin[p] = budget_percentage[j];
-                                budget_cat[p] = expenselist[j];
+                                budget_cat[p] = categoryNames[j];
                             }
                         }
                     }
                 }
             }
-            int minchange=0;
+            int sliceCount=0;
             for(int t=0;t<(budget_margin.length);t++)
             {
                 if(budget_margin[t]>0)
                 {
-                    minchange++;
+                    sliceCount++;
                 }
             }
             //number of charts the entries are split across
@@ -261,8 +261,8 @@ public class iechartincome extends AppCompatActivity {
                         xentry.add(new PieEntry(budget_margin[i], budget_cat[i]));
                     }
                 }
-                for (int i = 0; i < expenselist.length; i++) {
-                    yentry.add(expenselist[i]);
+                for (int i = 0; i < categoryNames.length; i++) {
+                    yentry.add(categoryNames[i]);
                 }
                 pieChart = findViewById(R.id.expensepie);
                 pieChart.setRotationEnabled(true);
@@ -300,8 +300,8 @@ public class iechartincome extends AppCompatActivity {
                         xentry1.add(new PieEntry(budget_margin[i], budget_cat[i]));
                     }
                 }
-                for (int i = 0; i < expenselist.length; i++) {
-                    yentry.add(expenselist[i]);
+                for (int i = 0; i < categoryNames.length; i++) {
+                    yentry.add(categoryNames[i]);
                 }
                 pieChart1 = findViewById(R.id.expensepie1);
                 pieChart1.setRotationEnabled(true);
@@ -335,8 +335,8 @@ public class iechartincome extends AppCompatActivity {
                         xentry2.add(new PieEntry(budget_margin[i], budget_cat[i]));
                     }
                 }
-                for (int i = 0; i < expenselist.length; i++) {
-                    yentry.add(expenselist[i]);
+                for (int i = 0; i < categoryNames.length; i++) {
+                    yentry.add(categoryNames[i]);
                 }
                 pieChart2 = findViewById(R.id.expensepie2);
                 pieChart2.setRotationEnabled(true);
@@ -373,8 +373,8 @@ public class iechartincome extends AppCompatActivity {
                         xentry3.add(new PieEntry(budget_margin[i], budget_cat[i]));
                     }
                 }
-                for (int i = 0; i < expenselist.length; i++) {
-                    yentry.add(expenselist[i]);
+                for (int i = 0; i < categoryNames.length; i++) {
+                    yentry.add(categoryNames[i]);
                 }
                 pieChart3 = findViewById(R.id.expensepie3);
                 pieChart3.setRotationEnabled(true);
