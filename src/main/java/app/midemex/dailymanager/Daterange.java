@@ -221,8 +221,8 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
             @Override
             public void onClick(View view) {
 
-                Date_Startend dsenddm = new Date_Startend();
-                dsenddm.show(getSupportFragmentManager(), "daternger");
+                Date_Startend dateRangeDialog = new Date_Startend();
+                dateRangeDialog.show(getSupportFragmentManager(), "daternger");
 
             }
         });
@@ -1350,10 +1350,10 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                             String paymode = cursor.getString(7);
                             String oldbal = cursor.getString(8);
                             String des = cursor.getString(9);
-                            String id = cursor.getString(10);
-                            String date = cursor.getString(11);
+                            String time = cursor.getString(10);
+                            String picture = cursor.getString(11);
                             String path = cursor.getString(12);
-                            String column13 = cursor.getString(13);
+                            String location = cursor.getString(13);
 
                             if (inin_ex.equals("Income")) {
                                 bal = bal + cq;
@@ -1365,7 +1365,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
                             }
 
-                            databaseHelper.updateinformationsdel(inkeys, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, id, date, path, column13, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, id, date, path, column13, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(inkeys, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, time, picture, path, location, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, time, picture, path, location, sqLiteDatabase);
 
                         }
                     } while (cursor.moveToNext());
@@ -1413,10 +1413,10 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                     String paymode = c.getString(7);
                     String oldbal = c.getString(8);
                     String des = c.getString(9);
-                    String id = c.getString(10);
-                    String date = c.getString(11);
+                    String time = c.getString(10);
+                    String picture = c.getString(11);
                     String path = c.getString(12);
-                    String column13 = c.getString(13);
+                    String location = c.getString(13);
 
                     int i2=Integer.parseInt(inkey);
                     int i3=i2-1;
@@ -1430,7 +1430,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
 
                         if (inin_ex.equals("Income")) {
                             bal1 = Double.toString(cq);
-                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, id, date, path, column13, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, id, date, path, column13, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, time, picture, path, location, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, time, picture, path, location, sqLiteDatabase1);
                             bal = cq;
 
                         }
@@ -1438,7 +1438,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                         if (inin_ex.equals("Expense")) {
                             bal = -cq;
                             bal1 = Double.toString(bal);
-                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, id, date, path, column13, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, id, date, path, column13, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, time, picture, path, location, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, time, picture, path, location, sqLiteDatabase1);
 
                         }
 
@@ -1451,14 +1451,14 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                         if (inin_ex.equals("Income")) {
                             bal = bal + cq;
                             bal1 = Double.toString(bal);
-                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, id, date, path, column13, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, id, date, path, column13, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, time, picture, path, location, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, time, picture, path, location, sqLiteDatabase1);
 
                         }
 
                         if (inin_ex.equals("Expense")) {
                             bal = bal - cq;
                             bal1 = Double.toString(bal);
-                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, id, date, path, column13, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, id, date, path, column13, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(i2s, inkey, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, bal1, des, time, picture, path, location, inday, inmonth, inyear, inin_ex, insub, inamt, paymode, oldbal, des, time, picture, path, location, sqLiteDatabase1);
 
                         }
 
@@ -1525,26 +1525,26 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
         try{
             RelativeLayout relativeLayout = (RelativeLayout)view.findViewById(R.id.relative1);
             relativeLayout.setBackgroundColor(Color.parseColor("#fafad2"));
-            TextView draytexth = (TextView) view.findViewById(R.id.textView3);
-            TextView drmonthh = (TextView) view.findViewById(R.id.textView31);
-            TextView dramounth = (TextView) view.findViewById(R.id.textView37);
-            TextView drbalanceh = (TextView) view.findViewById(R.id.textView38);
-            TextView drcount = (TextView) view.findViewById(R.id.textView40);
-            TextView dryearh = (TextView) view.findViewById(R.id.textView42);
-            TextView drsubh = (TextView) view.findViewById(R.id.textView43);
-            TextView drinh = (TextView) view.findViewById(R.id.textView45);
-            TextView paymenth = (TextView) view.findViewById(R.id.textView44);
-            String dr0h = draytexth.getText().toString();
-            String dr1h = drmonthh.getText().toString();
-            String dr2h = dramounth.getText().toString();
-            String dr3h = drbalanceh.getText().toString();
-            String dr4h = drcount.getText().toString();
-            String dr5h = dryearh.getText().toString();
-            String dr6h = drinh.getText().toString();
-            String dr7h = paymenth.getText().toString();
+            TextView dayView = (TextView) view.findViewById(R.id.textView3);
+            TextView monthView = (TextView) view.findViewById(R.id.textView31);
+            TextView yearView = (TextView) view.findViewById(R.id.textView37);
+            TextView amountView = (TextView) view.findViewById(R.id.textView38);
+            TextView idView = (TextView) view.findViewById(R.id.textView40);
+            TextView subView = (TextView) view.findViewById(R.id.textView42);
+            TextView modeView = (TextView) view.findViewById(R.id.textView43);
+            TextView inexView = (TextView) view.findViewById(R.id.textView45);
+            TextView desView = (TextView) view.findViewById(R.id.textView44);
+            String dr0h = dayView.getText().toString();
+            String dr1h = monthView.getText().toString();
+            String dr2h = yearView.getText().toString();
+            String dr3h = amountView.getText().toString();
+            String dr4h = idView.getText().toString();
+            String dr5h = subView.getText().toString();
+            String dr6h = inexView.getText().toString();
+            String dr7h = desView.getText().toString();
 
             int drcount1 = listView.getCount();
-            String drhh = drsubh.getText().toString();
+            String drhh = modeView.getText().toString();
 
             for (int i1 = 0; i1 < listView.getCount(); i1++) {
                 newproviderclass c = (newproviderclass)adapter.getItem(i1);
