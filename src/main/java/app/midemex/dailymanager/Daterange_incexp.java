@@ -171,7 +171,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                 }
                 // Arrays.toString gives the bracketed form, for example "[A, B]".
-                String adespace=Arrays.toString(arrayw);
+                String selectedModes=Arrays.toString(arrayw);
 
                 int count=0;
 
@@ -189,7 +189,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                 // shows "All".
                 if(count>=0 && count<entryCount){
 
-                    summaryText.setText(adespace);
+                    summaryText.setText(selectedModes);
 
                 }
 
@@ -459,8 +459,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         double amt=Double.parseDouble(amt1);
                                         DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
                                         String amt2 = decimalFormat.format(amt);
-                                        String subcat = cursor2.getString(7);
-                                        String type = cursor2.getString(5);
+                                        String mode = cursor2.getString(7);
+                                        String category = cursor2.getString(5);
 
                                         date20=date;
                                         month20=month;
@@ -502,7 +502,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                             for(int k=0;k<entryCount;k++){
 
-                                                if(!array[k].equals("") && subcat.equals(array[k])){
+                                                if(!array[k].equals("") && mode.equals(array[k])){
 
                                                     double amt12=Double.parseDouble(amt1);
 
@@ -516,13 +516,13 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                                 for(int b33=0;b33<incarray.length;b33++){
 
-                                                                    if(type.equals(incarray[b33])){
+                                                                    if(category.equals(incarray[b33])){
 
                                                                         bal+=amt12;
 
                                                                 String balance2=decimalFormat.format(bal);
                                                                 String comment = cursor2.getString(9);
-                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                                 adapter.add(newE);
                                                                         count2++;
 
@@ -538,7 +538,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                         String balance2=decimalFormat.format(bal);
                                                         String comment = cursor2.getString(9);
-                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                         adapter.add(newE);
                                                                 count2++;
 
@@ -557,12 +557,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                                 for(int b33=0;b33<exparray.length;b33++){
 
-                                                                    if(type.equals(exparray[b33])){
+                                                                    if(category.equals(exparray[b33])){
 
                                                                         bal-=amt12;
                                                                         String balance2=decimalFormat.format(bal);
                                                                         String comment = cursor2.getString(9);
-                                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                                         adapter.add(newE);
                                                                         count2++;
 
@@ -577,7 +577,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                                         bal-=amt12;
                                                         String balance2=decimalFormat.format(bal);
                                                         String comment = cursor2.getString(9);
-                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                         adapter.add(newE);
                                                                 count2++;
 
@@ -668,11 +668,11 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         String year = cursor2.getString(3);
                                         String amt1 = cursor2.getString(6);
                                         String inex = cursor2.getString(4);
-                                        String type = cursor2.getString(5);
+                                        String category = cursor2.getString(5);
                                         double amt=Double.parseDouble(amt1);
                                         DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
                                         String amt2 = decimalFormat.format(amt);
-                                        String subcat = cursor2.getString(7);
+                                        String mode = cursor2.getString(7);
                                         double amt12=Double.parseDouble(amt1);
 
 
@@ -723,12 +723,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                         for(int b33=0;b33<incarray.length;b33++){
 
-                                                            if(type.equals(incarray[b33])){
+                                                            if(category.equals(incarray[b33])){
 
                                                                 bal+=amt12;
                                                                 String balance2=decimalFormat.format(bal);
                                                                 String comment = cursor2.getString(9);
-                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                                 adapter.add(newE);
                                                                 count2++;
 
@@ -743,7 +743,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                                 bal+=amt12;
                                                 String balance2=decimalFormat.format(bal);
                                                 String comment = cursor2.getString(9);
-                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                 adapter.add(newE);
                                                 count2++;
 
@@ -763,12 +763,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                 for(int b33=0;b33<exparray.length;b33++){
 
-                                                    if(type.equals(exparray[b33])){
+                                                    if(category.equals(exparray[b33])){
 
                                                         bal-=amt12;
                                                         String balance2=decimalFormat.format(bal);
                                                         String comment = cursor2.getString(9);
-                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                         adapter.add(newE);
                                                         count2++;
 
@@ -783,7 +783,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         bal-=amt12;
                                         String balance2=decimalFormat.format(bal);
                                         String comment = cursor2.getString(9);
-                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                         adapter.add(newE);
                                                 count2++;
 
@@ -905,12 +905,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
             }
 
         }
-        String adespace=Arrays.toString(arrayw);
-        adespace=adespace.replaceAll("null","");
+        String selectedModes=Arrays.toString(arrayw);
+        selectedModes=selectedModes.replaceAll("null","");
 
         if(arrayList.size()!=0){
 
-            summaryText.setText(adespace);
+            summaryText.setText(selectedModes);
 
         }
 
@@ -1066,8 +1066,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         // 1234567.891 shows as "1,234,567.89" and 5.0 as "5".
                                         DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
                                         String amt2 = decimalFormat.format(amt);
-                                        String subcat = cursor2.getString(7);
-                                        String type = cursor2.getString(5);
+                                        String mode = cursor2.getString(7);
+                                        String category = cursor2.getString(5);
 
                                         date20=date;
                                         month20=month;
@@ -1115,7 +1115,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                             // the row, and its amount, twice.
                                             for(int k=0;k<entryCount;k++){
 
-                                                if(!arr[k].equals("") && subcat.equals(arr[k])){
+                                                if(!arr[k].equals("") && mode.equals(arr[k])){
 
                                                     double amt12=Double.parseDouble(amt1);
 
@@ -1137,13 +1137,13 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                                 for(int b33=0;b33<incarray.length;b33++){
 
-                                                                    if(type.equals(incarray[b33])){
+                                                                    if(category.equals(incarray[b33])){
 
                                                                         bal+=amt12;
 
                                                                 String balance2=decimalFormat.format(bal);
                                                                 String comment = cursor2.getString(9);
-                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                                 adapter.add(newE);
                                                                         count2++;
 
@@ -1159,7 +1159,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                         String balance2=decimalFormat.format(bal);
                                                         String comment = cursor2.getString(9);
-                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                         adapter.add(newE);
                                                                 count2++;
 
@@ -1178,13 +1178,13 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                                 for(int b33=0;b33<exparray.length;b33++){
 
-                                                                    if(type.equals(exparray[b33])){
+                                                                    if(category.equals(exparray[b33])){
 
                                                                         bal-=amt12;
 
                                                                 String balance2=decimalFormat.format(bal);
                                                                 String comment = cursor2.getString(9);
-                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                                 adapter.add(newE);
                                                                         count2++;
 
@@ -1199,7 +1199,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                                         bal-=amt12;
                                                         String balance2=decimalFormat.format(bal);
                                                         String comment = cursor2.getString(9);
-                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                         adapter.add(newE);
                                                                 count2++;
 
@@ -1295,11 +1295,11 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         String year = cursor2.getString(3);
                                         String amt1 = cursor2.getString(6);
                                         String inex = cursor2.getString(4);
-                                        String type = cursor2.getString(5);
+                                        String category = cursor2.getString(5);
                                         double amt=Double.parseDouble(amt1);
                                         DecimalFormat decimalFormat = new DecimalFormat("#,###,###.##");
                                         String amt2 = decimalFormat.format(amt);
-                                        String subcat = cursor2.getString(7);
+                                        String mode = cursor2.getString(7);
                                         double amt12=Double.parseDouble(amt1);
 
 
@@ -1350,12 +1350,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                         for(int b33=0;b33<incarray.length;b33++){
 
-                                                            if(type.equals(incarray[b33])){
+                                                            if(category.equals(incarray[b33])){
 
                                                                 bal+=amt12;
                                                                 String balance2=decimalFormat.format(bal);
                                                                 String comment = cursor2.getString(9);
-                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                                 adapter.add(newE);
                                                                 count2++;
 
@@ -1370,7 +1370,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                                 bal+=amt12;
                                                 String balance2=decimalFormat.format(bal);
                                                 String comment = cursor2.getString(9);
-                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                 adapter.add(newE);
                                                 count2++;
 
@@ -1390,12 +1390,12 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                                                 for(int b33=0;b33<exparray.length;b33++){
 
-                                                    if(type.equals(exparray[b33])){
+                                                    if(category.equals(exparray[b33])){
 
                                                         bal-=amt12;
                                                         String balance2=decimalFormat.format(bal);
                                                         String comment = cursor2.getString(9);
-                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                                         adapter.add(newE);
                                                         count2++;
 
@@ -1410,7 +1410,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         bal-=amt12;
                                         String balance2=decimalFormat.format(bal);
                                         String comment = cursor2.getString(9);
-                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, type, subcat, comment, inex, id2);
+                                        newproviderclass newE = new newproviderclass(Integer.toString(id), date, month, year, amt2, balance2, category, mode, comment, inex, id2);
                                         adapter.add(newE);
                                                 count2++;
 
@@ -1700,8 +1700,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                 }
 
             }
-            String adespacer22=Arrays.toString(incarrayw);
-            bundle.putString("tvtext1",adespacer22);
+            String selectedIncome=Arrays.toString(incarrayw);
+            bundle.putString("tvtext1",selectedIncome);
 
         }
 
@@ -1734,8 +1734,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                 }
 
             }
-            String adespacer23=Arrays.toString(exparrayw);
-            bundle.putString("tvtext2",adespacer23);
+            String selectedExpense=Arrays.toString(exparrayw);
+            bundle.putString("tvtext2",selectedExpense);
 
         }
 
@@ -1970,13 +1970,13 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                             String subcat=cursor1.getString(5);
                             String amt=cursor1.getString(6);
                             double amt1=Double.parseDouble(amt);
-                            String cat=cursor1.getString(7);
+                            String mode=cursor1.getString(7);
                             String bal=cursor1.getString(8);
-                            String pay=cursor1.getString(9);
-                            String des=cursor1.getString(10);
+                            String description=cursor1.getString(9);
+                            String time=cursor1.getString(10);
                             String pic=cursor1.getString(11);
                             String pic1=cursor1.getString(12);
-                            String keyforid=cursor1.getString(13);
+                            String location=cursor1.getString(13);
                             // Entries that are neither income nor expense are stored with a zero balance
                             String ansie1="0.0";
                             if(inex.equals("Income")){
@@ -1998,7 +1998,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                             // After the new and old numbers, the first block carries the new
                             // balance ansie1. The second block repeats the row's values with its
                             // old balance bal.
-                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,cat,ansie1,pay,des,pic,pic1,keyforid,day,month,year,inex,subcat,amt,cat,bal,pay,des,pic,pic1,keyforid,sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,ansie1,description,time,pic,pic1,location,day,month,year,inex,subcat,amt,mode,bal,description,time,pic,pic1,location,sqLiteDatabase);
 
                         }
 
@@ -2060,13 +2060,13 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                     String subcat=cursor1.getString(5);
                     String amt=cursor1.getString(6);
                     double amt1=Double.parseDouble(amt);
-                    String cat=cursor1.getString(7);
+                    String mode=cursor1.getString(7);
                     String bal=cursor1.getString(8);
-                    String pay=cursor1.getString(9);
-                    String des=cursor1.getString(10);
+                    String description=cursor1.getString(9);
+                    String time=cursor1.getString(10);
                     String pic=cursor1.getString(11);
                     String pic1=cursor1.getString(12);
-                    String keyforid=cursor1.getString(13);
+                    String location=cursor1.getString(13);
                     int k=Integer.parseInt(numser);
 
                     String num2=Integer.toString(k-1);
@@ -2079,7 +2079,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                             String ansie1 = Double.toString(sum);
 
-                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, cat, ansie1, pay, des, pic, pic1, keyforid, day, month, year, inex, subcat, amt, cat, bal, pay, des, pic, pic1, keyforid, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, mode, ansie1, description, time, pic, pic1, location, day, month, year, inex, subcat, amt, mode, bal, description, time, pic, pic1, location, sqLiteDatabase1);
 
                         }
 
@@ -2089,7 +2089,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                             String ansie1 = Double.toString(sum);
 
-                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, cat, ansie1, pay, des, pic, pic1, keyforid, day, month, year, inex, subcat, amt, cat, bal, pay, des, pic, pic1, keyforid, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, mode, ansie1, description, time, pic, pic1, location, day, month, year, inex, subcat, amt, mode, bal, description, time, pic, pic1, location, sqLiteDatabase1);
 
                         }
 
@@ -2102,7 +2102,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                             ansie=sum+amt1;
                             String ansie1=Double.toString(ansie);
                             sum=ansie;
-                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,cat,ansie1,pay,des,pic,pic1,keyforid,day,month,year,inex,subcat,amt,cat,bal,pay,des,pic,pic1,keyforid,sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,ansie1,description,time,pic,pic1,location,day,month,year,inex,subcat,amt,mode,bal,description,time,pic,pic1,location,sqLiteDatabase1);
 
                         }
 
@@ -2111,7 +2111,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                             ansie=sum-amt1;
                             String ansie1=Double.toString(ansie);
                             sum=ansie;
-                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,cat,ansie1,pay,des,pic,pic1,keyforid,day,month,year,inex,subcat,amt,cat,bal,pay,des,pic,pic1,keyforid,sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,ansie1,description,time,pic,pic1,location,day,month,year,inex,subcat,amt,mode,bal,description,time,pic,pic1,location,sqLiteDatabase1);
 
                         }
 
