@@ -600,10 +600,10 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     do {
                         String count = Integer.toString(counters);
                         String number = cursor.getString(0);
-                        String date1 = cursor.getString(6);
+                        String amount = cursor.getString(6);
                         String inex = cursor.getString(4);
                         String sub = cursor.getString(5);
-                        double dou = Double.parseDouble(date1);
+                        double dou = Double.parseDouble(amount);
                         // With this pattern, 1234567.891 shows as "1,234,567.89" and 1000 shows as
                         // "1,000"; trailing zeros in the fraction are dropped.
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -612,7 +612,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         String type=cursor.getString(7);
                         for (int y=0;y<paymentModeCount;y++){
                             if (!array[y].equals("") && type.equals(array[y])){
-                                double dou1 = Double.parseDouble(date1);
+                                double dou1 = Double.parseDouble(amount);
                                 if (inex.equals("Income")) {
                                     inc = inc + dou1;
                                 }
@@ -654,14 +654,14 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     do {
                         String count = Integer.toString(counters);
                         String number = cursor.getString(0);
-                        String date1 = cursor.getString(6);
+                        String amount = cursor.getString(6);
                         String inex = cursor.getString(4);
                         String sub = cursor.getString(5);
-                        double dou = Double.parseDouble(date1);
+                        double dou = Double.parseDouble(amount);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String yourFormattedString = formatter.format(dou);
                         String type=cursor.getString(7);
-                        double dou1 = Double.parseDouble(date1);
+                        double dou1 = Double.parseDouble(amount);
                         if (inex.equals("Income")) {
                             inc1 = inc1 + dou1;
                         }
@@ -726,8 +726,8 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                                     String dates = cursor2.getString(1);
                                     String m1 = cursor2.getString(2);
                                     String y1 = cursor2.getString(3);
-                                    String date1 = cursor2.getString(6);
-                                    double dou = Double.parseDouble(date1);
+                                    String amount = cursor2.getString(6);
+                                    double dou = Double.parseDouble(amount);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     String yourFormattedString = formatter.format(dou);
                                     String type1 = cursor2.getString(7);
@@ -735,7 +735,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                                     // mode, so each mode must appear only once in the array.
                                     for (int e = 0; e < paymentModeCount; e++) {
                                         if (!array[e].equals("") && type1.equals(array[e])) {
-                                            double dou1 = Double.parseDouble(date1);
+                                            double dou1 = Double.parseDouble(amount);
                                             // The sign comes from the screen's type, not from each
                                             // row, because every row here shares that type. For
                                             // example, an Expense category of 30 and 20 shows
@@ -790,12 +790,12 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                                     String dates = cursor2.getString(1);
                                     String m1 = cursor2.getString(2);
                                     String y1 = cursor2.getString(3);
-                                    String date1 = cursor2.getString(6);
-                                    double dou = Double.parseDouble(date1);
+                                    String amount = cursor2.getString(6);
+                                    double dou = Double.parseDouble(amount);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     String yourFormattedString = formatter.format(dou);
                                     String type1 = cursor2.getString(7);
-                                    double dou1 = Double.parseDouble(date1);
+                                    double dou1 = Double.parseDouble(amount);
                                     if (type.equals("Income")) {
                                         inc = inc + dou1;
                                     }
@@ -848,15 +848,15 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     String date = cursor1.getString(1);
                     String m1 = cursor1.getString(2);
                     String y1 = cursor1.getString(3);
-                    String date1 = cursor1.getString(6);
-                    double dou = Double.parseDouble(date1);
+                    String amount = cursor1.getString(6);
+                    double dou = Double.parseDouble(amount);
                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                     String yourFormattedString = formatter.format(dou);
                     String des = cursor1.getString(9);
                     String type1 = cursor1.getString(7);
                     for (int e = 0; e < paymentModeCount; e++) {
                         if (!array[e].equals("") && type1.equals(array[e])) {
-                            double dou1 = Double.parseDouble(date1);
+                            double dou1 = Double.parseDouble(amount);
                             if (type.equals("Income")) {
                                 inc = inc + dou1;
                             }
@@ -894,13 +894,13 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     String date = cursor1.getString(1);
                     String m1 = cursor1.getString(2);
                     String y1 = cursor1.getString(3);
-                    String date1 = cursor1.getString(6);
-                    double dou = Double.parseDouble(date1);
+                    String amount = cursor1.getString(6);
+                    double dou = Double.parseDouble(amount);
                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                     String yourFormattedString = formatter.format(dou);
                     String des = cursor1.getString(9);
                     String type1 = cursor1.getString(7);
-                    double dou1 = Double.parseDouble(date1);
+                    double dou1 = Double.parseDouble(amount);
                     if (type.equals("Income")) {
                         inc1 = inc1 + dou1;
                     }
@@ -953,15 +953,15 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         String date = cursor2.getString(1);
                         String m1 = cursor2.getString(2);
                         String y1 = cursor2.getString(3);
-                        String date1 = cursor2.getString(6);
-                        double dou = Double.parseDouble(date1);
+                        String amount = cursor2.getString(6);
+                        double dou = Double.parseDouble(amount);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String yourFormattedString = formatter.format(dou);
                         String des = cursor2.getString(9);
                         String type1 = cursor2.getString(7);
                         for (int e = 0; e < paymentModeCount; e++) {
                             if (!array[e].equals("") && type1.equals(array[e])) {
-                                double dou1 = Double.parseDouble(date1);
+                                double dou1 = Double.parseDouble(amount);
                                 if (type.equals("Income")) {
                                     inc1 = inc1 + dou1;
                                 }
@@ -999,12 +999,12 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                         String date = cursor2.getString(1);
                         String m1 = cursor2.getString(2);
                         String y1 = cursor2.getString(3);
-                        String date1 = cursor2.getString(6);
-                        double dou = Double.parseDouble(date1);
+                        String amount = cursor2.getString(6);
+                        double dou = Double.parseDouble(amount);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String yourFormattedString = formatter.format(dou);
                         String type1 = cursor2.getString(7);
-                        double dou1 = Double.parseDouble(date1);
+                        double dou1 = Double.parseDouble(amount);
                         if (type.equals("Income")) {
                             inc = inc + dou1;
                         }
@@ -1176,17 +1176,17 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
             int count = listView.getCount();
             String substring=sub.getText().toString();
             for (int p=0;p<listView.getCount();p++) {
-                newproviderclass sunbroad = (newproviderclass) adapter.getItem(p);
-                String d = sunbroad.getDate();
-                String m = sunbroad.getMonth();
-                String y = sunbroad.getYear();
-                String mo = sunbroad.getAmt();
-                String in = sunbroad.getInex();
-                String su = sunbroad.getSub();
-                String ty = sunbroad.getType();
-                String de = sunbroad.getDes();
-                String id2 = sunbroad.getNum();
-                String idstring1 = sunbroad.getId();
+                newproviderclass entry = (newproviderclass) adapter.getItem(p);
+                String d = entry.getDate();
+                String m = entry.getMonth();
+                String y = entry.getYear();
+                String mo = entry.getAmt();
+                String in = entry.getInex();
+                String su = entry.getSub();
+                String ty = entry.getType();
+                String de = entry.getDes();
+                String id2 = entry.getNum();
+                String idstring1 = entry.getId();
                 // getId holds the position counter set when the list was built, and getNum holds
                 // the database id. Matching is done on the counter, while the database lookup uses
                 // the number.
@@ -1304,13 +1304,13 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
     @Override
     public void textpassed3(int text) {
         try {
-            newproviderclass sunbroad = (newproviderclass) adapter.getItem(position1);
-            String idsu=sunbroad.getNum();
-            String type=sunbroad.getInex();
-            String cate=sunbroad.getSub();
-            String date=sunbroad.getDate();
-            String mon=sunbroad.getMonth();
-            String year=sunbroad.getYear();
+            newproviderclass entry = (newproviderclass) adapter.getItem(position1);
+            String idsu=entry.getNum();
+            String type=entry.getInex();
+            String cate=entry.getSub();
+            String date=entry.getDate();
+            String mon=entry.getMonth();
+            String year=entry.getYear();
             databaseHelper=new dbhelperienew(Filter_category.this);
             sqLiteDatabase=databaseHelper.getReadableDatabase();
             Cursor cursor=databaseHelper.getListforie(sqLiteDatabase);
@@ -1531,43 +1531,43 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                 if (cursor.moveToFirst()) {
                     do {
                         String total="0.0";
-                        String kid = cursor.getString(0);
-                        int kidv = Integer.parseInt(kid);
+                        String oldId = cursor.getString(0);
+                        int oldIdNumber = Integer.parseInt(oldId);
                         // Row N-1 must come before rows N+1 and above, so this relies on
                         // getListforie returning rows in ascending id order. If row N-1 is absent,
                         // tot stays 0.0 and the rebuilt totals start from zero.
-                        if (kidv == c) {
+                        if (oldIdNumber == c) {
                             tot = Double.parseDouble(cursor.getString(8));
-                        } else if (kidv >= a) {
+                        } else if (oldIdNumber >= a) {
                             // The first group of arguments is the new row and the second is the
-                            // old one, so updateinformationsdel can move the row from kid to newid
+                            // old one, so updateinformationsdel can move the row from oldId to newid
                             // in one call.
-                            String newid = Integer.toString(kidv - 1);
+                            String newid = Integer.toString(oldIdNumber - 1);
                             String date = cursor.getString(1);
                             String month = cursor.getString(2);
                             String year = cursor.getString(3);
                             String inex1 = cursor.getString(4);
                             String sub = cursor.getString(5);
-                            String moin1 = cursor.getString(6);
-                            double moin=Double.parseDouble(moin1);
+                            String amt = cursor.getString(6);
+                            double amount=Double.parseDouble(amt);
                             String type = cursor.getString(7);
                             String total1 = cursor.getString(8);
                             String des = cursor.getString(9);
-                            String receipt = cursor.getString(10);
-                            String rrealpath = cursor.getString(11);
+                            String time = cursor.getString(10);
+                            String picture = cursor.getString(11);
                             String path = cursor.getString(12);
                             String cr = cursor.getString(13);
                             // A row that is neither Income nor Expense keeps the "0.0" default set
                             // above, not its previous total.
                             if (inex1.equals("Income")) {
-                                tot =tot+ moin;
+                                tot =tot+ amount;
                                 total = Double.toString(tot);
                             }
                             else if (inex1.equals("Expense")) {
-                                tot =tot- moin;
+                                tot =tot- amount;
                                 total = Double.toString(tot);
                             }
-                            databaseHelper.updateinformationsdel(newid, kid, date, month, year, inex1, sub, moin1, type, total, des, receipt, rrealpath, path, cr,date, month, year, inex1, sub, moin1, type, total1, des, receipt, rrealpath, path, cr, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(newid, oldId, date, month, year, inex1, sub, amt, type, total, des, time, picture, path, cr,date, month, year, inex1, sub, amt, type, total1, des, time, picture, path, cr, sqLiteDatabase);
 
                         }
                     } while (cursor.moveToNext());
@@ -1608,12 +1608,12 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     String inex = cursor.getString(4);
                     String sub = cursor.getString(5);
                     String amt = cursor.getString(6);
-                    double moin=Double.parseDouble(amt);
+                    double amount=Double.parseDouble(amt);
                     String type = cursor.getString(7);
                     String total = cursor.getString(8);
                     String des = cursor.getString(9);
-                    String receipt = cursor.getString(10);
-                    String rrealpath = cursor.getString(11);
+                    String time = cursor.getString(10);
+                    String picture = cursor.getString(11);
                     String path = cursor.getString(12);
                     String cr = cursor.getString(13);
                     int a=Integer.parseInt(num)-1;
@@ -1622,27 +1622,27 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     // amount, so nothing carries over from earlier rows.
                     if (a == 0) {
                         if (inex.equals("Income")){
-                            totie2=moin;
+                            totie2=amount;
                             totie1=Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, receipt, rrealpath, path, cr,date, month, year, inex, sub, amt, type, total, des, receipt, rrealpath, path, cr, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
                         }
                         if (inex.equals("Expense")) {
-                            totie2 = (-moin);
+                            totie2 = (-amount);
                             totie1 = Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, receipt, rrealpath, path, cr,date, month, year, inex, sub, amt, type, total, des, receipt, rrealpath, path, cr, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
                         }
                     }
                     if (a > 0) {
 
                          if (inex.equals("Income")) {
-                            totie2 = totie2 + moin;
+                            totie2 = totie2 + amount;
                             totie1 = Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, receipt, rrealpath, path, cr,date, month, year, inex, sub, amt, type, total, des, receipt, rrealpath, path, cr, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
                         }
                          if (inex.equals("Expense")) {
-                            totie2 = totie2 - moin;
+                            totie2 = totie2 - amount;
                             totie1 = Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, receipt, rrealpath, path, cr,date, month, year, inex, sub, amt, type, total, des, receipt, rrealpath, path, cr, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
                         }
                     }
                 }
