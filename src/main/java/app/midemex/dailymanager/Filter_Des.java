@@ -50,21 +50,21 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
     TextView emptyMessageView;
 
     List<String> list_one=new ArrayList<String>();
-    String journalYear,jmonth,jdate;
+    String jyear,jmonth,jdate;
     Checkboxdialog checkboxdialog;
     String[] array=new String[1000];
     String[] array1=new String[1000];
     String[] arrayw=new String[1000];
     int count;
 
-    Parcelable savedKirusave;
+    Parcelable savedDesListState;
     Parcelable savedStatePj;
     Parcelable savedStatePk;
     int savedIndexHk;
     int position1;Parcelable savedStatePs;
     String year,month;
-    Parcelable savedTgg;
-    Parcelable savedTk;
+    Parcelable savedMonthListState;
+    Parcelable savedYearListState;
     int categoryCount=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 // 95 the month view, 93 or 96 the year view.
                 count = extras.getInt("sasi1");
                 actionBar.setTitle(category);
-                savedKirusave = extras.getParcelable("kirusave");
+                savedDesListState = extras.getParcelable("kirusave");
                 array = extras.getStringArray("desju1");
                 int count1=0;
                 // count1 counts the selected slots. The label is built from arrayw, and "All" is
@@ -154,7 +154,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                  month = extras.getString("desmonth");
                  year=extras.getString("desyear");
                 count = extras.getInt("sasi2");
-                savedTgg=extras.getParcelable("tgg");
+                savedMonthListState=extras.getParcelable("tgg");
                 selectedstring=extras.getString("selectedstring");
 
                 actionBar.setTitle(category+" - "+month+"/"+year);
@@ -185,7 +185,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                  month = extras.getString("desyy");
                 count = extras.getInt("sasi3");
                 selectedstring=extras.getString("selectedstring");
-                savedTk=extras.getParcelable("tk1");
+                savedYearListState=extras.getParcelable("tk1");
 
                 actionBar.setTitle(category+" - "+month);
                 array = extras.getStringArray("reja1");
@@ -211,7 +211,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 category = extras.getString("idesname1");
                 count = extras.getInt("isasi1");
                 actionBar.setTitle(category);
-                savedKirusave = extras.getParcelable("kirusave");
+                savedDesListState = extras.getParcelable("kirusave");
                 array = extras.getStringArray("desju1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
@@ -238,7 +238,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 year=extras.getString("idesyear");
                 count = extras.getInt("isasi2");
                 selectedstring=extras.getString("selectedstring");
-                savedTgg=extras.getParcelable("tgg");
+                savedMonthListState=extras.getParcelable("tgg");
 
                 actionBar.setTitle(category+" - "+month+"/"+year);
                 array = extras.getStringArray("reka1");
@@ -266,7 +266,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 month = extras.getString("idesyy");
                 count = extras.getInt("isasi3");
                 selectedstring=extras.getString("selectedstring");
-                savedTk=extras.getParcelable("tk1");
+                savedYearListState=extras.getParcelable("tk1");
 
                 actionBar.setTitle(category+" - "+month);
                 array = extras.getStringArray("reja1");
@@ -451,9 +451,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
         for(int i=0;i<categoryCount;i++){
             if(cates[i].equals("")){count2+=1;}
         }
-        double finnn;
+        double runningTotal;
         if(count2>=0 && count2<categoryCount) {
-            finnn=0;
+            runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
             databaseHelper = new dbhelperienew(this);
@@ -477,13 +477,13 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         if (!cates[j].equals("") && cate.equals(cates[j])) {
                             double k1 = Double.parseDouble(amt1);
                             if (type.equals("Income")) {
-                                finnn += k1;
+                                runningTotal += k1;
                             }
                             if (type.equals("Expense")) {
-                                finnn -= k1;
+                                runningTotal -= k1;
                             }
                             String num = cursor.getString(5);
-                            String fin = formatter2.format(finnn);
+                            String fin = formatter2.format(runningTotal);
                             newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin,num, cate, category, type, columm);
                             adapter.add(pro2);
                             iii += 1;
@@ -498,7 +498,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             databaseHelper.close();
         }
         else if(count2==categoryCount){
-            finnn=0;
+            runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
             databaseHelper = new dbhelperienew(this);
@@ -551,9 +551,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
         for(int i=0;i<categoryCount;i++){
             if(cates[i].equals("")){count2+=1;}
         }
-        double finot;
+        double runningTotal;
         if(count2>=0 && count2<categoryCount) {
-            finot=0;
+            runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
             databaseHelper = new dbhelperienew(this);
@@ -577,13 +577,13 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                             if (!cates[j].equals("") && cate.equals(cates[j])) {
                                 double k1 = Double.parseDouble(amt1);
                                 if (type.equals("Income")) {
-                                    finot += k1;
+                                    runningTotal += k1;
                                 }
                                 if (type.equals("Expense")) {
-                                    finot -= k1;
+                                    runningTotal -= k1;
                                 }
                                 String num = cursor.getString(5);
-                                String fin = formatter2.format(finot);
+                                String fin = formatter2.format(runningTotal);
                                 newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, num, cate, category, type, columm);
                                 adapter.add(pro2);
                                 count9 += 1;
@@ -600,7 +600,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             databaseHelper.close();
         }
         else if(count2==categoryCount){
-            finot=0;
+            runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
             databaseHelper = new dbhelperienew(this);
@@ -623,13 +623,13 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         String cate = cursor.getString(7);
                         double k1 = Double.parseDouble(amt1);
                         if (type.equals("Income")) {
-                            finot += k1;
+                            runningTotal += k1;
                         }
                         if (type.equals("Expense")) {
-                            finot -= k1;
+                            runningTotal -= k1;
                         }
                         String num = cursor.getString(5);
-                        String fin = formatter2.format(finot);
+                        String fin = formatter2.format(runningTotal);
                         newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, num, cate, category, type, columm);
                         adapter.add(pro2);
                         count9 += 1;
@@ -686,7 +686,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
         if(count==91 || count==94){
             Intent intent = new Intent(this, IEFilterDes.class);
             intent.putExtra("emf", "mat");
-            intent.putExtra("kirusave1", savedKirusave);
+            intent.putExtra("kirusave1", savedDesListState);
             intent.putExtra("desju", array);
 
             if(count==91){intent.putExtra("gee",61);}else{intent.putExtra("gee",101);}
@@ -697,7 +697,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             Intent intent = new Intent(this, IEDesMonReport.class);
             intent.putExtra("emf1","mat");
             intent.putExtra("selectedstring",selectedstring);
-            intent.putExtra("tgg1",savedTgg);
+            intent.putExtra("tgg1",savedMonthListState);
             intent.putExtra("reka",array);
             if(count==92){intent.putExtra("gee1",62);}else{intent.putExtra("gee1",102);}
 
@@ -707,7 +707,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             Intent intent = new Intent(this, IEDesYrReport.class);
             intent.putExtra("emf2","mat");
             intent.putExtra("selectedstring",selectedstring);
-            intent.putExtra("tk",savedTk);
+            intent.putExtra("tk",savedYearListState);
             intent.putExtra("reja",array);
             if(count==93){intent.putExtra("gee2",63);}else{intent.putExtra("gee2",103);}
 
@@ -740,7 +740,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             String month1=month.getText().toString();
             String year11=year1.getText().toString();
             String amt1=amt.getText().toString();
-            String idiiiddd=id.getText().toString();
+            String rowId=id.getText().toString();
             String subb=sub.getText().toString();
             String inex1=inex.getText().toString();
             String cate1=des.getText().toString();
@@ -765,7 +765,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 String num111=production1.getNum();
                 String id1=production1.getId();
 
-                if(id1.equals(idiiiddd)) {
+                if(id1.equals(rowId)) {
                     Intent intent = new Intent(this, IEentry.class);
                     intent.putExtra("dfilter1h",month11);
                     intent.putExtra("dfilter2h", amt11);
@@ -802,12 +802,12 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     // they must stay in step with these comparisons.
                     if(actionBar.getTitle().equals(cate11)) {
                         intent.putExtra("dtitlecategory", 121);
-                        intent.putExtra("kiruss", savedKirusave);
+                        intent.putExtra("kiruss", savedDesListState);
                         intent.putExtra("desju2", array);
                     }
                     else if(actionBar.getTitle().equals(cate11+" - "+month11+"/"+year112)) {
                         intent.putExtra("selectedstring",selectedstring);
-                        intent.putExtra("tj", savedTgg);
+                        intent.putExtra("tj", savedMonthListState);
                         intent.putExtra("dtitlecategory", 131);
                         intent.putExtra("desju2", array);
                         intent.putExtra("1palayam",month11);
@@ -815,7 +815,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     }
                     else if(actionBar.getTitle().equals(cate11+" - "+year112)) {
                         intent.putExtra("selectedstring",selectedstring);
-                        intent.putExtra("tj", savedTk);
+                        intent.putExtra("tj", savedYearListState);
                         intent.putExtra("dtitlecategory", 141);
                         intent.putExtra("desju2", array);
                         intent.putExtra("1palaya", year112);
@@ -921,7 +921,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     function_cate_year(inex, des, year1234,  array);
                 }
                 listView.onRestoreInstanceState(savedState1);
-                String finalu2 = "Income_Expense" + ".csv";
+                String fileName = "Income_Expense" + ".csv";
                 // 0 is PERMISSION_GRANTED. Without write permission the CSV copy is skipped and
                 // only the database changes.
                 if (Filter_Des.this.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
@@ -931,7 +931,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     }
                     // The CSV is rewritten in full after each delete: a header line, then 14
                     // columns per row.
-                    File file = new File(exportDir, finalu2);
+                    File file = new File(exportDir, fileName);
                     CSVWriter csvWrite = null;
                     Cursor curCSV = null;
                     try {
@@ -993,7 +993,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             int numb1=numb+1;int numb11=numb-1;
             String num1=Integer.toString(numb1);
             String num11=Integer.toString(numb11);
-            double inta=0;
+            double runningTotal=0;
 
             String n1=null;
             databaseHelper=new dbhelperienew(Filter_Des.this);
@@ -1006,7 +1006,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if(numb==0){updatebalie();}
             if(numb!=0) {
                 // Depends on rows arriving in ascending id order: row num-1 must be read before
-                // any later row. Otherwise inta is still 0 when the later balances are written.
+                // any later row. Otherwise runningTotal is still 0 when the later balances are written.
                 if (cursor1.moveToFirst()) {
                     do {
                         String balance="0.0";
@@ -1015,7 +1015,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
                         if ((idd) == numb11) {
                             n1 = cursor1.getString(8);
-                            inta = Double.parseDouble(n1);
+                            runningTotal = Double.parseDouble(n1);
                         }
                         else if (idd >= (numb1)) {
                             idd = idd - 1;
@@ -1025,25 +1025,25 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                             String month = cursor1.getString(2);
                             String year = cursor1.getString(3);
                             String inex = cursor1.getString(4);
-                            String des = cursor1.getString(5);
+                            String sub = cursor1.getString(5);
                             String amt = cursor1.getString(6);
                             double dbl=Double.parseDouble(amt);
-                            String subb = cursor1.getString(7);
+                            String mode = cursor1.getString(7);
                             String bal = cursor1.getString(8);
-                            String dtt = cursor1.getString(9);
-                            String mtt = cursor1.getString(10);
-                            String ytt = cursor1.getString(11);
+                            String description = cursor1.getString(9);
+                            String time = cursor1.getString(10);
+                            String picture = cursor1.getString(11);
                             String path = cursor1.getString(12);
-                            String realPath = cursor1.getString(13);
+                            String location = cursor1.getString(13);
 
                             if (inex.equals("Income")) {
-                                inta = inta + dbl;
-                                balance = Double.toString(inta);
+                                runningTotal = runningTotal + dbl;
+                                balance = Double.toString(runningTotal);
                             } else if (inex.equals("Expense")) {
-                                inta = inta - dbl;
-                                balance = Double.toString(inta);
+                                runningTotal = runningTotal - dbl;
+                                balance = Double.toString(runningTotal);
                             }
-                            databaseHelper.updateinformationsdel(idid, id, date, month, year, inex, des, amt, subb, balance, dtt, mtt, ytt, path, realPath,date, month, year, inex, des, amt, subb, bal, dtt, mtt, ytt, path, realPath, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(idid, id, date, month, year, inex, sub, amt, mode, balance, description, time, picture, path, location,date, month, year, inex, sub, amt, mode, bal, description, time, picture, path, location, sqLiteDatabase);
                         }
                     } while (cursor1.moveToNext());
                 }
@@ -1062,7 +1062,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
     public void updatebalie(){
         Cursor cursor1=null;
         try{
-        double inta=0;
+        double runningTotal=0;
         databaseHelper=new dbhelperienew(Filter_Des.this);
 
         sqLiteDatabase1=databaseHelper.getWritableDatabase();
@@ -1076,16 +1076,16 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         String month = cursor1.getString(2);
                         String year = cursor1.getString(3);
                         String inex = cursor1.getString(4);
-                        String des = cursor1.getString(5);
+                        String sub = cursor1.getString(5);
                         String amt = cursor1.getString(6);
                         double dbl=Double.parseDouble(amt);
-                        String subb = cursor1.getString(7);
+                        String mode = cursor1.getString(7);
                         String bal = cursor1.getString(8);
-                        String dtt = cursor1.getString(9);
-                        String mtt = cursor1.getString(10);
-                        String ytt = cursor1.getString(11);
+                        String description = cursor1.getString(9);
+                        String time = cursor1.getString(10);
+                        String picture = cursor1.getString(11);
                         String path = cursor1.getString(12);
-                        String realPath = cursor1.getString(13);
+                        String location = cursor1.getString(13);
                     int idc = Integer.parseInt(id);
                         // Rows arrive with ids 1 and up at this point, so after the shift the
                         // first row becomes id 0.
@@ -1093,26 +1093,26 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         String idc1 = Integer.toString(idc);
                         if (idc == 0) {
                             if (inex.equals("Income")) {
-                                inta = dbl;
-                                String inta1=Double.toString(inta);
-                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, des, amt, subb, inta1, dtt, mtt, ytt, path, realPath,date, month, year, inex, des, amt, subb, bal, dtt, mtt, ytt, path, realPath, sqLiteDatabase1);
+                                runningTotal = dbl;
+                                String balance=Double.toString(runningTotal);
+                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, sub, amt, mode, balance, description, time, picture, path, location,date, month, year, inex, sub, amt, mode, bal, description, time, picture, path, location, sqLiteDatabase1);
                             }
                             if (inex.equals("Expense")) {
-                                inta = -dbl;
-                                String inta1=Double.toString(inta);
-                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, des, amt, subb, inta1, dtt, mtt, ytt, path, realPath,date, month, year, inex, des, amt, subb, bal, dtt, mtt, ytt, path, realPath, sqLiteDatabase1);
+                                runningTotal = -dbl;
+                                String balance=Double.toString(runningTotal);
+                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, sub, amt, mode, balance, description, time, picture, path, location,date, month, year, inex, sub, amt, mode, bal, description, time, picture, path, location, sqLiteDatabase1);
                             }
                         }
                         if (idc > 0) {
                             if (inex.equals("Income")) {
-                                inta = inta + dbl;
-                                String inta1=Double.toString(inta);
-                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, des, amt, subb, inta1, dtt, mtt, ytt, path, realPath,date, month, year, inex, des, amt, subb, bal, dtt, mtt, ytt, path, realPath, sqLiteDatabase1);
+                                runningTotal = runningTotal + dbl;
+                                String balance=Double.toString(runningTotal);
+                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, sub, amt, mode, balance, description, time, picture, path, location,date, month, year, inex, sub, amt, mode, bal, description, time, picture, path, location, sqLiteDatabase1);
                             }
                             if (inex.equals("Expense")) {
-                                inta = inta - dbl;
-                                String inta1=Double.toString(inta);
-                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, des, amt, subb, inta1, dtt, mtt, ytt, path, realPath,date, month, year, inex, des, amt, subb, bal, dtt, mtt, ytt, path, realPath, sqLiteDatabase1);
+                                runningTotal = runningTotal - dbl;
+                                String balance=Double.toString(runningTotal);
+                                databaseHelper.updateinformationsdel(idc1, id, date, month, year, inex, sub, amt, mode, balance, description, time, picture, path, location,date, month, year, inex, sub, amt, mode, bal, description, time, picture, path, location, sqLiteDatabase1);
                             }
                         }
 
