@@ -1259,7 +1259,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
             // position1 was set by the long click that opened the delete dialog. getNum is the
             // entry's database id, and deletion is by that id.
             newproviderclass b = (newproviderclass) ad.getItem(position1);
-            String pen = b.getNum();   //my id
+            String entryId = b.getNum();   //my id
             String inc_ex=b.getInex();  //inex
             String sub_cls=b.getSub(); //subcategory
             String dt=b.getDate(); //dt
@@ -1279,13 +1279,13 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
             // Only the newest 200 ids can be deleted. For example, if the last id is 450, then
             // last3 is 250: ids up to 250 are refused and 251 onward are deleted. On an empty
             // table last1 stays "0", so last3 is -200.
-            if(Integer.parseInt(pen)<=last3){
+            if(Integer.parseInt(entryId)<=last3){
                 Toast.makeText(FilterbyIncExp.this,"Can't delete this old entry. You can edit the amount as '0'",Toast.LENGTH_LONG).show();
             }
             else {
-                // The delete happens before renumbering, so no row with id pen is left when
+                // The delete happens before renumbering, so no row with id entryId is left when
                 // updateafterdelie shifts the rows above it.
-                databaseHelper.deleteinformations1(pen, sqLiteDatabase);
+                databaseHelper.deleteinformations1(entryId, sqLiteDatabase);
                 sqLiteDatabase.close();
                 databaseHelper.close();
                 Toast.makeText(this, "Entry deleted", Toast.LENGTH_SHORT).show();
@@ -1293,7 +1293,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 // The scroll position is saved before the list is cleared and rebuilt. It is
                 // restored once the new rows are in.
                 Parcelable pl=listView.onSaveInstanceState();// for keepthe scrollview position
-                updateafterdelie(pen);
+                updateafterdelie(entryId);
 
                 // The adapter is detached first; function_one attaches the same adapter again
                 // after refilling it.
@@ -1632,11 +1632,11 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                     // attachment" and an empty real path are sent.
                     if (cursor.moveToFirst()) {
 
-                        String tgh = cursor.getString(12);
-                        String tth=cursor.getString(11);
+                        String path = cursor.getString(12);
+                        String realpath=cursor.getString(11);
 
-                        intent.putExtra("path1", tgh);
-                        intent.putExtra("realpath", tth);
+                        intent.putExtra("path1", path);
+                        intent.putExtra("realpath", realpath);
 
                     } else {
                         intent.putExtra("path1", "No attachment");
