@@ -1182,7 +1182,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     acc = cursor1.getString(7);
                     String balance = cursor1.getString(8);
                     des = cursor1.getString(9);
-                    String attcheck = cursor1.getString(10);
+                    String time = cursor1.getString(10);
                     String realpath = cursor1.getString(11);
                     String path = cursor1.getString(12);
                     String extra = cursor1.getString(13);
@@ -1196,7 +1196,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     // f and formatted3 are the only arguments that differ from the values just
                     // read. The rest of the row, including the old balance, is passed through as
                     // read.
-                    databaseHelper.updateinformationsdel(f, num1, date, month, year, inex, sub, amt, acc, formatted3, des, attcheck, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, attcheck, realpath, path, extra, database);
+                    databaseHelper.updateinformationsdel(f, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, database);
                 }
             }while(cursor1.moveToNext());
         }
@@ -1232,7 +1232,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     acc = cursor.getString(7);
                     String balance = cursor.getString(8);
                     des = cursor.getString(9);
-                    String attcheck = cursor.getString(10);
+                    String time = cursor.getString(10);
                     String realpath = cursor.getString(11);
                     String path = cursor.getString(12);
                     String extra = cursor.getString(13);
@@ -1248,24 +1248,24 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         if (inex.equals("Income")) {
                             formatted3 = Double.toString(amount);
                             h = amount;
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, attcheck, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, attcheck, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
                         }
                         if (inex.equals("Expense")) {
                             h = 0 - amount;
                             formatted3 = Double.toString(h);
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, attcheck, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, attcheck, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
                         }
                     }
                     if (lpu > 0) {
                         if (inex.equals("Income")) {
                             h = h + amount;
                             formatted3 = Double.toString(h);
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, attcheck, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, attcheck, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
                         }
                         if (inex.equals("Expense")) {
                             h = h - amount;
                             formatted3 = Double.toString(h);
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, attcheck, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, attcheck, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
                         }
                     }
                 }while (cursor.moveToNext());
@@ -1305,11 +1305,11 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
             String date=textView3.getText().toString();
             String month=textView31.getText().toString();
             String year=textView37.getText().toString();
-            String inex=textView38.getText().toString();
+            String amountText=textView38.getText().toString();
             String id1=textView40.getText().toString();
-            String type=textView42.getText().toString();
-            String amount=textView45.getText().toString();
-            String func=textView43.getText().toString();
+            String sub=textView42.getText().toString();
+            String inexText=textView45.getText().toString();
+            String mode=textView43.getText().toString();
             String des=textView44.getText().toString();
             // count is taken before any IEentry starts and is passed on as the list size.
             int count=listView.getCount();
@@ -1319,10 +1319,10 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                 String month2=newproviderclass.getMonth();
                 String year2=newproviderclass.getYear();
                 String amount2=newproviderclass.getAmt();
-                // sub2 holds getInex() and inexpayee2 holds getSub(), and the extras below use
+                // inex2 holds getInex() and sub2 holds getSub(), and the extras below use
                 // them that way round.
-                String sub2=newproviderclass.getInex();
-                String inexpayee2=newproviderclass.getSub();
+                String inex2=newproviderclass.getInex();
+                String sub2=newproviderclass.getSub();
                 String type2=newproviderclass.getType();
                 String des1=newproviderclass.getDes();
                 String mnu=newproviderclass.getNum();
@@ -1354,10 +1354,10 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     cursor.close();
                     database.close();
                     databaseHelper.close();
-                    intent.putExtra("pol4h",inexpayee2);
+                    intent.putExtra("pol4h",sub2);
                     intent.putExtra("pol5h",type2);
-                    intent.putExtra("pol6h",sub2);
-                    if(sub2.equals("Income")){intent.putExtra("pol","mira");}else{intent.putExtra("pol","tomas");}
+                    intent.putExtra("pol6h",inex2);
+                    if(inex2.equals("Income")){intent.putExtra("pol","mira");}else{intent.putExtra("pol","tomas");}
                     intent.putExtra("pol7h",des1);
                     intent.putExtra("pol0h", date2);
                     intent.putExtra("polhh", year2);
