@@ -432,7 +432,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             // newno1 is the row's display index, equal to the number of rows added
                             // before it.
                             String newno1 = Integer.toString(i);
-                            String datestr = cursor.getString(0);
+                            String id = cursor.getString(0);
                             String s1 = cursor.getString(1);
                             String s2 = cursor.getString(2);
                             // The year field is overwritten with each row's year column, and later
@@ -446,15 +446,15 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             // becomes "350.5".
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2a = formatter.format(amt2);
-                            String idstring = cursor.getString(7);
-                            String inex = cursor.getString(5);
+                            String mode = cursor.getString(7);
+                            String category = cursor.getString(5);
                           
                             for (int d = 0; d < paymentModeCount; d++) {
                                
                                 // Column 7 holds the row's payment mode. A row is added once for
                                 // each filled slot it equals, so a mode listed twice would add the
                                 // row twice.
-                                if (!array[d].equals("") && idstring.equals(array[d])) {
+                                if (!array[d].equals("") && mode.equals(array[d])) {
                                     double doa = Double.parseDouble(s3);
                                     // Column 4 must be exactly "Income" here, or "Expense" in the
                                     // expense paths; rows with any other value are never listed.
@@ -466,13 +466,13 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                       // equals its category.
                                       for (int k = 0; k < incarray.length; k++)
                                       {
-                                        if(inex.equals(incarray[k]))
+                                        if(category.equals(incarray[k]))
                                         {
                                             add = add + doa;
-                                            // Column 9 is passed to the list item as likeamount.
-                                            String likeamount = cursor.getString(9);
+                                            // Column 9 is passed to the list item as description.
+                                            String description = cursor.getString(9);
                                             String edetext2 = formatter.format(add);
-                                            newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                            newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                             entryAdapter.add(items);
                                             i = i + 1;
                                         }
@@ -481,9 +481,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     else
                                     {
                                       add = add + doa;
-                                      String likeamount = cursor.getString(9);
+                                      String description = cursor.getString(9);
                                       String edetext2 = formatter.format(add);
-                                      newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                      newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                       entryAdapter.add(items);
                                       i = i + 1;
                                     }
@@ -528,7 +528,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             do {
                                 
                                 String newno1 = Integer.toString(i);
-                                String datestr = cursor.getString(0);
+                                String id = cursor.getString(0);
                                 String s1 = cursor.getString(1);
                                 String s2 = cursor.getString(2);
                                 year = cursor.getString(3);
@@ -537,8 +537,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                 double amt2 = Double.parseDouble(s3);
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                 String amt2a = formatter.format(amt2);
-                                String idstring = cursor.getString(7);
-                                String inex = cursor.getString(5);
+                                String mode = cursor.getString(7);
+                                String category = cursor.getString(5);
                          
                                 
                                 double doa = Double.parseDouble(s3);
@@ -548,12 +548,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     {
                                         for (int k = 0; k < incarray.length; k++)
                                         {
-                                            if(inex.equals(incarray[k]))
+                                            if(category.equals(incarray[k]))
                                             {
                                                 add = add + doa;
-                                                String likeamount = cursor.getString(9);
+                                                String description = cursor.getString(9);
                                                 String edetext2 = formatter.format(add);
-                                                newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                                newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                                 entryAdapter.add(items);
                                                 i = i + 1;
                                             }
@@ -562,9 +562,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     else
                                     {
                                         add = add + doa;
-                                        String likeamount = cursor.getString(9);
+                                        String description = cursor.getString(9);
                                         String edetext2 = formatter.format(add);
-                                        newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                        newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                         entryAdapter.add(items);
                                         i = i + 1;
                                     }
@@ -629,7 +629,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         do {
                            
                             String newno1 = Integer.toString(i);
-                            String datestr = cursor.getString(0);
+                            String id = cursor.getString(0);
                             String s1 = cursor.getString(1);
                             String s2 = cursor.getString(2);
                             year = cursor.getString(3);
@@ -638,11 +638,11 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             double amt2 = Double.parseDouble(s3);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2a = formatter.format(amt2);
-                            String idstring = cursor.getString(7);
-                            String inex = cursor.getString(5);
+                            String mode = cursor.getString(7);
+                            String category = cursor.getString(5);
                           
                             for (int d = 0; d < paymentModeCount; d++) {
-                                if (!array[d].equals("") && idstring.equals(array[d])) {
+                                if (!array[d].equals("") && mode.equals(array[d])) {
                                     double doa = Double.parseDouble(s3);
                                     if (s4.equals("Expense")) {
                                     if(exppo==1)
@@ -650,12 +650,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                       for (int k = 0; k < exparray.length; k++)
                                           
                                       {
-                                        if(inex.equals(exparray[k]))
+                                        if(category.equals(exparray[k]))
                                         {
                                             add = add + doa;
-                                            String likeamount = cursor.getString(9);
+                                            String description = cursor.getString(9);
                                             String edetext2 = formatter.format(add);
-                                            newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                            newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                             entryAdapter.add(items);
                                             i = i + 1;
                                         }
@@ -663,9 +663,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     }else
                                     {
                                       add = add + doa;
-                                      String likeamount = cursor.getString(9);
+                                      String description = cursor.getString(9);
                                       String edetext2 = formatter.format(add);
-                                      newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                      newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                       entryAdapter.add(items);
                                       i = i + 1;
                                     }
@@ -702,7 +702,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             do {
                                
                                 String newno1 = Integer.toString(i);
-                                String datestr = cursor.getString(0);
+                                String id = cursor.getString(0);
                                 String s1 = cursor.getString(1);
                                 String s2 = cursor.getString(2);
                                 year = cursor.getString(3);
@@ -711,8 +711,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                 double amt2 = Double.parseDouble(s3);
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                 String amt2a = formatter.format(amt2);
-                                String idstring = cursor.getString(7);
-                                String inex = cursor.getString(5);
+                                String mode = cursor.getString(7);
+                                String category = cursor.getString(5);
                              
                                 double doa = Double.parseDouble(s3);
                                 if (s4.equals("Expense")) {
@@ -722,12 +722,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                         for (int k = 0; k < exparray.length; k++)
                                             
                                         {
-                                            if(inex.equals(exparray[k]))
+                                            if(category.equals(exparray[k]))
                                             {
                                                 add = add + doa;
-                                                String likeamount = cursor.getString(9);
+                                                String description = cursor.getString(9);
                                                 String edetext2 = formatter.format(add);
-                                                newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                                newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                                 entryAdapter.add(items);
                                                 i = i + 1;
                                             }
@@ -735,9 +735,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     }else
                                     {
                                         add = add + doa;
-                                        String likeamount = cursor.getString(9);
+                                        String description = cursor.getString(9);
                                         String edetext2 = formatter.format(add);
-                                        newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                        newproviderclass items = new newproviderclass(newno1, s1, s2, year, amt2a, edetext2, category, mode, description, s4, id);
                                         entryAdapter.add(items);
                                         i = i + 1;
                                     }
@@ -831,7 +831,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         do {
                            
                             String newno1 = Integer.toString(i);
-                            String datestr = cursor.getString(0);
+                            String id = cursor.getString(0);
                             String s1 = cursor.getString(1);
                             // Unlike the button handlers, this keeps each row's month (column 2)
                             // in the month field.
@@ -842,24 +842,24 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             double amt2 = Double.parseDouble(s3);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2a = formatter.format(amt2);
-                            String idstring = cursor.getString(7);
-                            String inex = cursor.getString(5);
+                            String mode = cursor.getString(7);
+                            String category = cursor.getString(5);
                
                             for (int d = 0; d < paymentModeCount; d++) {
                                
-                                if (!array1[d].equals("") && idstring.equals(array1[d])) {
+                                if (!array1[d].equals("") && mode.equals(array1[d])) {
                                     double doa = Double.parseDouble(s3);
                                     if (s4.equals("Income")) {
                                     if(incpo==1)
                                     {
                                       for (int k = 0; k < incarray.length; k++)
                                       {
-                                        if(inex.equals(incarray[k]))
+                                        if(category.equals(incarray[k]))
                                         {
                                             add = add + doa;
-                                            String likeamount = cursor.getString(9);
+                                            String description = cursor.getString(9);
                                             String edetext2 = formatter.format(add);
-                                            newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                            newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                             entryAdapter.add(items);
                                             i = i + 1;
                                         }
@@ -868,9 +868,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     else
                                     {
                                       add = add + doa;
-                                      String likeamount = cursor.getString(9);
+                                      String description = cursor.getString(9);
                                       String edetext2 = formatter.format(add);
-                                      newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                      newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                       entryAdapter.add(items);
                                       i = i + 1;
                                     }
@@ -907,17 +907,17 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         do {
                             
                             String newno1 = Integer.toString(i);
-                            String datestr = cursor.getString(0);
+                            String id = cursor.getString(0);
                             String s1 = cursor.getString(1);
                             month = cursor.getString(2);
                             year = cursor.getString(3);
                             String s3 = cursor.getString(6);
                             String s4 = cursor.getString(4);
-                            String inex = cursor.getString(5);
+                            String category = cursor.getString(5);
                             double amt2 = Double.parseDouble(s3);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2a = formatter.format(amt2);
-                            String idstring = cursor.getString(7);
+                            String mode = cursor.getString(7);
                          
                             double doa = Double.parseDouble(s3);
                             if (s4.equals("Income")) {
@@ -926,12 +926,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                 {
                                     for (int k = 0; k < incarray.length; k++)
                                     {
-                                        if(inex.equals(incarray[k]))
+                                        if(category.equals(incarray[k]))
                                         {
                                             add = add + doa;
-                                            String likeamount = cursor.getString(9);
+                                            String description = cursor.getString(9);
                                             String edetext2 = formatter.format(add);
-                                            newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                            newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                             entryAdapter.add(items);
                                             i = i + 1;
                                         }
@@ -940,9 +940,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                 else
                                 {
                                     add = add + doa;
-                                    String likeamount = cursor.getString(9);
+                                    String description = cursor.getString(9);
                                     String edetext2 = formatter.format(add);
-                                    newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                    newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                     entryAdapter.add(items);
                                     i = i + 1;
                                 }
@@ -985,7 +985,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         do {
                          
                             String newno1 = Integer.toString(i);
-                            String datestr = cursor.getString(0);
+                            String id = cursor.getString(0);
                             String s1 = cursor.getString(1);
                             month = cursor.getString(2);
                             year = cursor.getString(3);
@@ -994,12 +994,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             double amt2 = Double.parseDouble(s3);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2a = formatter.format(amt2);
-                            String idstring = cursor.getString(7);
-                            String inex = cursor.getString(5);
+                            String mode = cursor.getString(7);
+                            String category = cursor.getString(5);
                          
                             for (int d = 0; d < paymentModeCount; d++) {
                              
-                                if (!array1[d].equals("") && idstring.equals(array1[d])) {
+                                if (!array1[d].equals("") && mode.equals(array1[d])) {
                                     double doa = Double.parseDouble(s3);
                                     if (s4.equals("Expense")) {
                                         if(exppo==1)
@@ -1007,12 +1007,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                             for (int k = 0; k < exparray.length; k++)
                                                 
                                             {
-                                                if(inex.equals(exparray[k]))
+                                                if(category.equals(exparray[k]))
                                                 {
                                                     add = add + doa;
-                                                    String likeamount = cursor.getString(9);
+                                                    String description = cursor.getString(9);
                                                     String edetext2 = formatter.format(add);
-                                                    newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                                    newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                                     entryAdapter.add(items);
                                                     i = i + 1;
                                                 }
@@ -1020,9 +1020,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                         }else
                                         {
                                             add = add + doa;
-                                            String likeamount = cursor.getString(9);
+                                            String description = cursor.getString(9);
                                             String edetext2 = formatter.format(add);
-                                            newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                            newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                             entryAdapter.add(items);
                                             i = i + 1;
                                         }
@@ -1062,17 +1062,17 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         do {
                             
                             String newno1 = Integer.toString(i);
-                            String datestr = cursor.getString(0);
+                            String id = cursor.getString(0);
                             String s1 = cursor.getString(1);
                             month = cursor.getString(2);
                             year = cursor.getString(3);
                             String s3 = cursor.getString(6);
                             String s4 = cursor.getString(4);
-                            String inex = cursor.getString(5);
+                            String category = cursor.getString(5);
                             double amt2 = Double.parseDouble(s3);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2a = formatter.format(amt2);
-                            String idstring = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             
                            
                                 double doa = Double.parseDouble(s3);
@@ -1082,12 +1082,12 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                         for (int k = 0; k < exparray.length; k++)
                                             
                                         {
-                                            if(inex.equals(exparray[k]))
+                                            if(category.equals(exparray[k]))
                                             {
                                                 add = add + doa;
-                                                String likeamount = cursor.getString(9);
+                                                String description = cursor.getString(9);
                                                 String edetext2 = formatter.format(add);
-                                                newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                                newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                                 entryAdapter.add(items);
                                                 i = i + 1;
                                             }
@@ -1095,9 +1095,9 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                     }else
                                     {
                                         add = add + doa;
-                                        String likeamount = cursor.getString(9);
+                                        String description = cursor.getString(9);
                                         String edetext2 = formatter.format(add);
-                                        newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, inex, idstring, likeamount, s4, datestr);
+                                        newproviderclass items = new newproviderclass(newno1, s1, month, year, amt2a, edetext2, category, mode, description, s4, id);
                                         entryAdapter.add(items);
                                         i = i + 1;
                                     }
@@ -1482,7 +1482,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             String type1=ccur.getString(5);
                             String amt=ccur.getString(6);
                             double amt1= Double.parseDouble(amt);
-                            String id=ccur.getString(7);
+                            String mode=ccur.getString(7);
                             String sbal=ccur.getString(8);
                             String nt=ccur.getString(9);
                             String pi=ccur.getString(10);
@@ -1502,13 +1502,13 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                                 // The arguments are the new number, then the old number, then the
                                 // row's values with the new balance bal1, then the same values
                                 // again with the old balance sbal.
-                                databaseHelper.updateinformationsdel(no2,no,date,month,year,type,type1,amt,id,bal1,nt,pi,path,realpath,lastcol,date,month,year,type,type1,amt,id,sbal,nt,pi,path,realpath,lastcol,sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(no2,no,date,month,year,type,type1,amt,mode,bal1,nt,pi,path,realpath,lastcol,date,month,year,type,type1,amt,mode,sbal,nt,pi,path,realpath,lastcol,sqLiteDatabase);
                             }
                             else if(type.equals("Expense"))
                             {
                                 ba=ba-amt1;
                                 bal1=Double.toString(ba);
-                                databaseHelper.updateinformationsdel(no2,no,date,month,year,type,type1,amt,id,bal1,nt,pi,path,realpath,lastcol,date,month,year,type,type1,amt,id,sbal,nt,pi,path,realpath,lastcol,sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(no2,no,date,month,year,type,type1,amt,mode,bal1,nt,pi,path,realpath,lastcol,date,month,year,type,type1,amt,mode,sbal,nt,pi,path,realpath,lastcol,sqLiteDatabase);
                             }
                         
                         }
@@ -1565,7 +1565,7 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                     String type1 = ccur.getString(5);
                     String amt = ccur.getString(6);
                     double amt1 = Double.parseDouble(amt);
-                    String id = ccur.getString(7);
+                    String mode = ccur.getString(7);
                     String sbal = ccur.getString(8);
                     String nt = ccur.getString(9);
                     String pi = ccur.getString(10);
@@ -1587,13 +1587,13 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                         if (type.equals("Income")) {
                             balanceamt = amt1;
                             bal1 = Double.toString(balanceamt);
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, id, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, id, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
                         
                         }
                         if (type.equals("Expense")) {
                             balanceamt = -amt1;
                             bal1 = Double.toString(balanceamt);
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, id, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, id, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
                         
                         }
                     
@@ -1608,14 +1608,14 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             balanceamt += amt1;
                             bal1 = Double.toString(balanceamt);
                         
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, id, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, id, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
                         
                         }
                     
                         if (type.equals("Expense")) {
                             balanceamt -= amt1;
                             bal1 = Double.toString(balanceamt);
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, id, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, id, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
                         
                         }
                     
@@ -1653,8 +1653,8 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
         
         
         
-            RelativeLayout mrelive = (RelativeLayout) view.findViewById(R.id.relative1);
-            mrelive.setBackgroundColor(Color.parseColor("#fafad2"));
+            RelativeLayout rowLayout = (RelativeLayout) view.findViewById(R.id.relative1);
+            rowLayout.setBackgroundColor(Color.parseColor("#fafad2"));
             TextView tv1 = view.findViewById(R.id.textView3);
             TextView tv2 = view.findViewById(R.id.textView31);
             TextView tv3 = view.findViewById(R.id.textView37);
@@ -1720,13 +1720,13 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                     // is found, the entry is sent as "No attachment" with an empty realpath.
                     Cursor curp = databaseHelper.getiddetails(mynum, sqLiteDatabase);
                     if (curp.moveToFirst()) {
-                        String pini = curp.getString(12);
-                        String pini11 = curp.getString(11);
+                        String path = curp.getString(12);
+                        String realpath = curp.getString(11);
                     
                     
                     
-                        myintent100.putExtra("path1", pini);
-                        myintent100.putExtra("realpath", pini11);
+                        myintent100.putExtra("path1", path);
+                        myintent100.putExtra("realpath", realpath);
                     
                     }
                     else
