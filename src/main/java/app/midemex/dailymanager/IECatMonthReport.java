@@ -221,8 +221,8 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
             // below.
             month = "0";
             year = "0";
-            String someDateInsideForLoop = "0";
-            String someYearInsideForLoop = "0";
+            String prevMonth = "0";
+            String prevYear = "0";
             String str1 = "0";
             // Rows for the same month and year that come one after another are skipped by
             // comparing with the previous row. Repeats that are not adjacent are caught by
@@ -269,7 +269,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                     if (month.equals("12")) {
                         str1 = "Dec";
                     }
-                    if (!someDateInsideForLoop.equals(month) || !someYearInsideForLoop.equals(year)) {
+                    if (!prevMonth.equals(month) || !prevYear.equals(year)) {
                         int y = 0;
                         for (int x = 0; x < desc_adapter.getCount(); x++) {
                             try {
@@ -293,8 +293,8 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                             }
                         }
                     }
-                    someDateInsideForLoop = month;
-                    someYearInsideForLoop = year;
+                    prevMonth = month;
+                    prevYear = year;
                 } while (cursorma.moveToNext());
             }
             else{
