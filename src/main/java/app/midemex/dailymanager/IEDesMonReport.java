@@ -780,10 +780,10 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
      */
     public void openingg(View view) {
         try{
-            RelativeLayout one=(RelativeLayout)view.findViewById(R.id.listtext);
-            one.setBackgroundColor(Color.parseColor("#fafad2"));
+            RelativeLayout rowLayout=(RelativeLayout)view.findViewById(R.id.listtext);
+            rowLayout.setBackgroundColor(Color.parseColor("#fafad2"));
             TextView listName=(TextView) view.findViewById(R.id.catname);
-            String listNameng=listName.getText().toString();
+            String desname=listName.getText().toString();
             Intent intent=new Intent(this,Filter_Des.class);
             String temp=spinner.getSelectedItem().toString();
             intent.putExtra("selectedstring",temp);
@@ -794,7 +794,7 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
                 if(displayMode==2){
                     intent.putExtra("desa2", "filterexp");
                     intent.putExtra("ip2","Income");
-                    intent.putExtra("desname2",listNameng);
+                    intent.putExtra("desname2",desname);
                     intent.putExtra("desmonth",month);
                     intent.putExtra("desyear",year);
                     intent.putExtra("sasi2",92);
@@ -806,7 +806,7 @@ public class IEDesMonReport extends AppCompatActivity implements Checkboxdialog1
                 if(displayMode==2){
                     intent.putExtra("idesa2","filterexp");
                     intent.putExtra("iip2","Expense");
-                    intent.putExtra("idesname2",listNameng);
+                    intent.putExtra("idesname2",desname);
                     intent.putExtra("idesmonth",month);
                     intent.putExtra("idesyear",year);
                     intent.putExtra("isasi2",95);
