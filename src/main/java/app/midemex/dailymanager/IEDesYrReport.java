@@ -355,8 +355,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                         Cursor cursor = databaseHelper.getDesdetails2("Income", year, sqLiteDatabase);
                         if (cursor.moveToFirst()) {
                             do {
-                                String desyyyy = cursor.getString(9) ;//description
-                                if (desyyyy.equals(prev3)) {
+                                String desname = cursor.getString(9) ;//description
+                                if (desname.equals(prev3)) {
                                 } else {
                                     sum3 = 0;
                                     // The list view's count matches the adapter's, since this
@@ -367,7 +367,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                                             Provider_category prv = (Provider_category) categoryAdapter.getItem(i);
                                             String hold3 = prv.getMyname();
 
-                                            if (hold3.equals(desyyyy)) {
+                                            if (hold3.equals(desname)) {
                                                 sum3++;
                                             }
                                         }catch (NullPointerException e) {
@@ -375,11 +375,11 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         }
                                     }
                                     if (sum3 == 0) {
-                                        getDesAmount("Income", desyyyy,year,array);
+                                        getDesAmount("Income", desname,year,array);
                                     }
 
                                 }
-                                prev3 =desyyyy;
+                                prev3 =desname;
 
                             } while (cursor.moveToNext());
                         }
@@ -435,8 +435,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                         Cursor cursor = databaseHelper.getDesdetails2("Expense", year, sqLiteDatabase);
                         if (cursor.moveToFirst()) {
                             do {
-                                String desyyyy = cursor.getString(9) ;//description
-                                if (desyyyy.equals(prev4)) {
+                                String desname = cursor.getString(9) ;//description
+                                if (desname.equals(prev4)) {
                                 } else {
                                     sum4 = 0;
                                     for (int i = 0; i < categoryListView.getCount(); i++) {
@@ -444,7 +444,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                                             Provider_category prv = (Provider_category) categoryAdapter.getItem(i);
                                             String hold3 = prv.getMyname();
 
-                                            if (hold3.equals(desyyyy)) {
+                                            if (hold3.equals(desname)) {
                                                 sum4++;
                                             }
                                         }catch (NullPointerException e) {
@@ -452,10 +452,10 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                                         }
                                     }
                                     if (sum4 == 0) {
-                                        getDesAmount("Expense", desyyyy,year,array);
+                                        getDesAmount("Expense", desname,year,array);
                                     }
                                 }
-                                prev4 =desyyyy;
+                                prev4 =desname;
 
                             } while (cursor.moveToNext());
                         }
@@ -505,8 +505,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             Cursor cursor = databaseHelper.getDesdetails2("Income", year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
-                    String desyyyy = cursor.getString(9) ;//description
-                    if (desyyyy.equals(prev3)) {
+                    String desname = cursor.getString(9) ;//description
+                    if (desname.equals(prev3)) {
                     } else {
                         sum3 = 0;
                         for (int i = 0; i < categoryListView.getCount(); i++) {
@@ -514,7 +514,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 Provider_category prv = (Provider_category) categoryAdapter.getItem(i);
                                 String hold3 = prv.getMyname();
 
-                                if (hold3.equals(desyyyy)) {
+                                if (hold3.equals(desname)) {
                                     sum3++;
                                 }
                             }catch (NullPointerException e) {
@@ -522,10 +522,10 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                             }
                         }
                         if (sum3 == 0) {
-                            getDesAmount("Income", desyyyy,year,myarray);
+                            getDesAmount("Income", desname,year,myarray);
                         }
                     }
-                    prev3 =desyyyy;
+                    prev3 =desname;
 
                 } while (cursor.moveToNext());
             }
@@ -547,8 +547,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             Cursor cursor = databaseHelper.getDesdetails2("Expense", year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
-                    String desyyyy = cursor.getString(9) ;//description
-                    if (desyyyy.equals(prev3)) {
+                    String desname = cursor.getString(9) ;//description
+                    if (desname.equals(prev3)) {
                     } else {
                         sum3 = 0;
                         for (int i = 0; i < categoryListView.getCount(); i++) {
@@ -556,7 +556,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 Provider_category prv = (Provider_category) categoryAdapter.getItem(i);
                                 String hold3 = prv.getMyname();
 
-                                if (hold3.equals(desyyyy)) {
+                                if (hold3.equals(desname)) {
                                     sum3++;
                                 }
                             }catch (NullPointerException e) {
@@ -564,10 +564,10 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                             }
                         }
                         if (sum3 == 0) {
-                            getDesAmount("Expense", desyyyy,year,myarray);
+                            getDesAmount("Expense", desname,year,myarray);
                         }
                     }
-                    prev3 =desyyyy;
+                    prev3 =desname;
 
                 } while (cursor.moveToNext());
             }
@@ -592,7 +592,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
      * the payment-mode filter: a slot holding "" is unused, and it must have at least itemCount
      * slots or the index check throws. A parse failure in column 6 throws out to the caller.
      */
-    public void getDesAmount(String desType, String myyyyyy, String year,String[] myarray) {
+    public void getDesAmount(String desType, String desname, String year,String[] myarray) {
         double sum = 0;
         int check = 0;
         for (int i = 0; i < itemCount; i++) {
@@ -606,7 +606,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
         if (check >= 0 && check < itemCount) {
             dbhelperienew databaseHelper = new dbhelperienew(getApplicationContext());
             SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor cursor = databaseHelper.igetDesdetails2(desType, myyyyyy, year, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails2(desType, desname, year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     double amount = Double.parseDouble(cursor.getString(6));
@@ -628,15 +628,15 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             cursor.close(); sqLiteDatabase.close(); databaseHelper.close();
 
             String amountText = Double.toString(sum);
-            Provider_category monthtv = new Provider_category(myyyyyy, amountText) ;
-            categoryAdapter.add(monthtv);
+            Provider_category provider_category = new Provider_category(desname, amountText) ;
+            categoryAdapter.add(provider_category);
             // Setting the adapter again after each add makes the list show the new row at once.
             categoryListView.setAdapter(categoryAdapter);
 
         } else if(check == itemCount){
             dbhelperienew databaseHelper = new dbhelperienew(getApplicationContext());
             SQLiteDatabase sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor cursor = databaseHelper.igetDesdetails2(desType, myyyyyy, year, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails2(desType, desname, year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     double amount = Double.parseDouble(cursor.getString(6));
@@ -649,8 +649,8 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                 } while (cursor.moveToNext());
             }
             String amountText = Double.toString(sum);
-            Provider_category monthtv = new Provider_category(myyyyyy, amountText);
-            categoryAdapter.add(monthtv);
+            Provider_category provider_category = new Provider_category(desname, amountText);
+            categoryAdapter.add(provider_category);
             categoryListView.setAdapter(categoryAdapter);
             cursor.close();
             sqLiteDatabase.close();
@@ -703,7 +703,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
             relativeLayout.setBackgroundColor(Color.parseColor("#fafad2"));
 
             TextView textView = (TextView) view.findViewById(R.id.catname);
-            String ssi = textView.getText().toString();
+            String desname = textView.getText().toString();
 
             Intent intent = new Intent(this, Filter_Des.class);
 
@@ -717,7 +717,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                 if (displayMode == 3) {
                     intent.putExtra("desa3", "filterexp");
                     intent.putExtra("ip3", "Income");
-                    intent.putExtra("desname3", ssi);
+                    intent.putExtra("desname3", desname);
                     intent.putExtra("desyy", year);
                     intent.putExtra("sasi3", 93);
                     intent.putExtra("tk1", listState);
@@ -728,7 +728,7 @@ public class IEDesYrReport extends AppCompatActivity implements Checkboxdialog1.
                 if (displayMode == 3) {
                     intent.putExtra("idesa3", "filterexp");
                     intent.putExtra("iip3", "Expense");
-                    intent.putExtra("idesname3", ssi);
+                    intent.putExtra("idesname3", desname);
                     intent.putExtra("idesyy", year);
                     intent.putExtra("isasi3", 96);
                     intent.putExtra("tk1", listState);
