@@ -213,12 +213,12 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
         // hijan4 marks a return from another screen that passes the filter in array1, the month in
         // wemonth and weyear, and the scroll state in lill.
         try {
-            Bundle radhe = getIntent().getExtras();
-            String jan4 = radhe.getString("hijan4");
+            Bundle extras = getIntent().getExtras();
+            String jan4 = extras.getString("hijan4");
             if (jan4 != null) {
-                array = radhe.getStringArray("array1");
-                selected_month = radhe.getString("wemonth");
-                selected_year = radhe.getString("weyear");
+                array = extras.getStringArray("array1");
+                selected_month = extras.getString("wemonth");
+                selected_year = extras.getString("weyear");
                 try {
                     String monthName = "0";
                     if (selected_month.equals("1"))
@@ -504,39 +504,39 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         qt++;
 
                 }
-                String spnn = spinner.getSelectedItem().toString();
-                if (spnn.equals("Select month")) {
+                String monthLabel = spinner.getSelectedItem().toString();
+                if (monthLabel.equals("Select month")) {
                 } else {
                     // Only the month part of a label holds letters, so the first matching name
                     // decides the month.
-                    if (spnn.contains("Jan"))
+                    if (monthLabel.contains("Jan"))
                         month = "1";
-                    else if (spnn.contains("Feb"))
+                    else if (monthLabel.contains("Feb"))
                         month = "2";
-                    else if (spnn.contains("Mar"))
+                    else if (monthLabel.contains("Mar"))
                         month = "3";
-                    else if (spnn.contains("Apr"))
+                    else if (monthLabel.contains("Apr"))
                         month = "4";
-                    else if (spnn.contains("May"))
+                    else if (monthLabel.contains("May"))
                         month = "5";
-                    else if (spnn.contains("June"))
+                    else if (monthLabel.contains("June"))
                         month = "6";
-                    else if (spnn.contains("July"))
+                    else if (monthLabel.contains("July"))
                         month = "7";
-                    else if (spnn.contains("Aug"))
+                    else if (monthLabel.contains("Aug"))
                         month = "8";
-                    else if (spnn.contains("Sep"))
+                    else if (monthLabel.contains("Sep"))
                         month = "9";
-                    else if (spnn.contains("Oct"))
+                    else if (monthLabel.contains("Oct"))
                         month = "10";
-                    else if (spnn.contains("Nov"))
+                    else if (monthLabel.contains("Nov"))
                         month = "11";
-                    else if (spnn.contains("Dec"))
+                    else if (monthLabel.contains("Dec"))
                         month = "12";
                     // The year is the text after the first space with spaces removed. A "Sep"
                     // label gives month "9", with the digits after it as the year.
-                    int ib = spnn.indexOf(" ");
-                    year = spnn.substring(ib);
+                    int ib = monthLabel.indexOf(" ");
+                    year = monthLabel.substring(ib);
                     year = year.replaceAll(" ", "");
                     // Kept for the add button and editie, which pass them on as wemonth and
                     // weyear.
@@ -690,10 +690,10 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         }
                         // The scroll state from the calling screen is reapplied after each reload,
                         // but only when it came with hijan4.
-                        Bundle radhe1 = getIntent().getExtras();
-                        String jan41 = radhe1.getString("hijan4");
+                        Bundle extras = getIntent().getExtras();
+                        String jan41 = extras.getString("hijan4");
                         if (jan41 != null) {
-                            lill = radhe1.getParcelable("lill");
+                            lill = extras.getParcelable("lill");
                             listView.onRestoreInstanceState(lill);
                         }
                     }catch (Exception e1) {}
@@ -1139,8 +1139,8 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
             int lo = Integer.parseInt(num);
             int r = lo+1;
             int r1 = lo-1;
-            String macam = Integer.toString(r);
-            String lui = Integer.toString(r1);
+            String nextId = Integer.toString(r);
+            String prevId = Integer.toString(r1);
             double total=0.0;
             String amount="0.0";
             databaseHelper = new dbhelperienew(ielistactivity.this);
@@ -1163,13 +1163,13 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                             String month = cursor.getString(2);
                             String year = cursor.getString(3);
                             String inex = cursor.getString(4);
-                            String desc = cursor.getString(5);
+                            String category = cursor.getString(5);
                             String amm = cursor.getString(6);
                             double uu = Double.parseDouble(amm);
                             String type = cursor.getString(7);
                             String tot = cursor.getString(8);
-                            String img = cursor.getString(9);
-                            String catt = cursor.getString(10);
+                            String description = cursor.getString(9);
+                            String time = cursor.getString(10);
                             String realpath = cursor.getString(11);
                             String path = cursor.getString(12);
                             String pt = cursor.getString(13);
@@ -1185,8 +1185,8 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                             // Arguments are the new id r12, then the current id, then the row's
                             // fields with the new balance amount, then the same fields with the
                             // old balance tot.
-                            databaseHelper.updateinformationsdel(r12, id, date, month, year, inex, desc, amm, type, amount, img, catt, realpath, path, pt,
-                                    date, month, year, inex, desc, amm, type, tot, img, catt, realpath, path, pt, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(r12, id, date, month, year, inex, category, amm, type, amount, description, time, realpath, path, pt,
+                                    date, month, year, inex, category, amm, type, tot, description, time, realpath, path, pt, sqLiteDatabase);
                         }
                     }while (cursor.moveToNext());
                 }
@@ -1219,13 +1219,13 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     String month = cursor1.getString(2);
                     String year = cursor1.getString(3);
                     String inex = cursor1.getString(4);
-                    String desc = cursor1.getString(5);
+                    String category = cursor1.getString(5);
                     String amm = cursor1.getString(6);
                     double uu = Double.parseDouble(amm);
                     String type = cursor1.getString(7);
                     String tot = cursor1.getString(8);
-                    String img = cursor1.getString(9);
-                    String catt = cursor1.getString(10);
+                    String description = cursor1.getString(9);
+                    String time = cursor1.getString(10);
                     String realpath = cursor1.getString(11);
                     String path = cursor1.getString(12);
                     String pt = cursor1.getString(13);
@@ -1237,28 +1237,28 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         if (inex.equals("Income")) {
                             total = uu;
                             bal = Double.toString(total);
-                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, desc, amm, type, bal, img, catt, realpath, path, pt,
-                                    date, month, year, inex, desc, amm, type, tot, img, catt, realpath, path, pt, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, category, amm, type, bal, description, time, realpath, path, pt,
+                                    date, month, year, inex, category, amm, type, tot, description, time, realpath, path, pt, sqLiteDatabase1);
                         }
                         if (inex.equals("Expense")) {
                             total = -uu;
                             bal = Double.toString(total);
-                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, desc, amm, type, bal, img, catt, realpath, path, pt,
-                                    date, month, year, inex, desc, amm, type, tot, img, catt, realpath, path, pt, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, category, amm, type, bal, description, time, realpath, path, pt,
+                                    date, month, year, inex, category, amm, type, tot, description, time, realpath, path, pt, sqLiteDatabase1);
                         }
                     }
                     if(abs>0) {
                         if (inex.equals("Income")) {
                             total = total + uu;
                             bal = Double.toString(total);
-                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, desc, amm, type, bal, img, catt, realpath, path, pt,
-                                    date, month, year, inex, desc, amm, type, tot, img, catt, realpath, path, pt, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, category, amm, type, bal, description, time, realpath, path, pt,
+                                    date, month, year, inex, category, amm, type, tot, description, time, realpath, path, pt, sqLiteDatabase1);
                         }
                         if (inex.equals("Expense")) {
                             total = total - uu;
                             bal = Double.toString(total);
-                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, desc, amm, type, bal, img, catt, realpath, path, pt,
-                                    date, month, year, inex, desc, amm, type, tot, img, catt, realpath, path, pt, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(cc, id, date, month, year, inex, category, amm, type, bal, description, time, realpath, path, pt,
+                                    date, month, year, inex, category, amm, type, tot, description, time, realpath, path, pt, sqLiteDatabase1);
                         }
                     }
                 }while (cursor1.moveToNext());
@@ -1432,36 +1432,36 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
      */
     @Override
     public void passcheckbox(ArrayList<String> a) {
-        String spnn = spinner.getSelectedItem().toString();
+        String monthLabel = spinner.getSelectedItem().toString();
         // Nothing changes while "Select month" is shown, and the choice is dropped.
-        if (spnn.equals("Select month")) {
+        if (monthLabel.equals("Select month")) {
         } else {
-            if (spnn.contains("Jan"))
+            if (monthLabel.contains("Jan"))
                 month = "1";
-            else if (spnn.contains("Feb"))
+            else if (monthLabel.contains("Feb"))
                 month = "2";
-            else if (spnn.contains("Mar"))
+            else if (monthLabel.contains("Mar"))
                 month = "3";
-            else if (spnn.contains("Apr"))
+            else if (monthLabel.contains("Apr"))
                 month = "4";
-            else if (spnn.contains("May"))
+            else if (monthLabel.contains("May"))
                 month = "5";
-            else if (spnn.contains("June"))
+            else if (monthLabel.contains("June"))
                 month = "6";
-            else if (spnn.contains("July"))
+            else if (monthLabel.contains("July"))
                 month = "7";
-            else if (spnn.contains("Aug"))
+            else if (monthLabel.contains("Aug"))
                 month = "8";
-            else if (spnn.contains("Sep"))
+            else if (monthLabel.contains("Sep"))
                 month = "9";
-            else if (spnn.contains("Oct"))
+            else if (monthLabel.contains("Oct"))
                 month = "10";
-            else if (spnn.contains("Nov"))
+            else if (monthLabel.contains("Nov"))
                 month = "11";
-            else if (spnn.contains("Dec"))
+            else if (monthLabel.contains("Dec"))
                 month = "12";
-            int ib = spnn.indexOf(" ");
-            year = spnn.substring(ib);
+            int ib = monthLabel.indexOf(" ");
+            year = monthLabel.substring(ib);
             year = year.replaceAll(" ", "");
             int nn = a.size();
             // Every slot is cleared first, so modes left over from an earlier choice do not
