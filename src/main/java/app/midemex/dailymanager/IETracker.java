@@ -423,8 +423,8 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
      * nothing.
      */
     @Override
-    public void trans(int amount) {
-        if (amount == 1) {
+    public void trans(int choice) {
+        if (choice == 1) {
             Intent intent = new Intent(getContext(), ietocd.class);
             startActivity(intent);
         }
@@ -681,11 +681,11 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
         barChart1.getAxisRight().setEnabled(false);
         // This configures barChart1's left axis, the only one shown because the right axis is
         // disabled on the line above.
-        YAxis rightAxis = barChart1.getAxisLeft();
-        rightAxis.setValueFormatter(new LargeValueFormatter());
-        rightAxis.setDrawGridLines(true);
-        rightAxis.setSpaceTop(35f);
-        rightAxis.setAxisMinimum(0f);
+        YAxis leftAxis1 = barChart1.getAxisLeft();
+        leftAxis1.setValueFormatter(new LargeValueFormatter());
+        leftAxis1.setDrawGridLines(true);
+        leftAxis1.setSpaceTop(35f);
+        leftAxis1.setAxisMinimum(0f);
         Legend legend1 = barChart1.getLegend();
         legend1.setTextSize(11);
         legend1.setForm(Legend.LegendForm.SQUARE);
