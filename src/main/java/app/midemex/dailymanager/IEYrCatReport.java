@@ -50,7 +50,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
     /**
      * Sized to 1000 only until onCreate resizes it to the payment-mode count.
      */
-    String selectedCategories[] = new String[1000];
+    String selectedModes[] = new String[1000];
     String selectedAll[] = new String[1000];
     dbhelperienew dbhelperiee;
     SQLiteDatabase sqLiteDatabasee;
@@ -93,11 +93,11 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
         // index them by 0..paymentModeCount-1. An empty string in a slot means that slot holds no
         // selected mode.
         selectedAll = new String[paymentModeCount];
-        selectedCategories = new String[paymentModeCount];
+        selectedModes = new String[paymentModeCount];
 
         for(int i =0;i < selectedAll.length; i++){
             selectedAll[i] = "";
-            selectedCategories[i] = "";
+            selectedModes[i] = "";
         }
 
 
@@ -111,17 +111,17 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
             if (from != null) {
                 // "micro" replaces the whole array. It must have at least paymentModeCount
                 // entries, because the empty-slot loop below reads that many.
-                selectedCategories = extras.getStringArray("micro");
+                selectedModes = extras.getStringArray("micro");
                 int count=0;
-                for (int i=0;i < selectedCategories.length;i++) {
-                    if (!selectedCategories[i].equals("")) {
+                for (int i=0;i < selectedModes.length;i++) {
+                    if (!selectedModes[i].equals("")) {
                         count++;
                     }
                 }
                 selectedNames = new String[count];
-                for (int i=0;i < selectedCategories.length;i++) {
-                    if (!selectedCategories[i].equals("")) {
-                        selectedNames[i] = selectedCategories[i];
+                for (int i=0;i < selectedModes.length;i++) {
+                    if (!selectedModes[i].equals("")) {
+                        selectedNames[i] = selectedModes[i];
                     }
                 }
                 String j = Arrays.toString(selectedNames);
@@ -132,7 +132,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                 // is selected and the report covers all modes. The same count is repeated in each
                 // click handler and in function_one2.
                 for(int i=0;i<paymentModeCount;i++){
-                    if(selectedCategories[i].equals("")) {
+                    if(selectedModes[i].equals("")) {
                         empty++;
 
                     }
@@ -148,7 +148,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
             }else {
                 for(int i=0;i<paymentModeCount;i++){
-                    selectedCategories[i] = "";
+                    selectedModes[i] = "";
                 }
                 filterLabel.setText("All");
             }
@@ -185,9 +185,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
             Cursor list = cdb.igetListContents(csdb);
             if (list.moveToFirst()) {
                 do {
-                    String uname = list.getString(0);
-                    if (!uname.equals("")) {
-                        incomelist.add(uname);
+                    String category = list.getString(0);
+                    if (!category.equals("")) {
+                        incomelist.add(category);
                     }
                 } while (list.moveToNext());
             }
@@ -196,9 +196,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
             Cursor list2 = cdb.egetListContents(csdb);
             if (list2.moveToFirst()) {
                 do {
-                    String uname = list2.getString(0);
-                    if (!uname.equals("")) {
-                        expenselist.add(uname);
+                    String category = list2.getString(0);
+                    if (!category.equals("")) {
+                        expenselist.add(category);
                     }
                 } while (list2.moveToNext());
             }
@@ -321,7 +321,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                 // Position 0 is the "Select year" placeholder, so picking it leaves the list as it
                 // is.
                 if(position != 0){
-                    function_one2(year, selectedCode, selectedCategories);
+                    function_one2(year, selectedCode, selectedModes);
                     try{
                         Bundle extras = getIntent().getExtras();
                         // The scroll state saved before opening the detail screen is reapplied
@@ -359,7 +359,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                 int empty = 0;
 
                 for(int i=0;i<paymentModeCount;i++){
-                    if(selectedCategories[i].equals("")) {
+                    if(selectedModes[i].equals("")) {
                         empty++;
 
                     }
@@ -395,7 +395,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                             // equals one of the selected modes. Column 6 holds the
                                             // amount as text and must parse as a double, or the
                                             // catch shows the toast.
-                                            if(!selectedCategories[i].equals("") && paymentMode.equals(selectedCategories[i])){
+                                            if(!selectedModes[i].equals("") && paymentMode.equals(selectedModes[i])){
                                                 // Example: amounts "1200" and "34.5" sum to 1234.5
                                                 // and display as "1,234.5". The pattern adds no
                                                 // trailing zeros, so 1500 shows as "1,500".
@@ -408,9 +408,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                     }while(cc.moveToNext());
                                 }
                                 cc.close();
-                                Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size()-j-1), sumAmount);
+                                Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size()-j-1), sumAmount);
 
-                                categoryAdapter.add(provider_Gatto_ctgy_list);
+                                categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
 
                                 // Resetting per category means a category with no matching rows
@@ -451,9 +451,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                     }while(cc.moveToNext());
                                 }
                                 cc.close();
-                                Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size()-j-1), sumAmount);
+                                Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size()-j-1), sumAmount);
 
-                                categoryAdapter.add(provider_Gatto_ctgy_list);
+                                categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
 
                                 sumAmount="0.00";
@@ -489,7 +489,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                 int empty = 0;
 
                 for(int i=0;i<paymentModeCount;i++){
-                    if(selectedCategories[i].equals("")) {
+                    if(selectedModes[i].equals("")) {
                         empty++;
 
                     }
@@ -518,7 +518,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                                         String paymentMode = dcc.getString(7);
                                         for(int i=0;i<paymentModeCount;i++){
-                                            if(!selectedCategories[i].equals("") && paymentMode.equals(selectedCategories[i])){
+                                            if(!selectedModes[i].equals("") && paymentMode.equals(selectedModes[i])){
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                                 sum = sum + Double.parseDouble(t);
                                                 e_sumAmount = formatter.format(sum);
@@ -528,9 +528,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                     }while(dcc.moveToNext());
                                 }
                                 dcc.close();
-                                Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size()-j-1), e_sumAmount);
+                                Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size()-j-1), e_sumAmount);
 
-                                categoryAdapter.add(provider_Gatto_ctgy_list);
+                                categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
 
                                 e_sumAmount="0.00";
@@ -573,9 +573,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                                     }while(dcc.moveToNext());
                                 }
                                 dcc.close();
-                                Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size()-j-1), e_sumAmount);
+                                Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size()-j-1), e_sumAmount);
 
-                                categoryAdapter.add(provider_Gatto_ctgy_list);
+                                categoryAdapter.add(provider_category);
                                 listView.setAdapter(categoryAdapter);
 
                                 e_sumAmount="0.00";
@@ -599,12 +599,12 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
 
 
-    public void function_one2(String selectedyear,int code,String[] categories)
+    public void function_one2(String selectedyear,int code,String[] modes)
     {
         int empty = 0;
 
         for(int i=0;i<paymentModeCount;i++){
-            if(categories[i].equals("")) {
+            if(modes[i].equals("")) {
                 empty++;
             }
         }
@@ -632,7 +632,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                             String t = cc.getString(6);
                             String paymentMode = cc.getString(7);
                             for (int i = 0; i < paymentModeCount; i++) {
-                                if (!categories[i].equals("") && paymentMode.equals(categories[i])) {
+                                if (!modes[i].equals("") && paymentMode.equals(modes[i])) {
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     sum = sum + Double.parseDouble(t);
                                     sumAmount = formatter.format(sum);
@@ -642,9 +642,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                     }
                     cc.close();
 
-                    Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size() - j - 1), sumAmount);
+                    Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size() - j - 1), sumAmount);
 
-                    categoryAdapter.add(provider_Gatto_ctgy_list);
+                    categoryAdapter.add(provider_category);
                     listView.setAdapter(categoryAdapter);
 
                     sumAmount = "0.00";
@@ -674,9 +674,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                         } while (cc.moveToNext());
                     }
                     cc.close();
-                    Provider_category provider_Gatto_ctgy_list = new Provider_category(incomelist.get(incomelist.size() - j - 1), sumAmount);
+                    Provider_category provider_category = new Provider_category(incomelist.get(incomelist.size() - j - 1), sumAmount);
 
-                    categoryAdapter.add(provider_Gatto_ctgy_list);
+                    categoryAdapter.add(provider_category);
                     listView.setAdapter(categoryAdapter);
 
                     sumAmount = "0.00";
@@ -708,7 +708,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
 
                             String paymentMode = cc.getString(7);
                             for (int i = 0; i < paymentModeCount; i++) {
-                                if (!categories[i].equals("") && paymentMode.equals(categories[i])) {
+                                if (!modes[i].equals("") && paymentMode.equals(modes[i])) {
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     sum = sum + Double.parseDouble(t);
                                     sumAmount = formatter.format(sum);
@@ -719,9 +719,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                     }
                     cc.close();
 
-                    Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size() - j - 1), sumAmount);
+                    Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size() - j - 1), sumAmount);
 
-                    categoryAdapter.add(provider_Gatto_ctgy_list);
+                    categoryAdapter.add(provider_category);
                     listView.setAdapter(categoryAdapter);
 
                     sumAmount = "0.00";
@@ -753,9 +753,9 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                     }
                     cc.close();
 
-                    Provider_category provider_Gatto_ctgy_list = new Provider_category(expenselist.get(expenselist.size() - j - 1), sumAmount);
+                    Provider_category provider_category = new Provider_category(expenselist.get(expenselist.size() - j - 1), sumAmount);
 
-                    categoryAdapter.add(provider_Gatto_ctgy_list);
+                    categoryAdapter.add(provider_category);
                     listView.setAdapter(categoryAdapter);
 
                     sumAmount = "0.00";
@@ -776,8 +776,8 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
             l.setBackgroundColor(Color.parseColor("#fafad2"));
             TextView text = (TextView) view.findViewById(R.id.catname);
             TextView text1 = (TextView) view.findViewById(R.id.amtname);
-            String nxt = text.getText().toString();
-            String nxttxt = text1.getText().toString();
+            String categoryName = text.getText().toString();
+            String amountText = text1.getText().toString();
 
             Intent next = new Intent(IEYrCatReport.this, Filter_category.class);
 
@@ -793,11 +793,11 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                 if (filterType == 3) {
                     next.putExtra("ifilterexp2", "filterexp");
                     next.putExtra("itypi12", "Income");
-                    next.putExtra("icategoryname2", nxt);
+                    next.putExtra("icategoryname2", categoryName);
                     next.putExtra("iamon1", year);
                     next.putExtra("iacount", 6);
 
-                    next.putExtra("micro1",selectedCategories);
+                    next.putExtra("micro1",selectedModes);
 
                     next.putExtra("tgg", listState);
 
@@ -806,11 +806,11 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
                 if (filterType == 3) {
                     next.putExtra("filterexp2", "filterexp");
                     next.putExtra("typi12", "Expense");
-                    next.putExtra("categoryname2", nxt);
+                    next.putExtra("categoryname2", categoryName);
                     next.putExtra("amon1", year);
                     next.putExtra("acount", 3);
 
-                    next.putExtra("micro1",selectedCategories);
+                    next.putExtra("micro1",selectedModes);
 
                     next.putExtra("tgg", listState);
 
@@ -875,7 +875,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
         // names then occupy the leading slots.
         for (int e=0;e < selectedAll.length;e++) {
             selectedAll[e] = "";
-            selectedCategories[e] = "";
+            selectedModes[e] = "";
         }
 
 
@@ -883,7 +883,7 @@ public class IEYrCatReport extends AppCompatActivity implements Checkboxdialog1.
             selectedAll[i] = s.get(i);
         }
         for(int i =0;i < s.size();i++){
-            selectedCategories[i] = selectedAll[i];
+            selectedModes[i] = selectedAll[i];
         }
 
         int counter_one = 0;
