@@ -66,15 +66,15 @@ public class MainActivity extends AppCompatActivity
     private ViewPager mViewPager;String indfname,indfbal,indfdate,indfb1,indfb2;
     String mycred;
     String fragname;
-    String mydebb;private String password;
+    String mydebb;private String unusedText;
     String mybalop;
-static final private String version_number = "version_key";static final private String pric = "myapp";
+static final private String version_number = "version_key";static final private String prefsName = "myapp";
     private static final String DEFAULT_PACKAGE_PREFIX = "app.midemex.dailymanager";
 String[] arra = new String[1000];String[] arracd = new String[1000];
-    SQLiteDatabase k1,k2,k3,k4;int grantee;
+    SQLiteDatabase k1,k2,k3,k4;int unusedNumber;
     dbhelperienew dbhelperiee;dbhelperienew new1;
     SQLiteDatabase sq,sqLiteDatabase,sqLiteDatabase1,sqLiteDatabasee,sqLiteDatabasej;
-    private static final String TAG = "IEentry";String[] karra = new String[4];String[] indf = new String[5];
+    private static final String TAG = "IEentry";String[] accountData = new String[4];String[] indf = new String[5];
     public static final int mypermission = 1;int change_status=0;
     private static final String AES = "AES";List<String> list_cd = new ArrayList<String>();List<String> list_ind = new ArrayList<String>();
     int startPage; private BillingManager mBillingManager;
@@ -108,11 +108,11 @@ String[] arra = new String[1000];String[] arracd = new String[1000];
         mScreenWait = findViewById(R.id.screen_wait);
         mScreenMain = findViewById(R.id.screen_main);
 
-        int tanky;
-        SharedPreferences sharedPref3 = getSharedPreferences(pric, 0);
+        int versionCode;
+        SharedPreferences sharedPref3 = getSharedPreferences(prefsName, 0);
 int lastVersionCode = sharedPref3.getInt(version_number, 0);
         try {
-             tanky = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (Exception e) {
 
         }
@@ -165,7 +165,7 @@ monito=0;
 
 
         // With no extras, xn is null and the call below throws. The empty catch swallows it,
-        // leaving startPage at 0 and every karra and indf entry null.
+        // leaving startPage at 0 and every accountData and indf entry null.
         Bundle xn= getIntent().getExtras();
         try {
             // Only the presence of "yq" is tested; its value is not read.
@@ -180,13 +180,13 @@ monito=0;
                 indfb1 = xn.getString("indfb1");
                 indfdate = xn.getString("indfdate");
                 indfb2 = xn.getString("indfb2");
-                // The slot order is fixed: karra holds fragname, mycred, mydebb, mybalop; indf
+                // The slot order is fixed: accountData holds fragname, mycred, mydebb, mybalop; indf
                 // holds name, balance, date, b1, b2. The date sits at index 2, before indfb1 and
                 // indfb2, not in the order the extras are read.
-                karra[0] = fragname;
-                karra[1] = mycred;
-                karra[2] = mydebb;
-                karra[3] = mybalop;
+                accountData[0] = fragname;
+                accountData[1] = mycred;
+                accountData[2] = mydebb;
+                accountData[3] = mybalop;
                 indf[0] = indfname;
                 indf[1] = indfbal;
                 indf[2] = indfdate;
@@ -254,15 +254,15 @@ if(!cursor.moveToFirst()){
     }
 }
 
-        String[] payz={"Cash", "Cheque", "Credit Card", "Debit Card", "E-payment"};
+        String[] modes={"Cash", "Cheque", "Credit Card", "Debit Card", "E-payment"};
 //Copying default values for payment mode
         Paymentmode_db paydb11=new Paymentmode_db(this);
         SQLiteDatabase dbpay11=paydb11.getWritableDatabase();
         Cursor cur1=paydb11.getList(dbpay11);
         // As with categories, payment modes are seeded only when the table has no rows.
         if(!cur1.moveToFirst()){
-        for(int i=0;i<payz.length;i++){
-            paydb11.iaddInformations(payz[i],dbpay11);
+        for(int i=0;i<modes.length;i++){
+            paydb11.iaddInformations(modes[i],dbpay11);
             }}
     cdaccount();
 
@@ -270,7 +270,7 @@ if(!cursor.moveToFirst()){
 
     public String[] getMydata() {
         // Returns the field itself, so callers see later writes to its slots.
-        return karra;
+        return accountData;
     }
 
     public String[] getMyind() {
@@ -500,10 +500,10 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
                                 s1=true;//the income and expense folder has files to attach
                             }
             if(s1==true) {
-                File xx = Environment.getExternalStorageDirectory();
+                File storageDir = Environment.getExternalStorageDirectory();
                 // The authority string has to match a FileProvider declared for this app, or
                 // getUriForFile throws and nothing is shared.
-                uris.add(FileProvider.getUriForFile(this, "app.midemex.dailymanager.fileprovider", new File(xx.getAbsolutePath() + "/Wallet Status/Income and Expense", "Income_Expense1.csv")));
+                uris.add(FileProvider.getUriForFile(this, "app.midemex.dailymanager.fileprovider", new File(storageDir.getAbsolutePath() + "/Wallet Status/Income and Expense", "Income_Expense1.csv")));
 
             }
                             final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
@@ -532,11 +532,11 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
                             if(s2==true) {
                                 for (int i9 = 0; i9 < files7.length; i9++) {
                                     arracd[i9] = files7[i9].getName();
-                                    File xzz = Environment.getExternalStorageDirectory();
-                                    File xyz = new File(xzz.getAbsolutePath() + "/Wallet Status/CD Accounts", arracd[i9]);
+                                    File storageDir = Environment.getExternalStorageDirectory();
+                                    File accountFile = new File(storageDir.getAbsolutePath() + "/Wallet Status/CD Accounts", arracd[i9]);
 
                                     if (!arracd[i9].equals(".csv")) {
-                                        uris.add(FileProvider.getUriForFile(this, "app.midemex.dailymanager.fileprovider", xyz));
+                                        uris.add(FileProvider.getUriForFile(this, "app.midemex.dailymanager.fileprovider", accountFile));
                                     }
                                 }
                             }
