@@ -66,10 +66,10 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
     TextView tv,incselect,expselect;
     Checkboxdialog checkboxdialog;
     /**
-     * The number of payment modes. Every loop over array and array1 runs to uh, so both need at
-     * least uh slots, including an array that arrives in "marr".
+     * The number of payment modes. Every loop over array and array1 runs to paymentModeCount, so both need at
+     * least paymentModeCount slots, including an array that arrives in "marr".
      */
-    int uh=0;
+    int paymentModeCount=0;
     Parcelable parf;
     String[] array=new String[1000];
 
@@ -95,15 +95,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
         {
             do
             {
-                uh += 1;
+                paymentModeCount += 1;
             }
             while(cursor.moveToNext());
         }
         cursor.close();
         SQ.close();
         db.close();
-        array1=new String[uh];
-        array=new String[uh];
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
         // "" means not selected. All slots "" means no type filter.
         for(int i=0;i<array1.length;i++)
         {
@@ -162,21 +162,21 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                 // Label text in the form "[Cash, Card]".
                 String sf = Arrays.toString(arrayw);
                 int mk = 0;
-                for (int p = 0; p < uh; p++) {
+                for (int p = 0; p < paymentModeCount; p++) {
                     if (array[p].equals(""))
                         mk += 1;
                 }
-                // mk counts unselected types. Fewer than uh means some are picked.
-                if (mk >= 0 && mk < uh) {
+                // mk counts unselected types. Fewer than paymentModeCount means some are picked.
+                if (mk >= 0 && mk < paymentModeCount) {
                     t2.setText(sf);
-                } else if (mk == uh) {
+                } else if (mk == paymentModeCount) {
                     t2.setText("All");
                 }
             }
             else
             {
 
-                for(int i=0;i<uh;i++)
+                for(int i=0;i<paymentModeCount;i++)
                 {
                     array[i]="";
                 }
@@ -193,7 +193,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             // number of payment types left unselected; all unselected means no type filter
             int operation=0;
 
-            for(int i=0;i<uh;i++){
+            for(int i=0;i<paymentModeCount;i++){
                 if(array[i].equals(""))
                     operation++;
             }
@@ -211,7 +211,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             {
                 // This is the same loading as in repeating(), but month and year come from the
                 // "mon" and "mon1" extras. Keep the two in step.
-                if(operation>=0 && operation<uh) {
+                if(operation>=0 && operation<paymentModeCount) {
                     ad.clear();
                     ad.notifyDataSetChanged();
                     mon = bundle.getString("mon");
@@ -226,7 +226,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         do {
                             // The row's counter is taken before d is advanced, so the first row
                             // gets "0".
-                            String s2333 = Integer.toString(d);
+                            String rowNumber = Integer.toString(d);
                             String s3 = cursor1.getString(0);
                             String mo = cursor1.getString(1);
                             String mm = cursor1.getString(2);
@@ -240,7 +240,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                             String des = cursor1.getString(9);
                             int k = 0;
                             // A row is added once for each filled slot in array equal to its type.
-                            for (k = 0; k < uh; k++) {
+                            for (k = 0; k < paymentModeCount; k++) {
                                 if (!array[k].equals("") && type.equals(array[k])) {
                                     double am = Double.parseDouble(amt);
                                     String inex = cursor1.getString(4);
@@ -249,15 +249,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                             for (int i = 0; i < incarray.length; i++) {
                                                 if (sub.equals(incarray[i])) {
                                                     s12 += am;
-                                                    String s5555 = formatter.format(s12);
-                                                    newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                                    String balanceText = formatter.format(s12);
+                                                    newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                                     ad.add(newproviderclass);
                                                 }
                                             }
                                         } else {
                                             s12 += am;
-                                            String s5555 = formatter.format(s12);
-                                            newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                            String balanceText = formatter.format(s12);
+                                            newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                             ad.add(newproviderclass1);
                                         }
                                     }
@@ -267,15 +267,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                             for (int i = 0; i < exparray.length; i++) {
                                                 if (sub.equals(exparray[i])) {
                                                     s12 -= am;
-                                                    String s5555 = formatter.format(s12);
-                                                    newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                                    String balanceText = formatter.format(s12);
+                                                    newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                                     ad.add(newproviderclass);
                                                 }
                                             }
                                         } else {
                                             s12 -= am;
-                                            String s5555 = formatter.format(s12);
-                                            newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                            String balanceText = formatter.format(s12);
+                                            newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                             ad.add(newproviderclass1);
                                         }
                                     }
@@ -299,7 +299,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     }
 
                 }
-                else if(operation==uh)
+                else if(operation==paymentModeCount)
                 {
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -312,7 +312,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         int d = 0;
                         double s12 = 0;
                         do {
-                            String s2333 = Integer.toString(d);
+                            String rowNumber = Integer.toString(d);
                             String s3 = cursor1.getString(0);
                             String mo = cursor1.getString(1);
                             String mm = cursor1.getString(2);
@@ -331,15 +331,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                     for (int i = 0; i < incarray.length; i++) {
                                         if (sub.equals(incarray[i])) {
                                             s12 += am;
-                                            String s5555 = formatter.format(s12);
-                                            newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                            String balanceText = formatter.format(s12);
+                                            newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                             ad.add(newproviderclass);
                                         }
                                     }
                                 } else {
                                     s12 += am;
-                                    String s5555 = formatter.format(s12);
-                                    newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                    String balanceText = formatter.format(s12);
+                                    newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                     ad.add(newproviderclass1);
                                 }
                             }
@@ -349,15 +349,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                     for (int i = 0; i < exparray.length; i++) {
                                         if (sub.equals(exparray[i])) {
                                             s12 -= am;
-                                            String s5555 = formatter.format(s12);
-                                            newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                            String balanceText = formatter.format(s12);
+                                            newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                             ad.add(newproviderclass);
                                         }
                                     }
                                 } else {
                                     s12 -= am;
-                                    String s5555 = formatter.format(s12);
-                                    newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                    String balanceText = formatter.format(s12);
+                                    newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                     ad.add(newproviderclass1);
                                 }
                             }
@@ -584,7 +584,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         double s12=0;
                         do
                         {
-                            String s2333=Integer.toString(d);
+                            String rowNumber=Integer.toString(d);
                             String s3=cursor1.getString(0);
                             String mo=cursor1.getString(1);
                             String mm=cursor1.getString(2);
@@ -607,13 +607,13 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                 s12-=am;
                             }
                             String des=cursor1.getString(9);
-                            String table_esi=cursor1.getString(10);
-                            String table_eid=cursor1.getString(11);
-                            String table_efd=cursor1.getString(12);
-                            String table_ede=cursor1.getString(13);
-                            String s5555=formatter.format(s12);
+                            String time=cursor1.getString(10);
+                            String picture=cursor1.getString(11);
+                            String files=cursor1.getString(12);
+                            String location=cursor1.getString(13);
+                            String balanceText=formatter.format(s12);
 
-                            final String[] output=new String[]{s2333,mo,mm,my,inex,sub,am2,type,s5555,des,table_esi,table_eid,table_efd,table_ede};
+                            final String[] output=new String[]{rowNumber,mo,mm,my,inex,sub,am2,type,balanceText,des,time,picture,files,location};
                             csvWriterb.writeNext(output);
                             d+=1;
                         }
@@ -856,13 +856,13 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
     {
         try {
             int mk = 0;
-            for (int p = 0; p < uh; p++) {
+            for (int p = 0; p < paymentModeCount; p++) {
                 if (array[p].equals(""))
                     mk += 1;
             }
-            // mk counts unselected payment-type slots. Below uh means at least one type is picked
-            // and the type test applies. Equal to uh means all types are shown.
-            if(mk>=0 && mk<uh) {
+            // mk counts unselected payment-type slots. Below paymentModeCount means at least one type is picked
+            // and the type test applies. Equal to paymentModeCount means all types are shown.
+            if(mk>=0 && mk<paymentModeCount) {
                 ad.clear();
                 ad.notifyDataSetChanged();
 
@@ -876,7 +876,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     // shows 100, then 70.
                     double s12 = 0;
                     do {
-                        String s2333 = Integer.toString(d);
+                        String rowNumber = Integer.toString(d);
                         String s3 = cursor1.getString(0);
                         String mo = cursor1.getString(1);
                         String mm = cursor1.getString(2);
@@ -891,7 +891,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         String des = cursor1.getString(9);
                         String type = cursor1.getString(7);
                         String inex = cursor1.getString(4);
-                        for (int i = 0; i < uh; i++) {
+                        for (int i = 0; i < paymentModeCount; i++) {
                             if (!array[i].equals("") && type.equals(array[i])) {
                                 double am = Double.parseDouble(amt);
                                 if (inex.equals("Income")) {
@@ -901,15 +901,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                         for (int k = 0; k < incarray.length; k++) {
                                             if (sub.equals(incarray[k])) {
                                                 s12 += am;
-                                                String s5555 = formatter.format(s12);
-                                                newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                                String balanceText = formatter.format(s12);
+                                                newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                                 ad.add(newproviderclass1);
                                             }
                                         }
                                     } else {
                                         s12 += am;
-                                        String s5555 = formatter.format(s12);
-                                        newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                        String balanceText = formatter.format(s12);
+                                        newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                         ad.add(newproviderclass);
                                     }
                                 }
@@ -919,15 +919,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                         for (int k = 0; k < exparray.length; k++) {
                                             if (sub.equals(exparray[k])) {
                                                 s12 -= am;
-                                                String s5555 = formatter.format(s12);
-                                                newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                                String balanceText = formatter.format(s12);
+                                                newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                                 ad.add(newproviderclass1);
                                             }
                                         }
                                     } else {
                                         s12 -= am;
-                                        String s5555 = formatter.format(s12);
-                                        newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                        String balanceText = formatter.format(s12);
+                                        newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                         ad.add(newproviderclass);
                                     }
                                 }
@@ -943,7 +943,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                 databaseHelper.close();
                 listView.setAdapter(ad);
             }
-            else if(mk==uh)
+            else if(mk==paymentModeCount)
             {
                 ad.clear();
                 ad.notifyDataSetChanged();
@@ -955,7 +955,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     int d = 0;
                     double s12 = 0;
                     do {
-                        String s2333 = Integer.toString(d);
+                        String rowNumber = Integer.toString(d);
                         String s3 = cursor1.getString(0);
                         String mo = cursor1.getString(1);
                         String mm = cursor1.getString(2);
@@ -975,15 +975,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                 for (int k = 0; k < incarray.length; k++) {
                                     if (sub.equals(incarray[k])) {
                                         s12 += am;
-                                        String s5555 = formatter.format(s12);
-                                        newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                        String balanceText = formatter.format(s12);
+                                        newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                         ad.add(newproviderclass1);
                                     }
                                 }
                             } else {
                                 s12 += am;
-                                String s5555 = formatter.format(s12);
-                                newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                String balanceText = formatter.format(s12);
+                                newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                 ad.add(newproviderclass);
                             }
                         }
@@ -993,15 +993,15 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                 for (int k = 0; k < exparray.length; k++) {
                                     if (sub.equals(exparray[k])) {
                                         s12 -= am;
-                                        String s5555 = formatter.format(s12);
-                                        newproviderclass newproviderclass1=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                        String balanceText = formatter.format(s12);
+                                        newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                         ad.add(newproviderclass1);
                                     }
                                 }
                             } else {
                                 s12 -= am;
-                                String s5555 = formatter.format(s12);
-                                newproviderclass newproviderclass=new newproviderclass(s2333, mo, mm, my, am2,s5555, sub, type,des, inex,s3);
+                                String balanceText = formatter.format(s12);
+                                newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
                                 ad.add(newproviderclass);
                             }
                         }
@@ -1041,22 +1041,22 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     {
                         do
                         {
-                            String table_esi=cursor.getString(0);
-                            String table_eid=cursor.getString(1);
-                            String table_efd=cursor.getString(2);
-                            String table_epm=cursor.getString(3);
-                            String table_eip=cursor.getString(4);
-                            String table_es=cursor.getString(5);
-                            String table_em_amt=cursor.getString(6);
-                            String table_eie_sos=cursor.getString(7);
-                            String table_ec_b=cursor.getString(8);
-                            String table_ecd_cn=cursor.getString(9);
-                            String table_edate=cursor.getString(10);
-                            String month_edate=cursor.getString(11);
-                            String year_edate=cursor.getString(12);
-                            String milli=cursor.getString(13);
+                            String id=cursor.getString(0);
+                            String entryDay=cursor.getString(1);
+                            String entryMonth=cursor.getString(2);
+                            String entryYear=cursor.getString(3);
+                            String inex=cursor.getString(4);
+                            String category=cursor.getString(5);
+                            String amount=cursor.getString(6);
+                            String mode=cursor.getString(7);
+                            String balance=cursor.getString(8);
+                            String description=cursor.getString(9);
+                            String time=cursor.getString(10);
+                            String picture=cursor.getString(11);
+                            String files=cursor.getString(12);
+                            String location=cursor.getString(13);
 
-                            final String[] output=new String[]{table_esi,table_eid,table_efd,table_epm,table_eip,table_es,table_em_amt,table_eie_sos,table_ec_b,table_ecd_cn,table_edate,month_edate,year_edate,milli};
+                            final String[] output=new String[]{id,entryDay,entryMonth,entryYear,inex,category,amount,mode,balance,description,time,picture,files,location};
                             csvWriter.writeNext(output);
                         }
                         while (cursor.moveToNext());
@@ -1118,7 +1118,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             } else {
                 if (cursor1.moveToFirst()) {
                     do {
-                        String s2333 = "0.0";
+                        String newBalance = "0.0";
                         String s3 = cursor1.getString(0);
                         int s3i=Integer.parseInt(s3);
                         // If no row has the id just below the deleted one, the seed stays 0.
@@ -1134,39 +1134,39 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
 
                             String s33=Integer.toString(s3i);
                             String id = s3;
-                            String table_eid = cursor1.getString(1);
-                            String table_efd = cursor1.getString(2);
-                            String table_epm = cursor1.getString(3);
-                            String table_eip = cursor1.getString(4);
-                            String table_es = cursor1.getString(5);
-                            String table_em_amt = cursor1.getString(6);
-                            double mk=Double.parseDouble(table_em_amt);
-                            String table_eie_ic = cursor1.getString(7);
-                            String table_ec_b = cursor1.getString(8);
-                            String table_ecd_cn = cursor1.getString(9);
-                            String table_edate = cursor1.getString(10);
-                            String month_edate = cursor1.getString(11);
-                            String year_edate = cursor1.getString(12);
-                            String s1 = cursor1.getString(13);
+                            String entryDay = cursor1.getString(1);
+                            String entryMonth = cursor1.getString(2);
+                            String entryYear = cursor1.getString(3);
+                            String inex = cursor1.getString(4);
+                            String category = cursor1.getString(5);
+                            String amount = cursor1.getString(6);
+                            double mk=Double.parseDouble(amount);
+                            String mode = cursor1.getString(7);
+                            String balance = cursor1.getString(8);
+                            String description = cursor1.getString(9);
+                            String time = cursor1.getString(10);
+                            String picture = cursor1.getString(11);
+                            String files = cursor1.getString(12);
+                            String location = cursor1.getString(13);
 
-                            if(table_eip.equals("Income")){
+                            if(inex.equals("Income")){
 
                                 s12 +=mk;
-                                s2333 = Double.toString(s12);
+                                newBalance = Double.toString(s12);
                             }
-                            else if(table_eip.equals("Expense"))
+                            else if(inex.equals("Expense"))
                             {
 
                                 s12 -=mk;
-                                s2333 = Double.toString(s12);
+                                newBalance = Double.toString(s12);
                             }
 
                             // s33 is the shifted id and id the row's current one. Balances are
                             // written with Double.toString, so they read like "150.0", not in the
                             // grouped list format.
-                            databaseHelper.updateinformationsdel(s33,id, table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, s2333, table_ecd_cn, table_edate, month_edate, year_edate, s1,
-                                    table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, table_ec_b, table_ecd_cn, table_edate, month_edate, year_edate,
-                                    s1, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(s33,id, entryDay, entryMonth, entryYear, inex, category, amount, mode, newBalance, description, time, picture, files, location,
+                                    entryDay, entryMonth, entryYear, inex, category, amount, mode, balance, description, time, picture, files,
+                                    location, sqLiteDatabase);
                         }
                     }
                     while (cursor1.moveToNext());
@@ -1199,20 +1199,20 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             if (cursor1.moveToFirst()) {
                 do {
                     String id = cursor1.getString(0);
-                    String table_eid = cursor1.getString(1);
-                    String table_efd = cursor1.getString(2);
-                    String table_epm = cursor1.getString(3);
-                    String table_eip = cursor1.getString(4);
-                    String table_es = cursor1.getString(5);
-                    String table_em_amt = cursor1.getString(6);
-                    double mk=Double.parseDouble(table_em_amt);
-                    String table_eie_ic = cursor1.getString(7);
-                    String table_ec_b = cursor1.getString(8);
-                    String table_ecd_cn = cursor1.getString(9);
-                    String table_edate = cursor1.getString(10);
-                    String month_edate = cursor1.getString(11);
-                    String year_edate = cursor1.getString(12);
-                    String s1 = cursor1.getString(13);
+                    String entryDay = cursor1.getString(1);
+                    String entryMonth = cursor1.getString(2);
+                    String entryYear = cursor1.getString(3);
+                    String inex = cursor1.getString(4);
+                    String category = cursor1.getString(5);
+                    String amount = cursor1.getString(6);
+                    double mk=Double.parseDouble(amount);
+                    String mode = cursor1.getString(7);
+                    String balance = cursor1.getString(8);
+                    String description = cursor1.getString(9);
+                    String time = cursor1.getString(10);
+                    String picture = cursor1.getString(11);
+                    String files = cursor1.getString(12);
+                    String location = cursor1.getString(13);
 
                     int num=Integer.parseInt(id);
                     num-=1;
@@ -1220,42 +1220,42 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
 
                     if(num==0)
                     {
-                        if(table_eip.equals("Income")){
+                        if(inex.equals("Income")){
                         bal = Double.toString(mk);
-                        databaseHelper.updateinformationsdel(nums,id, table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, bal, table_ecd_cn, table_edate, month_edate, year_edate, s1,
-                                table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, table_ec_b, table_ecd_cn, table_edate, month_edate, year_edate,
-                                s1, sqLiteDatabase1);
+                        databaseHelper.updateinformationsdel(nums,id, entryDay, entryMonth, entryYear, inex, category, amount, mode, bal, description, time, picture, files, location,
+                                entryDay, entryMonth, entryYear, inex, category, amount, mode, balance, description, time, picture, files,
+                                location, sqLiteDatabase1);
 
                             c = mk;
                     }
-                        if(table_eip.equals("Expense"))
+                        if(inex.equals("Expense"))
                         {
 
                             c=0-mk;
                             bal = Double.toString(c);
-                            databaseHelper.updateinformationsdel(nums,id, table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, bal, table_ecd_cn, table_edate, month_edate, year_edate, s1,
-                                    table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, table_ec_b, table_ecd_cn, table_edate, month_edate, year_edate,
-                                    s1, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(nums,id, entryDay, entryMonth, entryYear, inex, category, amount, mode, bal, description, time, picture, files, location,
+                                    entryDay, entryMonth, entryYear, inex, category, amount, mode, balance, description, time, picture, files,
+                                    location, sqLiteDatabase1);
                         }
                 }
                     if (num > 0)
                  {
-                        if(table_eip.equals("Income")){
+                        if(inex.equals("Income")){
 
                             c +=mk;
                             bal = Double.toString(c);
-                            databaseHelper.updateinformationsdel(nums,id, table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, bal, table_ecd_cn, table_edate, month_edate, year_edate, s1,
-                                    table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, table_ec_b, table_ecd_cn, table_edate, month_edate, year_edate,
-                                    s1, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(nums,id, entryDay, entryMonth, entryYear, inex, category, amount, mode, bal, description, time, picture, files, location,
+                                    entryDay, entryMonth, entryYear, inex, category, amount, mode, balance, description, time, picture, files,
+                                    location, sqLiteDatabase1);
                         }
-                        if(table_eip.equals("Expense"))
+                        if(inex.equals("Expense"))
                         {
 
                             c -=mk;
                             bal = Double.toString(c);
-                            databaseHelper.updateinformationsdel(nums,id, table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, bal, table_ecd_cn, table_edate, month_edate, year_edate, s1,
-                                    table_eid, table_efd, table_epm, table_eip, table_es, table_em_amt, table_eie_ic, table_ec_b, table_ecd_cn, table_edate, month_edate, year_edate,
-                                    s1, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(nums,id, entryDay, entryMonth, entryYear, inex, category, amount, mode, bal, description, time, picture, files, location,
+                                    entryDay, entryMonth, entryYear, inex, category, amount, mode, balance, description, time, picture, files,
+                                    location, sqLiteDatabase1);
                         }
                 }
                 }
@@ -1307,7 +1307,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
 
     /**
      * Receives the chosen payment types. Both arrays are blanked and refilled from index 0. text
-     * may hold at most uh names, or the copy runs past the end of the array.
+     * may hold at most paymentModeCount names, or the copy runs past the end of the array.
      */
     @Override
     public void passcheckbox(ArrayList<String> text) {
