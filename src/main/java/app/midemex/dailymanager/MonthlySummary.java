@@ -43,12 +43,12 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
     SQLiteDatabase sqLiteDatabase;
     /**
      * Payment-mode filter slots: "" is unselected, and selected modes sit from index 0. onCreate
-     * resizes array and array1 to monthCount, so the 1000 size only holds until then.
+     * resizes array and array1 to paymentModeCount, so the 1000 size only holds until then.
      */
     String[] array=new String[1000];
     String[] array1=new String[1000];
     String[] arrayw=new String[1000];
-    int monthCount=0;
+    int paymentModeCount=0;
     /**
      * Category filter slots use the same "" convention. They are consulted only when incpo or
      * exppo is 1.
@@ -77,14 +77,14 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
         expselect=(TextView)findViewById(R.id.expselect1);
         filterText.setText("All");
 
-        // monthCount ends up as the number of rows in the payment-mode list, not a number of
+        // paymentModeCount ends up as the number of rows in the payment-mode list, not a number of
         // months. It sizes array and array1 and bounds the loops in rr.
         Paymentmode_db paydb = new Paymentmode_db(this);
         SQLiteDatabase sqLiteDatabase = paydb.getReadableDatabase();
         Cursor cursor = paydb.getList(sqLiteDatabase);
         if (cursor.moveToFirst() != false) {
             do {
-                monthCount++;
+                paymentModeCount++;
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -93,8 +93,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
         // Every slot starts as "", meaning unselected. An all-empty array means no payment-mode
         // filter.
-        array1=new String[monthCount];
-        array=new String[monthCount];
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
         for (int z = 0; z < array1.length; z++) {
             array1[z] = "";
             array[z]="";
@@ -148,20 +148,20 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                 }
                 String k1 = Arrays.toString(arrayw);
                 int u = 0;
-                for (int i = 0; i < monthCount; i++) {
+                for (int i = 0; i < paymentModeCount; i++) {
                     if (array[i].equals("")) {
                         u++;
                     }
                 }
                 // Any filled slot shows the selected modes; all slots empty shows "All". With
-                // monthCount 0, u is 0 and the label is "All".
-                if (u >= 0 && u < monthCount) {
+                // paymentModeCount 0, u is 0 and the label is "All".
+                if (u >= 0 && u < paymentModeCount) {
                     filterText.setText(k1);
-                } else if (u == monthCount) {
+                } else if (u == paymentModeCount) {
                     filterText.setText("All");
                 }
             } else {
-                for (int z = 0; z < monthCount; z++) {
+                for (int z = 0; z < paymentModeCount; z++) {
                     array[z] = "";
                 }
                 filterText.setText("All");
@@ -489,30 +489,30 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             previd++;
                             String curid = Integer.toString(previd);
 
-                            String time1 = cursor6.getString(1);
-                            String ampm = cursor6.getString(2);
-                            String day = cursor6.getString(3);
-                            String Month = cursor6.getString(4);
-                            String year = cursor6.getString(5);
-                            String paymentmode = cursor6.getString(6);
+                            String day = cursor6.getString(1);
+                            String month = cursor6.getString(2);
+                            String year = cursor6.getString(3);
+                            String inex = cursor6.getString(4);
+                            String category = cursor6.getString(5);
+                            String amount = cursor6.getString(6);
                             // Column 6 is used as the entry's amount. A non-numeric value throws,
                             // and the catch ends the rebuild at that row.
-                            double balnice = Double.parseDouble(paymentmode);
-                            String category = cursor6.getString(7);
-                            String amount = cursor6.getString(8);
-                            String inex = cursor6.getString(9);
-                            String desc = cursor6.getString(10);
-                            String radio = cursor6.getString(11);
-                            String dayselect = cursor6.getString(12);
-                            String monthselect = cursor6.getString(13);
+                            double amountValue = Double.parseDouble(amount);
+                            String mode = cursor6.getString(7);
+                            String balance = cursor6.getString(8);
+                            String description = cursor6.getString(9);
+                            String time = cursor6.getString(10);
+                            String picture = cursor6.getString(11);
+                            String files = cursor6.getString(12);
+                            String location = cursor6.getString(13);
                             // Column 4 carries the Income or Expense label in this cursor. A row
                             // with any other value is still renumbered, with b1 left at "0.0".
-                            if (Month.equals("Income")) {
-                                double p = balnice + past3;
+                            if (inex.equals("Income")) {
+                                double p = amountValue + past3;
                                 past3 = p;
                                 b1 = Double.toString(p);
-                            } else if (Month.equals("Expense")) {
-                                double p = past3 - balnice;
+                            } else if (inex.equals("Expense")) {
+                                double p = past3 - amountValue;
                                 past3 = p;
                                 b1 = Double.toString(p);
                             }
@@ -520,7 +520,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             // curid, and the new balance b1 in the slot where column 8 was read.
                             // The second group repeats the row as read, with its original column 8
                             // value.
-                            dbhelperiee.updateinformationsdel(curid, nthd1, time1, ampm, day, Month, year, paymentmode, category, b1, inex, desc, radio, dayselect, monthselect, time1, ampm, day, Month, year, paymentmode, category, amount, inex, desc, radio, dayselect, monthselect, sqLiteDatabase);
+                            dbhelperiee.updateinformationsdel(curid, nthd1, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                             previd = Integer.parseInt(curid);
                         }
                     } while (cursor6.moveToNext());
@@ -552,55 +552,55 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
             cursor6 = dbhelperiee.getListforie(sqLiteDatabase);
 
             if (cursor6.moveToFirst() != false) {
-                double balnice1 = 0.0;
+                double runningBalance = 0.0;
                 int ki = 0;
                 do {
                     String p3 = Integer.toString(ki);
 
                     String nthd = cursor6.getString(0);
-                    String time1 = cursor6.getString(1);
-                    String ampm = cursor6.getString(2);
-                    String day = cursor6.getString(3);
-                    String Month = cursor6.getString(4);
-                    String year = cursor6.getString(5);
-                    String paymentmode = cursor6.getString(6);
-                    double balnice = Double.parseDouble(paymentmode);
-                    String category = cursor6.getString(7);
-                    String amount = cursor6.getString(8);
-                    String inex = cursor6.getString(9);
-                    String desc = cursor6.getString(10);
-                    String radio = cursor6.getString(11);
-                    String dayselect = cursor6.getString(12);
-                    String monthselect = cursor6.getString(13);
+                    String day = cursor6.getString(1);
+                    String month = cursor6.getString(2);
+                    String year = cursor6.getString(3);
+                    String inex = cursor6.getString(4);
+                    String category = cursor6.getString(5);
+                    String amount = cursor6.getString(6);
+                    double amountValue = Double.parseDouble(amount);
+                    String mode = cursor6.getString(7);
+                    String balance = cursor6.getString(8);
+                    String description = cursor6.getString(9);
+                    String time = cursor6.getString(10);
+                    String picture = cursor6.getString(11);
+                    String files = cursor6.getString(12);
+                    String location = cursor6.getString(13);
 
                     // The first row starts the balance at its own amount, negated for an Expense.
                     if (ki == 0) {
-                        if (Month.equals("Income")) {
-                            double p = balnice;
-                            balnice1 = p;
-                            String b1 = Double.toString(balnice1);
-                            dbhelperiee.updateinformationsdel(p3, nthd, time1, ampm, day, Month, year, paymentmode, category, b1, inex, desc, radio, dayselect, monthselect, time1, ampm, day, Month, year, paymentmode, category, amount, inex, desc, radio, dayselect, monthselect, sqLiteDatabase);
+                        if (inex.equals("Income")) {
+                            double p = amountValue;
+                            runningBalance = p;
+                            String b1 = Double.toString(runningBalance);
+                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
-                        if (Month.equals("Expense")) {
+                        if (inex.equals("Expense")) {
 
-                            double p = balnice;
-                            balnice1 = -p;
-                            String b1 = Double.toString(balnice1);
-                            dbhelperiee.updateinformationsdel(p3, nthd, time1, ampm, day, Month, year, paymentmode, category, b1, inex, desc, radio, dayselect, monthselect, time1, ampm, day, Month, year, paymentmode, category, amount, inex, desc, radio, dayselect, monthselect, sqLiteDatabase);
+                            double p = amountValue;
+                            runningBalance = -p;
+                            String b1 = Double.toString(runningBalance);
+                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
                     }
                     if (ki > 0) {
-                        if (Month.equals("Income")) {
-                            double p = balnice + balnice1;
-                            balnice1 = p;
-                            String b1 = Double.toString(balnice1);
-                            dbhelperiee.updateinformationsdel(p3, nthd, time1, ampm, day, Month, year, paymentmode, category, b1, inex, desc, radio, dayselect, monthselect, time1, ampm, day, Month, year, paymentmode, category, amount, inex, desc, radio, dayselect, monthselect, sqLiteDatabase);
+                        if (inex.equals("Income")) {
+                            double p = amountValue + runningBalance;
+                            runningBalance = p;
+                            String b1 = Double.toString(runningBalance);
+                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
-                        if (Month.equals("Expense")) {
-                            double p = balnice1 - balnice;
-                            balnice1 = p;
-                            String b1 = Double.toString(balnice1);
-                            dbhelperiee.updateinformationsdel(p3, nthd, time1, ampm, day, Month, year, paymentmode, category, b1, inex, desc, radio, dayselect, monthselect, time1, ampm, day, Month, year, paymentmode, category, amount, inex, desc, radio, dayselect, monthselect, sqLiteDatabase);
+                        if (inex.equals("Expense")) {
+                            double p = runningBalance - amountValue;
+                            runningBalance = p;
+                            String b1 = Double.toString(runningBalance);
+                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
                     }
                     // ki advances for every row. A row labelled neither Income nor Expense is not
@@ -667,7 +667,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
     /**
      * Replaces the payment-mode filter. filt must hold no more entries than array1, which has
-     * exactly monthCount slots. Selected modes are placed from index 0, and the remaining slots
+     * exactly paymentModeCount slots. Selected modes are placed from index 0, and the remaining slots
      * are set to "".
      */
     @Override
@@ -806,19 +806,19 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
     //reload the monthly summary list for the selected payment modes
     public void rr(String n[]){
         try {
-            // b counts empty slots among the first monthCount entries of n, so n must hold at
-            // least monthCount entries. b >= 0 always holds, so the first branch runs whenever any
+            // b counts empty slots among the first paymentModeCount entries of n, so n must hold at
+            // least paymentModeCount entries. b >= 0 always holds, so the first branch runs whenever any
             // slot is filled. There, only entries whose payment column matches a selected mode are
-            // counted. With every slot empty, or monthCount 0, the second branch counts every
+            // counted. With every slot empty, or paymentModeCount 0, the second branch counts every
             // payment mode.
             int b = 0;
 
-            for (int hb = 0; hb < monthCount; hb++) {
+            for (int hb = 0; hb < paymentModeCount; hb++) {
                 if (n[hb].equals("")) {
                     b++;
                 }
             }
-            if (b >= 0 && b < monthCount) {
+            if (b >= 0 && b < paymentModeCount) {
                 monthAdapter.clear();
                 monthAdapter.notifyDataSetChanged();
                 dbHelper = new dbhelperienew(MonthlySummary.this);
@@ -913,7 +913,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
 
                                     // An entry counts once per matching filled slot in n, so a
                                     // payment mode listed twice adds its amount twice.
-                                    for (int ih = 0; ih < monthCount; ih++) {
+                                    for (int ih = 0; ih < paymentModeCount; ih++) {
                                         if (!n[ih].equals("") && pay.equals(n[ih])) {
 
                                                 if (inex.equals("Income")){
@@ -979,17 +979,17 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                                 }
                             }
                             if (post1 == 0) {
-                                double home1 = Double.parseDouble(income);
-                                double home2 = Double.parseDouble(expense);
-                                double home3 = Double.parseDouble(balance);
+                                double incomeValue = Double.parseDouble(income);
+                                double expenseValue = Double.parseDouble(expense);
+                                double balanceValue = Double.parseDouble(balance);
                                 // This pattern groups thousands and keeps at most two decimals.
                                 // For example, 1234567.891 becomes "1,234,567.89" and 5.0 becomes
                                 // "5". The separators follow the default locale.
                                 DecimalFormat df = new DecimalFormat("#,###,###.##");
-                                String finalhome1 = df.format(home1);
-                                String finalhome2 = df.format(home2);
-                                String finalhome3 = df.format(home3);
-                                String fhome3;
+                                String incomeText = df.format(incomeValue);
+                                String expenseText = df.format(expenseValue);
+                                String balanceText = df.format(balanceValue);
+                                String shownBalance;
                                 // balance carries over between months, so it may still hold an
                                 // earlier month's value when nothing was summed here. A month with
                                 // zero income and zero expense therefore shows "0". The three
@@ -997,14 +997,14 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                                 // Double.toString of a zero sum, "0.0".
                                 if (income.equals("0") || income.equals("0.00") || income.equals("0.0")) {
                                     if (expense.equals("0") || expense.equals("0.00") || expense.equals("0.0")) {
-                                        fhome3 = "0";
+                                        shownBalance = "0";
                                     } else {
-                                        fhome3 = finalhome3;
+                                        shownBalance = balanceText;
                                     }
                                 } else {
-                                    fhome3 = finalhome3;
+                                    shownBalance = balanceText;
                                 }
-                                Monthprovider prod = new Monthprovider(r, year, finalhome1, finalhome2, fhome3);
+                                Monthprovider prod = new Monthprovider(r, year, incomeText, expenseText, shownBalance);
 
                                 monthAdapter.add(prod);
                                 listView.setAdapter(monthAdapter);
@@ -1017,7 +1017,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                 }
                 test.close();
                 dbHelper.close();
-            } else if (b == monthCount) {
+            } else if (b == paymentModeCount) {
                 monthAdapter.clear();
                 monthAdapter.notifyDataSetChanged();
                 dbHelper = new dbhelperienew(MonthlySummary.this);
@@ -1157,24 +1157,24 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                                 }
                             }
                             if (post1 == 0) {
-                                double home1 = Double.parseDouble(income);
-                                double home2 = Double.parseDouble(expense);
-                                double home3 = Double.parseDouble(balance);
+                                double incomeValue = Double.parseDouble(income);
+                                double expenseValue = Double.parseDouble(expense);
+                                double balanceValue = Double.parseDouble(balance);
                                 DecimalFormat df = new DecimalFormat("#,###,###.##");
-                                String finalhome1 = df.format(home1);
-                                String finalhome2 = df.format(home2);
-                                String finalhome3 = df.format(home3);
-                                String fhome3;
+                                String incomeText = df.format(incomeValue);
+                                String expenseText = df.format(expenseValue);
+                                String balanceText = df.format(balanceValue);
+                                String shownBalance;
                                 if (income.equals("0") || income.equals("0.00") || income.equals("0.0")) {
                                     if (expense.equals("0") || expense.equals("0.00") || expense.equals("0.0")) {
-                                        fhome3 = "0";
+                                        shownBalance = "0";
                                     } else {
-                                        fhome3 = finalhome3;
+                                        shownBalance = balanceText;
                                     }
                                 } else {
-                                    fhome3 = finalhome3;
+                                    shownBalance = balanceText;
                                 }
-                                Monthprovider prod = new Monthprovider(r, year, finalhome1, finalhome2, fhome3);
+                                Monthprovider prod = new Monthprovider(r, year, incomeText, expenseText, shownBalance);
 
                                 monthAdapter.add(prod);
                                 listView.setAdapter(monthAdapter);
