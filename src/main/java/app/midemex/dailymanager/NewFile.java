@@ -45,10 +45,10 @@ public class NewFile extends AppCompatActivity {
      */
     public static final int mypermission = 1;
     Calendar date = Calendar.getInstance();
-    int sizz;
+    int unusedSize;
     String subb1;
     String dat1;
-    String tim;
+    String monthText;
     EditText desc;
     EditText title;
     SQLiteDatabase sqLiteDatabasee;
@@ -85,7 +85,7 @@ public class NewFile extends AppCompatActivity {
     /**
      * "0" means there is no source note to delete after saving.
      */
-    String tyy, hhh= "0";
+    String tyy, moveFlag= "0";
     String finn1, finn2, finn3, finn4, finn5;
     ImageButton im, im1, im2, im3, im4, im5;
     TextView t1, t2, t3, t4, t5;
@@ -218,14 +218,14 @@ public class NewFile extends AppCompatActivity {
         }
 
         if (month < 10) {
-            tim = "0" + Integer.toString(month);
+            monthText = "0" + Integer.toString(month);
         } else {
-            tim = Integer.toString(month);
+            monthText = Integer.toString(month);
         }
 
         yr = Integer.toString(year);
         // Date and time are taken once, when the screen opens, and every save uses them.
-        finaldate = yr + " - " + tim + " - " + dat1;
+        finaldate = yr + " - " + monthText + " - " + dat1;
         // The time is not padded: 9 h 5 min 3 s gives "9 : 5 : 3".
         finaltime = date.get(Calendar.HOUR_OF_DAY)+" : "+date.get(Calendar.MINUTE)+" : "+date.get(Calendar.SECOND);
 
@@ -310,7 +310,7 @@ public class NewFile extends AppCompatActivity {
                 tyy = extra4.getString("awty");
                 // getInt gives 0 when the key is absent.
                 order = extra4.getInt("orderjan");
-                hhh = "0";
+                moveFlag = "0";
             }
         } catch (Exception e) {}
         
@@ -322,7 +322,7 @@ public class NewFile extends AppCompatActivity {
 
             String string5 = extra.getString("jki1");
             if (string5 != null) {
-              hhh = extra.getString("jki1");
+              moveFlag = extra.getString("jki1");
               move2 = extra.getString("movefile");
               title.setText(extra.getString("moveti"));
               movetit = extra.getString("moveti");
@@ -336,10 +336,10 @@ public class NewFile extends AppCompatActivity {
         }
         try{
             Bundle b = getIntent().getExtras();
-            String mnop = b.getString("neww");
-            if(mnop!=null){
+            String newMarker = b.getString("neww");
+            if(newMarker!=null){
                 h = 1;
-                hhh = "0";
+                moveFlag = "0";
             }
         }                        
         catch (Exception e) {
@@ -1236,9 +1236,9 @@ public class NewFile extends AppCompatActivity {
                             s = 2;
                             // A note moved in from the text notes screen is saved here first. The
                             // source row is then deleted only if getMove still finds it by date,
-                            // time, text and the "Text" type. Resetting hhh to "0" keeps a second
+                            // time, text and the "Text" type. Resetting moveFlag to "0" keeps a second
                             // save from trying the delete again.
-                            if (!hhh.equals("0")) {
+                            if (!moveFlag.equals("0")) {
                                 notes_database = new Notes_database(getApplicationContext());
                                 sqLiteDatabasee = notes_database.getWritableDatabase();
                                 SQLiteDatabase sqLiteDatabasee2 = notes_database.getReadableDatabase();
@@ -1251,7 +1251,7 @@ public class NewFile extends AppCompatActivity {
                                 }
                                 cursor2.close();
                                 notes_database.close();
-                                hhh = "0";
+                                moveFlag = "0";
                             }
                             onBackPressed();
                         }
@@ -1268,7 +1268,7 @@ public class NewFile extends AppCompatActivity {
                         if (ro) {
                             Toast.makeText(getBaseContext(), "Notes Saved", Toast.LENGTH_SHORT).show();
                             s = 2;
-                            if (!hhh.equals("0")) {
+                            if (!moveFlag.equals("0")) {
                                 notes_database = new Notes_database(getApplicationContext());
                                 sqLiteDatabasee = notes_database.getWritableDatabase();
                                 SQLiteDatabase sqLiteDatabasee2 = notes_database.getReadableDatabase();
@@ -1281,7 +1281,7 @@ public class NewFile extends AppCompatActivity {
                                 }
                                 cursor2.close();
                                 notes_database.close();
-                                hhh = "0";
+                                moveFlag = "0";
                             }
                             onBackPressed();
                         }
@@ -1350,10 +1350,10 @@ public class NewFile extends AppCompatActivity {
             if (cox.equals("File")) {
                 int h2 = s;
                 if (h2 == 2) {
-                    Intent goexp = new Intent(NewFile.this, Notes_display.class);
-                    goexp.putExtra("filepar", fileop);
-                    goexp.putExtra("orderkiru", order);
-                    startActivity(goexp);
+                    Intent intent = new Intent(NewFile.this, Notes_display.class);
+                    intent.putExtra("filepar", fileop);
+                    intent.putExtra("orderkiru", order);
+                    startActivity(intent);
 
 
                 }
@@ -1363,29 +1363,29 @@ public class NewFile extends AppCompatActivity {
 
             }
         } else if (point == 2) {
-                Intent goexp = new Intent(NewFile.this, SearchResults.class);
-                goexp.putExtra("searching", "hi");
-                goexp.putExtra("passeddate", exact);
-                goexp.putExtra("searchtext", "searchtext");
-                goexp.putExtra("parceldate", fileop);
-                goexp.putExtra("pstate", pp);
-                goexp.putExtra("tu", type);
-                goexp.putExtra("orderjan", order);
-                goexp.putExtra("tuu", tyy);
-                startActivity(goexp);
+                Intent intent = new Intent(NewFile.this, SearchResults.class);
+                intent.putExtra("searching", "hi");
+                intent.putExtra("passeddate", exact);
+                intent.putExtra("searchtext", "searchtext");
+                intent.putExtra("parceldate", fileop);
+                intent.putExtra("pstate", pp);
+                intent.putExtra("tu", type);
+                intent.putExtra("orderjan", order);
+                intent.putExtra("tuu", tyy);
+                startActivity(intent);
 
 
         } else if (point == 3) {
-                Intent goexp = new Intent(NewFile.this, Searchnotes.class);
-                goexp.putExtra("searchingg", "hi");
-                goexp.putExtra("searchnote", "searchtext");
-                goexp.putExtra("passnote", exact);
-                goexp.putExtra("pstate1", pp);
-                goexp.putExtra("parcelldate", fileop);
-                goexp.putExtra("tu", type);
-                goexp.putExtra("orderjan", order);
-                goexp.putExtra("tuu", tyy);
-                startActivity(goexp);
+                Intent intent = new Intent(NewFile.this, Searchnotes.class);
+                intent.putExtra("searchingg", "hi");
+                intent.putExtra("searchnote", "searchtext");
+                intent.putExtra("passnote", exact);
+                intent.putExtra("pstate1", pp);
+                intent.putExtra("parcelldate", fileop);
+                intent.putExtra("tu", type);
+                intent.putExtra("orderjan", order);
+                intent.putExtra("tuu", tyy);
+                startActivity(intent);
 
 
         }
