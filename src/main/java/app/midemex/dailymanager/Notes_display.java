@@ -211,29 +211,29 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
 
                     // Column 3 is skipped. Columns 4 to 8 fill the five attachment slots and
                     // column 9 is the title.
-                    String bgimage[] = {"No attachment", "No attachment", "No attachment", "No attachment", "No attachment"};
+                    String filenames[] = {"No attachment", "No attachment", "No attachment", "No attachment", "No attachment"};
                     date = cursor.getString(0);
                     time = cursor.getString(1);
                     description = cursor.getString(2);
-                    bgimage[0] = cursor.getString(4);
-                    bgimage[1] = cursor.getString(5);
-                    bgimage[2] = cursor.getString(6);
-                    bgimage[3] = cursor.getString(7);
-                    bgimage[4] = cursor.getString(8);
+                    filenames[0] = cursor.getString(4);
+                    filenames[1] = cursor.getString(5);
+                    filenames[2] = cursor.getString(6);
+                    filenames[3] = cursor.getString(7);
+                    filenames[4] = cursor.getString(8);
                     String title = cursor.getString(9);
                     // count the attachments that are set
-                    int etf = 0;
+                    int countattachments = 0;
                     for (int i = 0; i < 5; i++) {
                         // A slot counts unless it holds the "No attachment" text. For example, two
                         // filled slots give "2".
-                        if (!bgimage[i].equals("No attachment"))
-                            etf++;
+                        if (!filenames[i].equals("No attachment"))
+                            countattachments++;
                     }
-                    String kkk = "";
-                    kkk = Integer.toString(etf);
+                    String attachnumber = "";
+                    attachnumber = Integer.toString(countattachments);
 
 
-                    FileProviderData fileProviderData = new FileProviderData(date, time, description, kkk, title);
+                    FileProviderData fileProviderData = new FileProviderData(date, time, description, attachnumber, title);
                     fileAdapter.add(fileProviderData);
                 } while (cursor.moveToNext());
 
@@ -338,20 +338,20 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
             TextView TextView3 = (android.widget.TextView) v.findViewById(R.id.tyu);
 
 
-            String gf = (String) TextView.getText().toString();
-            String gjdate = (String) TextView1.getText().toString();
-            String gtime = (String) TextView2.getText().toString();
-            String gtitle = TextView3.getText().toString();
+            String description = (String) TextView.getText().toString();
+            String date = (String) TextView1.getText().toString();
+            String time = (String) TextView2.getText().toString();
+            String title = TextView3.getText().toString();
 
             int pm = listView.getCount();
 
             Intent intent1 = new Intent(this, NewFile.class);
 
             intent1.putExtra("filer", "valuer1");
-            intent1.putExtra("filetext", gf);
-            intent1.putExtra("filedate", gjdate);
-            intent1.putExtra("filetime", gtime);
-            intent1.putExtra("filetitle", gtitle);
+            intent1.putExtra("filetext", description);
+            intent1.putExtra("filedate", date);
+            intent1.putExtra("filetime", time);
+            intent1.putExtra("filetitle", title);
             intent1.putExtra("orderjan",order);
 
 
@@ -364,22 +364,22 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
             databaseHelper = new FileDatabase(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
 
-            String div[]={"No attachment","No attachment","No attachment","No attachment","No attachment"};
+            String filenames[]={"No attachment","No attachment","No attachment","No attachment","No attachment"};
 
             // The row is looked up again to fetch its five attachment slots. If no row matches, no
             // "fileat" extras are sent.
-            Cursor cursor = databaseHelper.getListContents1(gjdate, gtime, gf,type,gtitle, sqLiteDatabase);
+            Cursor cursor = databaseHelper.getListContents1(date, time, description,type,title, sqLiteDatabase);
             if (cursor.moveToFirst()) {
-                div[0] = cursor.getString(4);
-                div[1] = cursor.getString(5);
-                div[2] = cursor.getString(6);
-                div[3] = cursor.getString(7);
-                div[4] = cursor.getString(8);
-                intent1.putExtra("fileat1",div[0]);
-                intent1.putExtra("fileat2",div[1]);
-                intent1.putExtra("fileat3",div[2]);
-                intent1.putExtra("fileat4",div[3]);
-                intent1.putExtra("fileat5",div[4]);
+                filenames[0] = cursor.getString(4);
+                filenames[1] = cursor.getString(5);
+                filenames[2] = cursor.getString(6);
+                filenames[3] = cursor.getString(7);
+                filenames[4] = cursor.getString(8);
+                intent1.putExtra("fileat1",filenames[0]);
+                intent1.putExtra("fileat2",filenames[1]);
+                intent1.putExtra("fileat3",filenames[2]);
+                intent1.putExtra("fileat4",filenames[3]);
+                intent1.putExtra("fileat5",filenames[4]);
             }
             cursor.close();
             databaseHelper.close();
@@ -432,7 +432,7 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
             String date, time, description;
             // Every slot is reassigned for each row, so sharing this array across rows carries
             // nothing over.
-            String bgimage[] = {"No attachment", "No attachment", "No attachment", "No attachment", "No attachment"};
+            String filenames[] = {"No attachment", "No attachment", "No attachment", "No attachment", "No attachment"};
             try {
                 cursor = databaseHelper.getalpha(type, sqLiteDatabase);
                 if (cursor.moveToFirst()) {
@@ -441,21 +441,21 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
                         date = cursor.getString(0);
                         time = cursor.getString(1);
                         description = cursor.getString(2);
-                        bgimage[0] = cursor.getString(4);
-                        bgimage[1] = cursor.getString(5);
-                        bgimage[2] = cursor.getString(6);
-                        bgimage[3] = cursor.getString(7);
-                        bgimage[4] = cursor.getString(8);
+                        filenames[0] = cursor.getString(4);
+                        filenames[1] = cursor.getString(5);
+                        filenames[2] = cursor.getString(6);
+                        filenames[3] = cursor.getString(7);
+                        filenames[4] = cursor.getString(8);
                         String  title=cursor.getString(9);
 
-                        int etf = 0;
+                        int countattachments = 0;
                         for (int i = 0; i < 5; i++) {
-                            if (!bgimage[i].equals("No attachment"))
-                                etf++;
+                            if (!filenames[i].equals("No attachment"))
+                                countattachments++;
                         }
-                        String kkk = "";
-                        kkk = Integer.toString(etf);
-                        FileProviderData fileProviderData = new FileProviderData(date, time, description,kkk,title);
+                        String attachnumber = "";
+                        attachnumber = Integer.toString(countattachments);
+                        FileProviderData fileProviderData = new FileProviderData(date, time, description,attachnumber,title);
                         fileAdapter.add(fileProviderData);
 
 
@@ -489,7 +489,7 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
             sqLiteDatabase = databaseHelper.getReadableDatabase();
 
             String date, time, description;
-            String bgimage[] = {"No attachment", "No attachment", "No attachment", "No attachment", "No attachment"};
+            String filenames[] = {"No attachment", "No attachment", "No attachment", "No attachment", "No attachment"};
 
             try {
                 cursor = databaseHelper.getbeta(type, sqLiteDatabase);
@@ -499,21 +499,21 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
                         date = cursor.getString(0);
                         time = cursor.getString(1);
                         description = cursor.getString(2);
-                        bgimage[0] = cursor.getString(4);
-                        bgimage[1] = cursor.getString(5);
-                        bgimage[2] = cursor.getString(6);
-                        bgimage[3] = cursor.getString(7);
-                        bgimage[4] = cursor.getString(8);
+                        filenames[0] = cursor.getString(4);
+                        filenames[1] = cursor.getString(5);
+                        filenames[2] = cursor.getString(6);
+                        filenames[3] = cursor.getString(7);
+                        filenames[4] = cursor.getString(8);
                         String  title=cursor.getString(9);
 
-                        int etf = 0;
+                        int countattachments = 0;
                         for (int i = 0; i < 5; i++) {
-                            if (!bgimage[i].equals("No attachment"))
-                                etf++;
+                            if (!filenames[i].equals("No attachment"))
+                                countattachments++;
                         }
-                        String kkk = "";
-                        kkk = Integer.toString(etf);
-                        FileProviderData fileProviderData = new FileProviderData(date, time, description,kkk,title);
+                        String attachnumber = "";
+                        attachnumber = Integer.toString(countattachments);
+                        FileProviderData fileProviderData = new FileProviderData(date, time, description,attachnumber,title);
                         fileAdapter.add(fileProviderData);
 
 
