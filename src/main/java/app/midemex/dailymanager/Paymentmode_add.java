@@ -57,14 +57,14 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
     List<String> checkforinc = new ArrayList<String>();
     public static int y = 1;
     Parcelable savedStateBj;
-    String smText,dygfilter7h;
-    int sizz,point;
+    String smText,unusedFilter1;
+    int unusedSize,point;
     String path1,realpath;
     Parcelable kitu1;
-    String ygfilter4h,palayam,palayay;
+    String unusedFilter2,unusedText1,unusedText2;
     String janTextFour,janTextFive,janTextSix;
     String chosen;int ideNumber;String timepick;
-    Parcelable savedStateLiruu;
+    Parcelable unusedState;
     String ideText,ambiguousText;
     String selectedstring;
     String mText1,mText2,mText3,mText4;
@@ -462,14 +462,14 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
         }
     };
     @Override
-    public void dele(String msge, String msgb) {
+    public void dele(String newName, String oldName) {
         try {
             // Only "Type" and "type" are blocked here. Unlike adding, an empty name is not
             // rejected.
-            if(msge.equals("Type")|| msge.equals("type"))
+            if(newName.equals("Type")|| newName.equals("type"))
                 Toast.makeText(getApplicationContext(),"Can't edit",Toast.LENGTH_SHORT).show();
             else {
-                if(msge.length()<=30) {
+                if(newName.length()<=30) {
                     // This uses the same case-sensitive count as adding, so renaming to an
                     // unchanged name reports that it already exists.
                     int count=1;
@@ -480,15 +480,15 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                     if (cursor.moveToFirst()) {
                         do {
                             String name = cursor.getString(0);
-                            if (name.equals(msge))
+                            if (name.equals(newName))
                                 count++;
                         } while (cursor.moveToNext());
                     }
                     cursor.close();
                     if (count == 1) {
-                        dbHandler.editicategory(msgb, msge, sqLiteDatabase);
-                        desc_adapter.remove(msgb);
-                        desc_adapter.add(msge);
+                        dbHandler.editicategory(oldName, newName, sqLiteDatabase);
+                        desc_adapter.remove(oldName);
+                        desc_adapter.add(newName);
                         // repeating() calls setAdapter, which loses the scroll position. Saving
                         // the state first and restoring it afterwards keeps the user's place.
                         Parcelable listSt1 = listView.onSaveInstanceState();
@@ -533,7 +533,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                     }
                     // When the rename went through, it is also written into the payment fields
                     // kept by dbhelperienew and CDdbHelpernew.
-                    String selectedstr1=msgb,edited=msge;
+                    String selectedstr1=oldName,edited=newName;
                     dbhelperienew mdbHelpern=new dbhelperienew(getApplicationContext());
                     SQLiteDatabase mdb=mdbHelpern.getReadableDatabase();
                     CDdbHelpernew mdbhelpernew=new CDdbHelpernew(getApplicationContext());
