@@ -23,10 +23,10 @@ public class Paymentmode_db extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL("Create table "+ TABLE_NAME +" (Payment text)");
     }
-    public boolean iaddInformations(String description,SQLiteDatabase mdbh){
+    public boolean iaddInformations(String mode,SQLiteDatabase mdbh){
         SQLiteDatabase db=mdbh;
         ContentValues contentValues=new ContentValues();
-        contentValues.put(PAYMENT,description);
+        contentValues.put(PAYMENT,mode);
         long res= db.insert(TABLE_NAME,null,contentValues);
         // insert returns -1 on failure, which is reported here as false.
         return res != -1;
@@ -48,10 +48,10 @@ public class Paymentmode_db extends SQLiteOpenHelper {
         // The sort is case-insensitive, so "bank" and "Bank" appear next to each other.
         return db.query(TABLE_NAME,new String[]{PAYMENT},null,null,null,null,PAYMENT + " COLLATE NOCASE ASC");
     }
-    public void deleteinformations2(String msgb,SQLiteDatabase sqLiteDatabase){
+    public void deleteinformations2(String mode,SQLiteDatabase sqLiteDatabase){
         SQLiteDatabase db=sqLiteDatabase;
         // Every row with this exact name is removed, not just one.
-        db.delete(TABLE_NAME,"Payment =?",new String[]{msgb});
+        db.delete(TABLE_NAME,"Payment =?",new String[]{mode});
     }
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
