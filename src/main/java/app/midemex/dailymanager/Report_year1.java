@@ -68,20 +68,20 @@ public class Report_year1 extends AppCompatActivity {
                 spinner.setVisibility(View.VISIBLE);
                 do{
                     // Column 3 holds the year shown in the spinner.
-                    String dty=cursor.getString (3);
+                    String year=cursor.getString (3);
 
 
                     // sp holds the previous row's year, so consecutive rows with the same year
                     // skip the scan of the adapter. The scan catches a year that reappears after a
                     // different one.
-                    if(!sp.equals (dty)){
+                    if(!sp.equals (year)){
 
                         // add each year only once
                         int ck=0;
                         for(int i=0;i<desc_adapter.getCount();i++) {
                             try {
 
-                                if (desc_adapter.getItem (i).equals (dty)) {
+                                if (desc_adapter.getItem (i).equals (year)) {
 
                                     ck++;
 
@@ -103,19 +103,19 @@ public class Report_year1 extends AppCompatActivity {
                                 sp="Select year";
                             }else{
 
-                                desc_adapter.add(dty);
+                                desc_adapter.add(year);
 
                                 desc_adapter.notifyDataSetChanged();
 
-                                sp=dty;
+                                sp=year;
                             }
                         }else{
-                            sp=dty;
+                            sp=year;
                         }
 
                     }else{
 
-                        sp=dty;
+                        sp=year;
                     }
 
                 }while(cursor.moveToNext ()   );
@@ -362,7 +362,7 @@ public class Report_year1 extends AppCompatActivity {
         ArrayList<PieEntry> value3=new ArrayList<> ();
         ArrayList<PieEntry> value4=new ArrayList<> ();
         ArrayList<PieEntry> value5=new ArrayList<> ();
-        String camt1="";
+        String category="";
         String ord[] = new String[exp.length];
 
 
@@ -371,21 +371,21 @@ public class Report_year1 extends AppCompatActivity {
 
 
 
-                String ecloum = cursor.getString (4);
+                String inex = cursor.getString (4);
 
 
                 // Column 4 is the row type. Only "Expense" rows are summed; "Category" rows and
                 // any other types are ignored.
-                if(!ecloum.equals ("Category")){
-                    if(ecloum.equals ("Expense")) {
-                        camt1 = cursor.getString (5);
+                if(!inex.equals ("Category")){
+                    if(inex.equals ("Expense")) {
+                        category = cursor.getString (5);
 
 
                         // sum the amounts per expense category
                         for (int i = 0; i < exp.length; i++) {
                             // A row counts toward every entry of exp whose name equals column 5,
                             // so a duplicated category name is summed in each of its slots.
-                            if (camt1.equals (exp[i])) {
+                            if (category.equals (exp[i])) {
                                 // Column 6 must hold text that parses as a number; otherwise
                                 // parseDouble throws.
                                 String amt = cursor.getString (6);
