@@ -327,12 +327,12 @@ public class Report_year2 extends AppCompatActivity {
                 pieChart1.setHoleRadius(50);
                 pieChart1.setTransparentCircleAlpha(0);
 
-                String highestday1 = "Inc";
+                String centerText1 = "Inc";
                 Description description1 = new Description();
                 description1.setText("");
                 description1.setTextSize(13);
                 pieChart1.setDescription(description1);
-                pieChart1.setCenterText(highestday1);
+                pieChart1.setCenterText(centerText1);
                 pieChart1.setCenterTextSize(12);
                 pieChart1.setDrawEntryLabels(false);
                 PieDataSet dataSet1 = new PieDataSet(percentagevalue1, "");
@@ -367,12 +367,12 @@ public class Report_year2 extends AppCompatActivity {
                 pieChart2.setHoleRadius(50);
                 pieChart2.setTransparentCircleAlpha(0);
 
-                String highestday2 = "Inc";
+                String centerText2 = "Inc";
                 Description description2 = new Description();
                 description2.setText("");
                 description2.setTextSize(13);
                 pieChart2.setDescription(description2);
-                pieChart2.setCenterText(highestday2);
+                pieChart2.setCenterText(centerText2);
                 pieChart2.setCenterTextSize(12);
                 pieChart2.setDrawEntryLabels(false);
                 PieDataSet dataSet2 = new PieDataSet(percentagevalue2, "");
@@ -407,12 +407,12 @@ public class Report_year2 extends AppCompatActivity {
                 pieChart3.setHoleRadius(50);
                 pieChart3.setTransparentCircleAlpha(0);
 
-                String highestday3 = "Inc";
+                String centerText3 = "Inc";
                 Description description3 = new Description();
                 description3.setText("");
                 description3.setTextSize(13);
                 pieChart3.setDescription(description3);
-                pieChart3.setCenterText(highestday3);
+                pieChart3.setCenterText(centerText3);
                 pieChart3.setCenterTextSize(12);
                 pieChart3.setDrawEntryLabels(false);
                 PieDataSet dataSet3 = new PieDataSet(percentagevalue3, "");
@@ -446,12 +446,12 @@ public class Report_year2 extends AppCompatActivity {
                 pieChart4.setHoleRadius(50);
                 pieChart4.setTransparentCircleAlpha(0);
 
-                String highestday4 = "Inc";
+                String centerText4 = "Inc";
                 Description description4 = new Description();
                 description4.setText("");
                 description4.setTextSize(13);
                 pieChart4.setDescription(description4);
-                pieChart4.setCenterText(highestday4);
+                pieChart4.setCenterText(centerText4);
                 pieChart4.setCenterTextSize(12);
                 pieChart4.setDrawEntryLabels(false);
                 PieDataSet dataSet4 = new PieDataSet(percentagevalue4, "");
