@@ -50,9 +50,9 @@ public class Report_year3 extends AppCompatActivity
             desc_adapter.notifyDataSetChanged();}
         catch (Exception ee)
         {}
-        // monthdum starts at "0", so the first row is never taken as a repeat unless its year is
+        // prevYear starts at "0", so the first row is never taken as a repeat unless its year is
         // "0".
-        String yr="0",monthdum="0";
+        String yr="0",prevYear="0";
         try
         {
             dbhelperienew myhelperienew = new dbhelperienew(this);
@@ -62,10 +62,10 @@ public class Report_year3 extends AppCompatActivity
             if (cursor.moveToFirst()) {
                 spinner.setVisibility(View.VISIBLE);
                 do {
-                    String date = cursor.getString(3);
-                    yr = date;
+                    String year = cursor.getString(3);
+                    yr = year;
                     // add each year only once
-                    if (!monthdum.equals(yr)) {
+                    if (!prevYear.equals(yr)) {
                         int temp6 = 0;
                         for (int i2 = 0; i2 < desc_adapter.getCount(); i2++) {
                             try {
@@ -84,7 +84,7 @@ public class Report_year3 extends AppCompatActivity
                             if (desc_adapter.getCount() == 0) {
                                 desc_adapter.add("Select year");
                                 desc_adapter.notifyDataSetChanged();
-                                monthdum = "Select year";
+                                prevYear = "Select year";
                                 continue;
                             } else {
                                 desc_adapter.add(yr);
@@ -92,7 +92,7 @@ public class Report_year3 extends AppCompatActivity
                             }
                         }
                     }
-                    monthdum=yr;
+                    prevYear=yr;
                 } while (cursor.moveToNext());
             }
             else
