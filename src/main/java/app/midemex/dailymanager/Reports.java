@@ -314,8 +314,8 @@ public class Reports extends AppCompatActivity {
                             // total.
                             if(cat.equals(zexpenseCategories[j]))
                             {
-                                double cedit=Double.parseDouble(zdata1.getString(6));
-                                arr1[j]+=(float)cedit;
+                                double amount=Double.parseDouble(zdata1.getString(6));
+                                arr1[j]+=(float)amount;
 
                             }
                         }
