@@ -234,13 +234,13 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
 
                         }
 
-                        String noattachment=Integer.toString(x);
+                        String attachnumber=Integer.toString(x);
 
                         // Both sides are lowercased, which makes this a case-insensitive substring
                         // test over the description and the title.
                         if(mydes500.toLowerCase().contains(dt.toLowerCase())||title.toLowerCase().contains(dt.toLowerCase())){
 
-                            FileProviderData fileProviderData = new FileProviderData(mydate500, mytime500, mydes500,noattachment,title);
+                            FileProviderData fileProviderData = new FileProviderData(mydate500, mytime500, mydes500,attachnumber,title);
                             fileAdapter.add(fileProviderData);}
 
                     } while (cursor.moveToNext());
@@ -404,11 +404,11 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
 
                      }
 
-                     String noattachment=Integer.toString(x);
+                     String attachnumber=Integer.toString(x);
 
                      if(mydes500.toLowerCase().contains(dt.toLowerCase())||title.toLowerCase().contains(dt.toLowerCase())){
 
-                         FileProviderData k1 = new FileProviderData(mydate500, mytime500, mydes500,noattachment,title);
+                         FileProviderData k1 = new FileProviderData(mydate500, mytime500, mydes500,attachnumber,title);
                          fileAdapter.add(k1);}
 
                  } while (crr.moveToNext());
@@ -717,14 +717,14 @@ try{
 
 
             Cursor cursor= databaseHelper.getListContentsforalarm(datee,time,itemDescription,type,sqLiteDatabase);
-            String alarmidertretrieve="";
+            String alarmRowId="";
             if (cursor!=null){
                 if (cursor.moveToFirst()){
-                    alarmidertretrieve=cursor.getString(0);   //alarm getting
+                    alarmRowId=cursor.getString(0);   //alarm getting
                 }
                 cursor.close();}
 
-            int alarmid=Integer.parseInt(alarmidertretrieve);
+            int alarmid=Integer.parseInt(alarmRowId);
             Intent myIntent=new Intent(getApplicationContext(),Alarmreceiver.class);
             myIntent.putExtra("tasktodo", itemDescription);
             myIntent.putExtra("timeoftask",time);
@@ -741,7 +741,7 @@ try{
 
             // Old and new keys differ only in the description, so the only change is the "-Done- "
             // prefix, which editbutton strips again.
-            databaseHelper.updateinformations(datee,time,itemDescription,type,alarmidertretrieve,datee,time,"-Done- "+itemDescription,type,alarmidertretrieve,sqLiteDatabase);
+            databaseHelper.updateinformations(datee,time,itemDescription,type,alarmRowId,datee,time,"-Done- "+itemDescription,type,alarmRowId,sqLiteDatabase);
             repeatingb();
 
         }catch(Exception e){
@@ -767,15 +767,15 @@ try{
 
 
                     //fetching alarmID from database
-                    String alarmidertretrieve="";
+                    String alarmRowId="";
                     Cursor cursor= databaseHelper.getListContentsforalarm(datee,time,itemDescription,type,sqLiteDatabase);
                     if (cursor!=null){
                         if (cursor.moveToFirst()){
-                            alarmidertretrieve=cursor.getString(0);   //alarm getting
+                            alarmRowId=cursor.getString(0);   //alarm getting
                         }
                         cursor.close();}
 
-                    int alarm=Integer.parseInt(alarmidertretrieve);
+                    int alarm=Integer.parseInt(alarmRowId);
                     Intent myIntent=new Intent(getApplicationContext(),Alarmreceiver.class);
                     myIntent.putExtra("tasktodo", itemDescription);
                     myIntent.putExtra("timeoftask",time);
@@ -868,15 +868,15 @@ try{
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor = databaseHelper.getListContentsforalarm(datee, time, itemDescription, type, sqLiteDatabase);
 
-            String alarmidertretrieve = "";
+            String alarmRowId = "";
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    alarmidertretrieve = cursor.getString(0);
+                    alarmRowId = cursor.getString(0);
                 }
                 cursor.close();
             }
 
-            int alarm = Integer.parseInt(alarmidertretrieve);
+            int alarm = Integer.parseInt(alarmRowId);
 
             Intent myIntent = new Intent(getApplicationContext(), Alarmreceiver.class);
             myIntent.putExtra("tasktodo", itemDescription);
