@@ -62,15 +62,15 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
      * Fills the list for one date and type from the matching database, then sets the empty-state
      * text. Any exception ends the fill silently, keeping the rows added so far.
      */
-    public void evaluatedate(String textpassed,String hhh){
+    public void evaluatedate(String textpassed,String noteType){
 
         try{
             searchDate=textpassed;
 
-            if ((hhh.equals("File"))||(hhh.endsWith("+File"))) {
+            if ((noteType.equals("File"))||(noteType.endsWith("+File"))) {
                 FileDatabase fileDatabase = new FileDatabase(this);
                 SQLiteDatabase sqLiteDatabase1 = fileDatabase.getReadableDatabase();
-                Cursor cursor = fileDatabase.getListDate(hhh, searchDate, sqLiteDatabase1);
+                Cursor cursor = fileDatabase.getListDate(noteType, searchDate, sqLiteDatabase1);
                 // The array is reused across rows, but all five slots are overwritten for each
                 // row, so nothing carries over. Columns 4–8 must not be null, because a null stops
                 // the loop at the equals check.
@@ -123,10 +123,10 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
             }
             // Rows become Notes_provider items holding only date, time and description, from
             // columns 0–2.
-            if ((hhh.equals("Todo"))){
+            if ((noteType.equals("Todo"))){
                 databaseHelper = new Notes_database(this);
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
-                Cursor cursor=databaseHelper.getListDate(hhh,searchDate,sqLiteDatabase);
+                Cursor cursor=databaseHelper.getListDate(noteType,searchDate,sqLiteDatabase);
                 if(cursor.moveToFirst()){
 
                     do{
@@ -287,11 +287,11 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
         if ((type.equals("File") || (type.endsWith("+File")))) {
 
             try {
-                FileProviderData skk = (FileProviderData) fileAdapter.getItem(position1);
-                String md = skk.getMydate();
-                String mt = skk.getMytime();
-                String mdo = skk.getMydes();
-                String mnn = skk.getTitle();
+                FileProviderData note = (FileProviderData) fileAdapter.getItem(position1);
+                String md = note.getMydate();
+                String mt = note.getMytime();
+                String mdo = note.getMydes();
+                String mnn = note.getTitle();
                 FileDatabase dbhelper = new FileDatabase(this);
                 SQLiteDatabase sqLitedb = dbhelper.getReadableDatabase();
                 dbhelper.deleteinformations2(md, mt, mdo, type, mnn, sqLitedb);
@@ -612,14 +612,14 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
     public void off(View c){
         try {
             int po = listView.getPositionForView(c);
-            Notes_provider mnlko = (Notes_provider) todoAdapter.getItem(po);
+            Notes_provider task = (Notes_provider) todoAdapter.getItem(po);
 
 
 
-            datee = mnlko.getMydate();
+            datee = task.getMydate();
 
-            time = mnlko.getMytime();
-            taskDescription = mnlko.getMydes();
+            time = task.getMytime();
+            taskDescription = task.getMydes();
             databaseHelper = new Notes_database(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             String alarmk = "";
@@ -657,12 +657,12 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 int position = listView.getPositionForView(vv);
                 databaseHelper = new Notes_database(this);
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
-                Notes_provider mnl = (Notes_provider) todoAdapter.getItem(position);
+                Notes_provider task = (Notes_provider) todoAdapter.getItem(position);
 
-                datee = mnl.getMydate();
+                datee = task.getMydate();
 
-                time = mnl.getMytime();
-                taskDescription = mnl.getMydes();
+                time = task.getMytime();
+                taskDescription = task.getMydes();
 
                 int alarm2;
                 Cursor cursor2 = databaseHelper.getListContentsforalarm(datee, time, taskDescription, type, sqLiteDatabase);
@@ -749,12 +749,12 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
 
 
             int position=listView.getPositionForView(c);
-            Notes_provider mnl=(Notes_provider)todoAdapter.getItem(position);
+            Notes_provider task=(Notes_provider)todoAdapter.getItem(position);
 
-            datee=mnl.getMydate();
+            datee=task.getMydate();
 
-            time=mnl.getMytime();
-            taskDescription=mnl.getMydes();
+            time=task.getMytime();
+            taskDescription=task.getMydes();
 
             int alarm2;
             // Uses databaseHelper and sqLiteDatabase as left by an earlier load or handler. This
