@@ -990,16 +990,16 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
     // Renumbers the entries after the deleted one and recomputes their running balance
     public void updateafterdelie(String old){
         try {
-            // amu starts from the stored balance of row st-1 and carries forward. If that row is
+            // balance starts from the stored balance of row st-1 and carries forward. If that row is
             // absent it starts at 0.
-            double amu = 0;
+            double balance = 0;
             int st = Integer.parseInt(old);
             // E.g. deleting id 5 with row 4's balance at 1000: row 6, income 200, becomes id 5
             // with 1200.0, and row 7, expense 50, becomes id 6 with 1150.0.
-            int abi = st + 1;
-            int gc = st - 1;
-            String baa = Integer.toString(abi);
-            String baba = Integer.toString(gc);
+            int nextId = st + 1;
+            int prevId = st - 1;
+            String nextIdText = Integer.toString(nextId);
+            String prevIdText = Integer.toString(prevId);
 
             databaseHelper=new dbhelperienew(Yearact.this);
             sqLiteDatabase=databaseHelper.getReadableDatabase();
@@ -1010,12 +1010,12 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
             if (st != 0) {
                 if (c.moveToFirst()) {
                     do {
-                        String buc = "0.0";
+                        String newBalance = "0.0";
                         String f0 = c.getString(0);
                         int ct = Integer.parseInt(f0);
-                        if (ct == gc) {
-                            amu = Double.parseDouble(c.getString(8));
-                        } else if (ct >= abi) {
+                        if (ct == prevId) {
+                            balance = Double.parseDouble(c.getString(8));
+                        } else if (ct >= nextId) {
                             int fg = ct - 1;
                             String l = Integer.toString(fg);
                             String f1 = c.getString(1);
@@ -1023,34 +1023,34 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             String f3 = c.getString(3);
                             String type = c.getString(4);//type
                             String f5 = c.getString(5);
-                            String amu2 = c.getString(6);//amount
-                            double amo2 = Double.parseDouble(amu2);
+                            String amount = c.getString(6);//amount
+                            double amo2 = Double.parseDouble(amount);
                             String f7 = c.getString(7);
                             String f8 = c.getString(8);//balance
                             String f9 = c.getString(9);
-                            String fz = c.getString(10);
-                            String fx = c.getString(11);
-                            String fv = c.getString(12);
-                            String fb = c.getString(13);
+                            String time = c.getString(10);
+                            String picture = c.getString(11);
+                            String files = c.getString(12);
+                            String location = c.getString(13);
 
                             if (type.equals("Income")) {
-                                amu = (amu + amo2);
+                                balance = (balance + amo2);
                                 // Stored as Double.toString, e.g. "1200.0", not in the grouped
                                 // display format.
-                                buc = Double.toString(amu);
+                                newBalance = Double.toString(balance);
 
                             } else {
                                 // Rows of any other type are saved with balance "0.0" and leave
-                                // amu unchanged.
+                                // balance unchanged.
                                 if (type.equals("Expense")) {
-                                    amu = (amu - amo2);
+                                    balance = (balance - amo2);
 
-                                    buc = Double.toString(amu);
+                                    newBalance = Double.toString(balance);
                                 }
                             }
                             // Passes the new id and the current id, then the row with the new
                             // balance, then the row as read with its old balance.
-                            databaseHelper.updateinformationsdel(l, f0, f1, f2, f3, type, f5, amu2, f7, buc, f9, fz, fx, fv, fb, f1, f2, f3, type, f5, amu2, f7, f8, f9, fz, fx, fv, fb, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(l, f0, f1, f2, f3, type, f5, amount, f7, newBalance, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase);
                         }
                     } while (c.moveToNext());
                 }
@@ -1071,8 +1071,8 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
     public void updatebalie(){
         Cursor c = null;
         try {
-            // sfg is the running balance; bal is a field reused to hold its text form.
-            double sfg = 0;
+            // balance is the running balance; bal is a field reused to hold its text form.
+            double balance = 0;
 
 
             databaseHelper = new dbhelperienew(Yearact.this);
@@ -1087,34 +1087,34 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                     String f3 = c.getString(3);
                     String type = c.getString(4);//type
                     String f5 = c.getString(5);
-                    String amu2 = c.getString(6);//amount
-                    double amo2 = Double.parseDouble(amu2);
+                    String amount = c.getString(6);//amount
+                    double amo2 = Double.parseDouble(amount);
                     String f7 = c.getString(7);
                     String f8 = c.getString(8);//balance
                     String f9 = c.getString(9);
-                    String fz = c.getString(10);
-                    String fx = c.getString(11);
-                    String fv = c.getString(12);
-                    String fb = c.getString(13);
+                    String time = c.getString(10);
+                    String picture = c.getString(11);
+                    String files = c.getString(12);
+                    String location = c.getString(13);
                     int r = Integer.parseInt(f0);
 
                     // Called from updateafterdelie after id 0 is deleted, so ids start at 1 here
                     // and shift down to start at 0.
                     r = r - 1;
-                    String sfgh = Integer.toString(r);
+                    String newId = Integer.toString(r);
                     // The new first row starts the balance afresh. E.g. income 100, expense 30 and
                     // income 50 at ids 1 to 3 become ids 0 to 2 with balances 100.0, 70.0 and
                     // 120.0.
                     if (r == 0) {
                         if (type.equals("Income")) {
-                            sfg = amo2;
-                            bal = Double.toString(sfg);
-                            databaseHelper.updateinformationsdel(sfgh, f0, f1, f2, f3, type, f5, amu2, f7, bal, f9, fz, fx, fv, fb, f1, f2, f3, type, f5, amu2, f7, f8, f9, fz, fx, fv, fb, sqLiteDatabase1);
+                            balance = amo2;
+                            bal = Double.toString(balance);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
                         if (type.equals("Expense")) {
-                            sfg = -amo2;
-                            bal = Double.toString(sfg);
-                            databaseHelper.updateinformationsdel(sfgh, f0, f1, f2, f3, type, f5, amu2, f7, bal, f9, fz, fx, fv, fb, f1, f2, f3, type, f5, amu2, f7, f8, f9, fz, fx, fv, fb, sqLiteDatabase1);
+                            balance = -amo2;
+                            bal = Double.toString(balance);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
                     }
                     int check = r;
@@ -1123,14 +1123,14 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
                         if (type.equals("Income")) {
 
-                            sfg = sfg + amo2;
-                            bal = Double.toString(sfg);
-                            databaseHelper.updateinformationsdel(sfgh, f0, f1, f2, f3, type, f5, amu2, f7, bal, f9, fz, fx, fv, fb, f1, f2, f3, type, f5, amu2, f7, f8, f9, fz, fx, fv, fb, sqLiteDatabase1);
+                            balance = balance + amo2;
+                            bal = Double.toString(balance);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
                         if (type.equals("Expense")) {
-                            sfg = sfg - amo2;
-                            bal = Double.toString(sfg);
-                            databaseHelper.updateinformationsdel(sfgh, f0, f1, f2, f3, type, f5, amu2, f7, bal, f9, fz, fx, fv, fb, f1, f2, f3, type, f5, amu2, f7, f8, f9, fz, fx, fv, fb, sqLiteDatabase1);
+                            balance = balance - amo2;
+                            bal = Double.toString(balance);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
                     }
                 } while (c.moveToNext());
