@@ -190,8 +190,8 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
         dialog_paymentdetails3_incexp dialog_paymentdetails1 = new dialog_paymentdetails3_incexp();
         Bundle bundle = new Bundle();
         bundle.putString("iedo1", "do1");
-        String promity = filterLabel.getText().toString();
-        bundle.putString("tvtext", promity);
+        String filterText = filterLabel.getText().toString();
+        bundle.putString("tvtext", filterText);
         try
         {
             int xr=0;
@@ -371,26 +371,26 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                         } else if (y > f) {
                             g1++;
                             String h = Integer.toString(g1);
-                            String ser = cursor.getString(1);
-                            String pro = cursor.getString(2);
+                            String day = cursor.getString(1);
+                            String month = cursor.getString(2);
                             String year = cursor.getString(3);
-                            String month = cursor.getString(4);
-                            String date = cursor.getString(5);
+                            String inex = cursor.getString(4);
+                            String category = cursor.getString(5);
                             String am = cursor.getString(6);
                             double amm = Double.parseDouble(am);
-                            String prom = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             String b = cursor.getString(8);
-                            String pay = cursor.getString(9);
-                            String qw = cursor.getString(10);
-                            String amu = cursor.getString(11);
-                            String une = cursor.getString(12);
-                            String re = cursor.getString(13);
+                            String description = cursor.getString(9);
+                            String time = cursor.getString(10);
+                            String picture = cursor.getString(11);
+                            String files = cursor.getString(12);
+                            String location = cursor.getString(13);
 
-                            if (month.equals("Income")) {
+                            if (inex.equals("Income")) {
                                 u+=amm;
                                 str3 = Double.toString(u);
 
-                            } else if (month.equals("Expense")) {
+                            } else if (inex.equals("Expense")) {
                                 u-=amm;
                                 str3 = Double.toString(u);
                             }
@@ -398,7 +398,7 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                             // h, the renumbered id, goes first and fn, the id as read, second, the
                             // same order updat uses. The first group carries the new balance and
                             // the second the balance as read.
-                            dbhelper.updateinformationsdel(h, fn, ser, pro, year, month, date, am, prom, str3, pay, qw, amu, une, re, ser, pro, year, month, date, am, prom, b, pay, qw, amu, une, re, sqLiteDatabase);
+                            dbhelper.updateinformationsdel(h, fn, day, month, year, inex, category, am, mode, str3, description, time, picture, files, location, day, month, year, inex, category, am, mode, b, description, time, picture, files, location, sqLiteDatabase);
                             g1 = Integer.parseInt(h);
                         }
                     } while (cursor.moveToNext());
@@ -430,51 +430,51 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                 do {
                     String str = Integer.toString(g);
                     String h = x5.getString(0);
-                    String ser = x5.getString(1);
-                    String pro = x5.getString(2);
+                    String day = x5.getString(1);
+                    String month = x5.getString(2);
                     String year = x5.getString(3);
-                    String month = x5.getString(4);
-                    String date = x5.getString(5);
+                    String inex = x5.getString(4);
+                    String category = x5.getString(5);
                     String am = x5.getString(6);
                     double amm = Double.parseDouble(am);
-                    String prom = x5.getString(7);
+                    String mode = x5.getString(7);
                     String b = x5.getString(8);
-                    String pay = x5.getString(9);
-                    String qw = x5.getString(10);
-                    String amu = x5.getString(11);
-                    String une = x5.getString(12);
-                    String re = x5.getString(13);
+                    String description = x5.getString(9);
+                    String time = x5.getString(10);
+                    String picture = x5.getString(11);
+                    String files = x5.getString(12);
+                    String location = x5.getString(13);
                     String str3 = "0.0";
                     String str2 = "0.0";
                     // The first row starts the balance at its own signed amount instead of adding
                     // to a carried value.
                     if (g == 0) {
-                        if (month.equals("Income")) {
+                        if (inex.equals("Income")) {
                             double a = amm;
                             str2 = Double.toString(a);
-                            dbhelper.updateinformationsdel(str, h, ser, pro, year, month, date, am, prom, str2, pay, qw, amu, une, re, ser, pro, year, month, date, am, prom, b, pay, qw, amu, une, re, sqLiteDatabase);
+                            dbhelper.updateinformationsdel(str, h, day, month, year, inex, category, am, mode, str2, description, time, picture, files, location, day, month, year, inex, category, am, mode, b, description, time, picture, files, location, sqLiteDatabase);
                             u=a;
                         }
-                        if (month.equals("Expense")) {
+                        if (inex.equals("Expense")) {
                             double a = -amm;
                             u=a;
                             str2 = Double.toString(a);
-                            dbhelper.updateinformationsdel(str, h, ser, pro, year, month, date, am, prom, str2, pay, qw, amu, une, re, ser, pro, year, month, date, am, prom, b, pay, qw, amu, une, re, sqLiteDatabase);
+                            dbhelper.updateinformationsdel(str, h, day, month, year, inex, category, am, mode, str2, description, time, picture, files, location, day, month, year, inex, category, am, mode, b, description, time, picture, files, location, sqLiteDatabase);
 
                         }
                     }
 
                     if (g > 0) {
-                        if (month.equals("Income")) {
+                        if (inex.equals("Income")) {
                             u += amm;
                             str3 = Double.toString(u);
-                            dbhelper.updateinformationsdel(str, h, ser, pro, year, month, date, am, prom, str3, pay, qw, amu, une, re, ser, pro, year, month, date, am, prom, b, pay, qw, amu, une, re, sqLiteDatabase);
+                            dbhelper.updateinformationsdel(str, h, day, month, year, inex, category, am, mode, str3, description, time, picture, files, location, day, month, year, inex, category, am, mode, b, description, time, picture, files, location, sqLiteDatabase);
                         }
-                        if (month.equals("Expense")) {
+                        if (inex.equals("Expense")) {
                             u -= amm;
                             str3 = Double.toString(u);
 
-                            dbhelper.updateinformationsdel(str, h, ser, pro, year, month, date, am, prom, str3, pay, qw, amu, une, re, ser, pro, year, month, date, am, prom, b, pay, qw, amu, une, re, sqLiteDatabase);
+                            dbhelper.updateinformationsdel(str, h, day, month, year, inex, category, am, mode, str3, description, time, picture, files, location, day, month, year, inex, category, am, mode, b, description, time, picture, files, location, sqLiteDatabase);
                         }
                     }
 
