@@ -64,8 +64,8 @@ public class Report_Month1 extends AppCompatActivity {
             // hidden, but it still gets the adapter holding only the placeholder.
             if (cursor.moveToFirst()) {
                 spinner.setVisibility(View.VISIBLE);
-                String firstmonth = "0";
-                String firstyear = "0";
+                String prevMonth = "0";
+                String prevYear = "0";
                 String selmonth = "0";
                 do {
                     String month = cursor.getString(2);
@@ -113,7 +113,7 @@ public class Report_Month1 extends AppCompatActivity {
                     // Rows repeating the previous row's month and year are skipped without a scan.
                     // Other rows are added only if their "Mon yyyy" label is not already present,
                     // so each label appears once whatever the row order.
-                    if (!(firstmonth.equals(month) && (firstyear.equals(year)))) {
+                    if (!(prevMonth.equals(month) && (prevYear.equals(year)))) {
                         int dupli = 0;
                         for (int i = 0; i < desc_adapter.getCount(); i++) {
                             try {
@@ -132,8 +132,8 @@ public class Report_Month1 extends AppCompatActivity {
                             if (desc_adapter.getCount() == 0) {
                                 desc_adapter.add("Select month");
                                 desc_adapter.notifyDataSetChanged();
-                                firstyear = "month";
-                                firstmonth = "Select";
+                                prevYear = "month";
+                                prevMonth = "Select";
                                 selmonth = "Select";
                                 continue;
                             } else {
@@ -142,8 +142,8 @@ public class Report_Month1 extends AppCompatActivity {
                             }
                         }
                     }
-                    firstmonth = month;
-                    firstyear = year;
+                    prevMonth = month;
+                    prevYear = year;
 
                 }
                 while (cursor.moveToNext());
