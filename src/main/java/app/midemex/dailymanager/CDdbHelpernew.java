@@ -93,15 +93,15 @@ public class CDdbHelpernew extends SQLiteOpenHelper {
 
         return data;
     }
-    public Cursor getDesdetails(String det,SQLiteDatabase sqLiteDatabase) {
-        Cursor dat = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =?",new String[]{det}, null, null, null);
+    public Cursor getDesdetails(String name,SQLiteDatabase sqLiteDatabase) {
+        Cursor dat = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =?",new String[]{name}, null, null, null);
 
         return dat;
     }
     //to retrieve the data using descrip
-    public Cursor igetDesdetails(String det, String dat,SQLiteDatabase sqLiteDatabase) {
+    public Cursor igetDesdetails(String name, String des,SQLiteDatabase sqLiteDatabase) {
         // Filters on Name and Description, ordered numerically by year.
-        Cursor data = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =? AND "+DES + " =?",new String[]{det, dat}, null, null,"CAST ("+YEAR+" AS INTEGER) ASC");
+        Cursor data = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =? AND "+DES + " =?",new String[]{name, des}, null, null,"CAST ("+YEAR+" AS INTEGER) ASC");
         return data;
     }
     //to retrieve the data using month, year and descrip
@@ -125,15 +125,15 @@ public class CDdbHelpernew extends SQLiteOpenHelper {
         Cursor find = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =? AND "+YEAR + " =?",new String[]{name, yr}, null, null, null);
         return find;
     }
-    public Cursor yrigetDesdetails(String name,String yr,String id,SQLiteDatabase sqLiteDatabase) {
+    public Cursor yrigetDesdetails(String name,String yr,String des,SQLiteDatabase sqLiteDatabase) {
         // The third argument is matched against Description.
-        Cursor find = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =? AND "+YEAR + " =?"+ " AND "+DES + " =?",new String[]{name, yr, id}, null, null, null);
+        Cursor find = sqLiteDatabase.query(TABLE_NAME, new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION}, NAME + " =? AND "+YEAR + " =?"+ " AND "+DES + " =?",new String[]{name, yr, des}, null, null, null);
         return find;
     }
     //to delete details in the rows
-    public void deleteinformations(String id,SQLiteDatabase sqLiteDatabase){
+    public void deleteinformations(String name,SQLiteDatabase sqLiteDatabase){
         // Removes every row whose Name equals the argument.
-        sqLiteDatabase.delete(TABLE_NAME,NAME + " =?",new String[]{id});
+        sqLiteDatabase.delete(TABLE_NAME,NAME + " =?",new String[]{name});
     }
     public void deleteinformationsicon(String nme,String da,String mon,String y,String cat,String am,String typ,String dec,String tim,String pic,String fil,String loc,SQLiteDatabase sqLiteDatabase){
         // Every column except id and Balance must match, so all identical copies of the row are
@@ -143,22 +143,22 @@ public class CDdbHelpernew extends SQLiteOpenHelper {
 
 //to retrieve the data by using different filtering options
 
-    public Cursor getCatedetails(String name,String mon,String y,String id,SQLiteDatabase sqLiteDatabase){
+    public Cursor getCatedetails(String name,String mon,String y,String cate,SQLiteDatabase sqLiteDatabase){
         // The fourth argument is matched against Category.
-        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+MONTH + " =?"+ " AND "+YEAR + " =?"+ " AND "+CATE + " =?",new String[]{name,mon,y,id},null, null, null);
+        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+MONTH + " =?"+ " AND "+YEAR + " =?"+ " AND "+CATE + " =?",new String[]{name,mon,y,cate},null, null, null);
         return pay;
     }
-    public Cursor getCatedetails_sorted(String name,String mon,String y,String id,SQLiteDatabase sqLiteDatabase){
-        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+MONTH + " =?"+ " AND "+YEAR + " =?"+ " AND "+CATE + " =?",new String[]{name,mon,y,id},null, null,"CAST ("+DATE+" AS INTEGER) ASC");
+    public Cursor getCatedetails_sorted(String name,String mon,String y,String cate,SQLiteDatabase sqLiteDatabase){
+        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+MONTH + " =?"+ " AND "+YEAR + " =?"+ " AND "+CATE + " =?",new String[]{name,mon,y,cate},null, null,"CAST ("+DATE+" AS INTEGER) ASC");
         return pay;
     }
-    public Cursor getCatedetails2(String name,String id,SQLiteDatabase sqLiteDatabase){
+    public Cursor getCatedetails2(String name,String cate,SQLiteDatabase sqLiteDatabase){
         // The second argument is matched against Category, ordered numerically by year.
-        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+CATE + " =?",new String[]{name,id},null, null, "CAST ("+YEAR+" AS INTEGER) ASC");
+        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+CATE + " =?",new String[]{name,cate},null, null, "CAST ("+YEAR+" AS INTEGER) ASC");
         return pay;
     }
-    public Cursor getCatedetails1(String name,String y,String id,SQLiteDatabase sqLiteDatabase){
-        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+YEAR + " =?"+ " AND "+CATE + " =?",new String[]{name,y,id},null, null,null);
+    public Cursor getCatedetails1(String name,String y,String cate,SQLiteDatabase sqLiteDatabase){
+        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+YEAR + " =?"+ " AND "+CATE + " =?",new String[]{name,y,cate},null, null,null);
         return pay;
     }
     public void deleteinformationsf(SQLiteDatabase sqLiteDatabase){
@@ -315,15 +315,15 @@ public class CDdbHelpernew extends SQLiteOpenHelper {
         Cursor find=sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+YEAR + " =?",new String[]{nme,y},null,null,null);
         return find;
     }
-    public Cursor getpayment(String name,String id,SQLiteDatabase sqLiteDatabase){
+    public Cursor getpayment(String name,String type,SQLiteDatabase sqLiteDatabase){
         // The second argument is matched against Type.
-        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?",new String[]{name,id},null, null, null);
+        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?",new String[]{name,type},null, null, null);
         return pay;
     }
 
-    public Cursor getpayment_cdfilter(String name,String id,String da,String mon,String y,SQLiteDatabase sqLiteDatabase){
+    public Cursor getpayment_cdfilter(String name,String type,String da,String mon,String y,SQLiteDatabase sqLiteDatabase){
         // The second argument is matched against Type, together with exact day, month and year.
-        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+DATE + " =?"+ " AND "+MONTH + " =?"+ " AND "+YEAR + " =?"+ " AND "+TYPE + " =?",new String[]{name,da,mon,y,id},null, null, null);
+        Cursor pay = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+DATE + " =?"+ " AND "+MONTH + " =?"+ " AND "+YEAR + " =?"+ " AND "+TYPE + " =?",new String[]{name,da,mon,y,type},null, null, null);
         return pay;
     }
     public Cursor getpayment_cdfiltercate1(String name, String type, String cate,SQLiteDatabase sqLiteDatabase){
@@ -353,18 +353,18 @@ public class CDdbHelpernew extends SQLiteOpenHelper {
         return pay;
     }
 
-    public Cursor getMonthdetailss(String name,String id,String m,String y,SQLiteDatabase sqLiteDatabase){
+    public Cursor getMonthdetailss(String name,String type,String m,String y,SQLiteDatabase sqLiteDatabase){
         // The second argument is matched against Type.
-        Cursor payaa = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?" + " AND "+MONTH + " =?"+ " AND "+YEAR + " =?",new String[]{name,id,m,y},null, null,null);
+        Cursor payaa = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?" + " AND "+MONTH + " =?"+ " AND "+YEAR + " =?",new String[]{name,type,m,y},null, null,null);
         return payaa;
     }
-    public Cursor getYeardetailss(String name,String id,String y,SQLiteDatabase sqLiteDatabase){
-        Cursor payas = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?" + " AND "+YEAR + " =?",new String[]{name,id,y},null, null,null);
+    public Cursor getYeardetailss(String name,String type,String y,SQLiteDatabase sqLiteDatabase){
+        Cursor payas = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?" + " AND "+YEAR + " =?",new String[]{name,type,y},null, null,null);
         return payas;
     }
-    public Cursor getMonthdetailss_sorted(String name,String id,String m,String y,SQLiteDatabase sqLiteDatabase){
+    public Cursor getMonthdetailss_sorted(String name,String type,String m,String y,SQLiteDatabase sqLiteDatabase){
         // Same filter as getMonthdetailss, ordered numerically by day.
-        Cursor payaa = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?" + " AND "+MONTH + " =?"+ " AND "+YEAR + " =?",new String[]{name,id,m,y},null, null,"CAST ("+DATE+" AS INTEGER) ASC");
+        Cursor payaa = sqLiteDatabase.query(TABLE_NAME,new String[]{ID,NAME,DATE,MONTH,YEAR,CATE,AMOUNT,TYPE,BALANCE,DES,TIME,PICTURE,FILES,LOCATION},NAME + " =? AND "+TYPE + " =?" + " AND "+MONTH + " =?"+ " AND "+YEAR + " =?",new String[]{name,type,m,y},null, null,"CAST ("+DATE+" AS INTEGER) ASC");
         return payaa;
     }
     public Cursor getMonthdetails_sorted(String name,String m,String y,SQLiteDatabase sqLiteDatabase){
