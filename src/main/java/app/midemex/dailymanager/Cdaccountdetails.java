@@ -81,10 +81,10 @@ public class Cdaccountdetails extends SQLiteOpenHelper {
 
 
     /**
-     * id is matched against the Name column.
+     * name is matched against the Name column.
      */
-    public void deleteinformations2(String id,SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.delete(TABLE_NAME, NAME + " =?", new String[]{id});
+    public void deleteinformations2(String name,SQLiteDatabase sqLiteDatabase) {
+        sqLiteDatabase.delete(TABLE_NAME, NAME + " =?", new String[]{name});
     }
 
 
