@@ -70,68 +70,68 @@ public class Category_db extends SQLiteOpenHelper {
     public Cursor getList(SQLiteDatabase db){
 
         Cursor cursor = null;
-        String[] current={ICATEGORY,ECATEGORY};
-        cursor = db.query(TABLE_NAME,current,null,null,null,null,null);
+        String[] columns={ICATEGORY,ECATEGORY};
+        cursor = db.query(TABLE_NAME,columns,null,null,null,null,null);
         return cursor;
     }
 
     public Cursor getListcd(SQLiteDatabase db){
 
         Cursor cursor = null;
-        String[] current={ICATEGORY_CD,ECATEGORY_CD};
-        cursor = db.query(TABLE_NAME,current,null,null,null,null,null);
+        String[] columns={ICATEGORY_CD,ECATEGORY_CD};
+        cursor = db.query(TABLE_NAME,columns,null,null,null,null,null);
         return cursor;
     }
 
     public Cursor igetListContents(SQLiteDatabase db){
 
         Cursor cursor = null;
-        String[] current = {ICATEGORY};
+        String[] columns = {ICATEGORY};
         // Case-insensitive descending order: "apple" and "Banana" come back as Banana, apple. Null
         // values sort last. The caller must close the cursor.
-        cursor = db.query(TABLE_NAME,current,null,null,null,null,ICATEGORY + " COLLATE NOCASE DESC");
+        cursor = db.query(TABLE_NAME,columns,null,null,null,null,ICATEGORY + " COLLATE NOCASE DESC");
         return cursor;
     }
 
     public Cursor egetListContents(SQLiteDatabase db){
 
         Cursor cursor = null;
-        String[] current = {ECATEGORY};
-        cursor = db.query(TABLE_NAME,current,null,null,null,null,ECATEGORY + " COLLATE NOCASE DESC");
+        String[] columns = {ECATEGORY};
+        cursor = db.query(TABLE_NAME,columns,null,null,null,null,ECATEGORY + " COLLATE NOCASE DESC");
         return cursor;
     }
 
     public Cursor igetListContentscd(SQLiteDatabase db){
 
         Cursor cursor = null;
-        String[] current = {ICATEGORY_CD};
-        cursor = db.query(TABLE_NAME,current,null,null,null,null,ICATEGORY_CD + " COLLATE NOCASE DESC");
+        String[] columns = {ICATEGORY_CD};
+        cursor = db.query(TABLE_NAME,columns,null,null,null,null,ICATEGORY_CD + " COLLATE NOCASE DESC");
         return cursor;
     }
 
     public Cursor egetListContentscd(SQLiteDatabase db){
 
         Cursor cursor = null;
-        String[] current = {ECATEGORY_CD};
-        cursor = db.query(TABLE_NAME,current,null,null,null,null,ECATEGORY_CD + " COLLATE NOCASE DESC");
+        String[] columns = {ECATEGORY_CD};
+        cursor = db.query(TABLE_NAME,columns,null,null,null,null,ECATEGORY_CD + " COLLATE NOCASE DESC");
         return cursor;
     }
 
-    public void deleteinformations2(String idd,SQLiteDatabase db){
+    public void deleteinformations2(String category,SQLiteDatabase db){
         // Deletes whole rows, so values in the other three columns of a matching row are lost too.
-        db.delete(TABLE_NAME,ICATEGORY + " =?",new String[]{idd});
+        db.delete(TABLE_NAME,ICATEGORY + " =?",new String[]{category});
     }
 
-    public void deleteinformations3(String idd,SQLiteDatabase db){
-        db.delete(TABLE_NAME,ECATEGORY + " =?",new String[]{idd});
+    public void deleteinformations3(String category,SQLiteDatabase db){
+        db.delete(TABLE_NAME,ECATEGORY + " =?",new String[]{category});
     }
 
-    public void deleteinformations4(String idd,SQLiteDatabase db){
-        db.delete(TABLE_NAME,ICATEGORY_CD + " =?",new String[]{idd});
+    public void deleteinformations4(String category,SQLiteDatabase db){
+        db.delete(TABLE_NAME,ICATEGORY_CD + " =?",new String[]{category});
     }
 
-    public void deleteinformations5(String idd,SQLiteDatabase db){
-        db.delete(TABLE_NAME,ECATEGORY_CD + " =?",new String[]{idd});
+    public void deleteinformations5(String category,SQLiteDatabase db){
+        db.delete(TABLE_NAME,ECATEGORY_CD + " =?",new String[]{category});
     }
     public void deleteinformationsf(SQLiteDatabase db){
         // Empties the table but keeps it, so later inserts still work.
@@ -140,8 +140,8 @@ public class Category_db extends SQLiteOpenHelper {
 
     public Cursor getLists(SQLiteDatabase db){
         Cursor cursor = null;
-        String[] current={ICATEGORY, ECATEGORY, ICATEGORY_CD, ECATEGORY_CD};
-        cursor=db.query(TABLE_NAME,current,null,null,null,null,null);
+        String[] columns={ICATEGORY, ECATEGORY, ICATEGORY_CD, ECATEGORY_CD};
+        cursor=db.query(TABLE_NAME,columns,null,null,null,null,null);
         return cursor;
 
     }
