@@ -95,9 +95,9 @@ public class cdeditclass extends DialogFragment
                 DatePickerDialog.OnDateSetListener ondate = new DatePickerDialog.OnDateSetListener()
                 {
                     @Override
-                    public void onDateSet(DatePicker view, int year, int myear, int dayOfMonth) {
+                    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         date.set(Calendar.YEAR, year);
-                        date.set(Calendar.MONTH, myear);
+                        date.set(Calendar.MONTH, month);
                         date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                         // The picker's month is zero-based, hence the + 1, and no part is
@@ -122,8 +122,7 @@ public class cdeditclass extends DialogFragment
                     public void onClick(DialogInterface dialog, int which)
                     {
                         // Receivers get the values in this order: name, opening balance, date,
-                        // contact, note. The interface's parameter names do not match these
-                        // values.
+                        // contact, note.
                         onPassingText82.textpassed82(e1.getText().toString(),e2.getText().toString(),opendate.getText().toString(),contact.getText().toString(),note.getText().toString());
                     }
                 })
@@ -136,7 +135,7 @@ public class cdeditclass extends DialogFragment
     }
     public interface OnPassingText82
     {
-        void textpassed82(String openingbalance, String opennbalancewithout, String creditt, String creditwithout, String debitt);
+        void textpassed82(String name, String openingBalance, String openDate, String contact, String note);
     }
 
     @Override
