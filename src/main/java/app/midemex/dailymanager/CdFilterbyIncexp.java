@@ -233,17 +233,17 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                     Cursor namecursor = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                     if (namecursor.moveToFirst()) {
                         do {
-                            String name_pri = namecursor.getString(4);
-                            boolean timetocheck = list_one.contains(name_pri);
+                            String year = namecursor.getString(4);
+                            boolean timetocheck = list_one.contains(year);
                             if (timetocheck == true) {
                                 continue;
                             } else {
-                                list_one.add(name_pri);
+                                list_one.add(year);
                                 // Months are queried one by one as the strings "1" to "12", so
                                 // rows come out grouped by month.
                                 for (l = 1; l <= 12; l++) {
                                     String month = Integer.toString(l);
-                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                     if (cursor.moveToFirst()) {
                                         do {
                                             // num is the row's zero-based position in the adapter,
@@ -251,10 +251,10 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                             String num = Integer.toString(rowCount);
                                             String keyId = cursor.getString(0);
                                             String date = cursor.getString(2);
-                                            String des = cursor.getString(3);
-                                            String category = cursor.getString(4);
-                                            // the following months are queried with the category of the last row read
-                                            name_pri = category;
+                                            String entryMonth = cursor.getString(3);
+                                            String entryYear = cursor.getString(4);
+                                            // the following months are queried with the entryYear of the last row read
+                                            year = entryYear;
                                             String amt = cursor.getString(6);
                                             String type = cursor.getString(5);
                                             // A null or non-numeric amount throws here and ends
@@ -265,14 +265,14 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                             // when the fraction is zero.
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                             String amt1 = formatter.format(am);
-                                            String category1 = cursor.getString(7);
+                                            String mode = cursor.getString(7);
 
                                             // A row is kept only when its payment mode in column 7
                                             // equals one of the selected slots. Empty slots never
                                             // match.
                                             for (int i = 0; i < paymentModeCount; i++) {
 
-                                                if (!selectedPayModes[i].equals("") && category1.equals(selectedPayModes[i])) {
+                                                if (!selectedPayModes[i].equals("") && mode.equals(selectedPayModes[i])) {
 
                                                     double am2 = Double.parseDouble(amt);
                                                     // Income rows have the type "Credit" or a type
@@ -292,7 +292,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                                     sum = sum + am2;
                                                                     String notes = cursor.getString(9);
                                                                     String balance = formatter.format(sum);
-                                                                    newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                                    newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                                     adapter.add(obj);
                                                                     rowCount++;
                                                                 }
@@ -302,7 +302,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                             sum = sum + am2;
                                                             String notes = cursor.getString(9);
                                                             String balance = formatter.format(sum);
-                                                            newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                            newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                             adapter.add(obj);
                                                             rowCount++;
                                                         }
@@ -341,30 +341,30 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                     Cursor namecursor = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                     if (namecursor.moveToFirst()) {
                         do {
-                            String name_pri = namecursor.getString(4);
-                            boolean timetocheck = list_one.contains(name_pri);
+                            String year = namecursor.getString(4);
+                            boolean timetocheck = list_one.contains(year);
                             if (timetocheck == true) {
                                 continue;
                             } else {
-                                list_one.add(name_pri);
+                                list_one.add(year);
                                 for (l = 1; l <= 12; l++) {
                                     String month = Integer.toString(l);
-                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                     if (cursor.moveToFirst()) {
                                         do {
                                             String num = Integer.toString(rowCount);
                                             String keyId = cursor.getString(0);
                                             String date = cursor.getString(2);
-                                            String des = cursor.getString(3);
-                                            String category = cursor.getString(4);
-                                            // the following months are queried with the category of the last row read
-                                            name_pri = category;
+                                            String entryMonth = cursor.getString(3);
+                                            String entryYear = cursor.getString(4);
+                                            // the following months are queried with the entryYear of the last row read
+                                            year = entryYear;
                                             String amt = cursor.getString(6);
                                             String type = cursor.getString(5);
                                             double am = Double.parseDouble(amt);
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                             String amt1 = formatter.format(am);
-                                            String category1 = cursor.getString(7);
+                                            String mode = cursor.getString(7);
 
                                             double am2 = Double.parseDouble(amt);
                                             // Without a payment mode filter, every row goes
@@ -377,7 +377,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                             sum = sum + am2;
                                                             String notes = cursor.getString(9);
                                                             String balance = formatter.format(sum);
-                                                            newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                            newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                             adapter.add(obj);
                                                             rowCount++;
                                                         }
@@ -387,7 +387,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                     sum = sum + am2;
                                                     String notes = cursor.getString(9);
                                                     String balance = formatter.format(sum);
-                                                    newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                    newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                     adapter.add(obj);
                                                     rowCount++;
                                                 }
@@ -446,34 +446,34 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                     Cursor namecursor = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                     if (namecursor.moveToFirst()) {
                         do {
-                            String name_pri = namecursor.getString(4);
-                            boolean timetocheck = list_one.contains(name_pri);
+                            String year = namecursor.getString(4);
+                            boolean timetocheck = list_one.contains(year);
                             if (timetocheck == true) {
                                 continue;
                             } else {
-                                list_one.add(name_pri);
+                                list_one.add(year);
                                 for (l = 1; l <= 12; l++) {
                                     String month = Integer.toString(l);
-                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                     if (cursor.moveToFirst()) {
                                         do {
                                             String num = Integer.toString(rowCount);
                                             String keyId = cursor.getString(0);
                                             String date = cursor.getString(2);
-                                            String des = cursor.getString(3);
-                                            String category = cursor.getString(4);
-                                            // the following months are queried with the category of the last row read
-                                            name_pri = category;
+                                            String entryMonth = cursor.getString(3);
+                                            String entryYear = cursor.getString(4);
+                                            // the following months are queried with the entryYear of the last row read
+                                            year = entryYear;
                                             String amt = cursor.getString(6);
                                             String type = cursor.getString(5);
                                             double am = Double.parseDouble(amt);
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                             String amt1 = formatter.format(am);
-                                            String category1 = cursor.getString(7);
+                                            String mode = cursor.getString(7);
 
                                             for (int i = 0; i < paymentModeCount; i++) {
 
-                                                if (!selectedPayModes[i].equals("") && category1.equals(selectedPayModes[i])) {
+                                                if (!selectedPayModes[i].equals("") && mode.equals(selectedPayModes[i])) {
 
                                                     double am2 = Double.parseDouble(amt);
                                                     // Expense rows have the type "Debit" or a type
@@ -487,7 +487,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                                     sum = sum + am2;
                                                                     String notes = cursor.getString(9);
                                                                     String balance = formatter.format(sum);
-                                                                    newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                                    newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                                     adapter.add(obj);
                                                                     rowCount++;
                                                                 }
@@ -497,7 +497,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                             sum = sum + am2;
                                                             String notes = cursor.getString(9);
                                                             String balance = formatter.format(sum);
-                                                            newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                            newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                             adapter.add(obj);
                                                             rowCount++;
                                                         }
@@ -533,30 +533,30 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                     Cursor namecursor = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                     if (namecursor.moveToFirst()) {
                         do {
-                            String name_pri = namecursor.getString(4);
-                            boolean timetocheck = list_one.contains(name_pri);
+                            String year = namecursor.getString(4);
+                            boolean timetocheck = list_one.contains(year);
                             if (timetocheck == true) {
                                 continue;
                             } else {
-                                list_one.add(name_pri);
+                                list_one.add(year);
                                 for (l = 1; l <= 12; l++) {
                                     String month = Integer.toString(l);
-                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                    Cursor cursor = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                     if (cursor.moveToFirst()) {
                                         do {
                                             String num = Integer.toString(rowCount);
                                             String keyId = cursor.getString(0);
                                             String date = cursor.getString(2);
-                                            String des = cursor.getString(3);
-                                            String category = cursor.getString(4);
-                                            // the following months are queried with the category of the last row read
-                                            name_pri = category;
+                                            String entryMonth = cursor.getString(3);
+                                            String entryYear = cursor.getString(4);
+                                            // the following months are queried with the entryYear of the last row read
+                                            year = entryYear;
                                             String amt = cursor.getString(6);
                                             String type = cursor.getString(5);
                                             double am = Double.parseDouble(amt);
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                             String amt1 = formatter.format(am);
-                                            String category1 = cursor.getString(7);
+                                            String mode = cursor.getString(7);
 
                                             double am2 = Double.parseDouble(amt);
                                             if (type.equals("Debit") || type.startsWith("D - ")) {
@@ -567,7 +567,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                             sum = sum + am2;
                                                             String notes = cursor.getString(9);
                                                             String balance = formatter.format(sum);
-                                                            newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                            newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                             adapter.add(obj);
                                                             rowCount++;
                                                         }
@@ -577,7 +577,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                     sum = sum + am2;
                                                     String notes = cursor.getString(9);
                                                     String balance = formatter.format(sum);
-                                                    newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                    newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                     adapter.add(obj);
                                                     rowCount++;
                                                 }
@@ -662,24 +662,24 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 Cursor namecursor1 = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                 if(namecursor1.moveToFirst()){
                     do {
-                        String name_pri = namecursor1.getString(4);
-                        boolean timetocheck2 = list_one.contains(name_pri);
+                        String year = namecursor1.getString(4);
+                        boolean timetocheck2 = list_one.contains(year);
                         if(timetocheck2 == true){
                         }
                         else {
-                            list_one.add(name_pri);
+                            list_one.add(year);
                             for (l1 = 1; l1 <= 12; l1++) {
                                 String month = Integer.toString(l1);
-                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String num = Integer.toString(headerCode2);
                                         String keyId = cursor1.getString(0);
                                         String date = cursor1.getString(2);
-                                        String des = cursor1.getString(3);
-                                        String category = cursor1.getString(4);
-                                        // the following months are queried with the category of the last row read
-                                        name_pri = category;
+                                        String entryMonth = cursor1.getString(3);
+                                        String entryYear = cursor1.getString(4);
+                                        // the following months are queried with the entryYear of the last row read
+                                        year = entryYear;
 
                                         String amt = cursor1.getString(6);
                                         String type = cursor1.getString(5);
@@ -688,9 +688,9 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                         String amt1 = formatter.format(am);
 
-                                        String category1 = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
                                         for(int i1=0; i1<paymentModeCount; i1++) {
-                                            if (!array[i1].equals("") && category1.equals(array[i1])){
+                                            if (!array[i1].equals("") && mode.equals(array[i1])){
 
                                                 double am2 = Double.parseDouble(amt);
                                                 if(type.equals("Credit") || type.startsWith("C - ")){
@@ -701,7 +701,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                                 sum = sum + am2;
                                                                 String notes = cursor1.getString(9);
                                                                 String balance = formatter.format(sum);
-                                                                newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                                newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                                 adapter.add(obj);
                                                                 headerCode2++;
                                                             }
@@ -711,7 +711,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                         sum = sum + am2;
                                                         String notes = cursor1.getString(9);
                                                         String balance = formatter.format(sum);
-                                                        newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                        newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                         adapter.add(obj);
                                                         headerCode2++;
                                                     }
@@ -747,24 +747,24 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 Cursor namecursor1 = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                 if(namecursor1.moveToFirst()){
                     do {
-                        String name_pri = namecursor1.getString(4);
-                        boolean timetocheck2 = list_one.contains(name_pri);
+                        String year = namecursor1.getString(4);
+                        boolean timetocheck2 = list_one.contains(year);
                         if(timetocheck2 == true){
                         }
                         else {
-                            list_one.add(name_pri);
+                            list_one.add(year);
                             for (l1 = 1; l1 <= 12; l1++) {
                                 String month = Integer.toString(l1);
-                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String num = Integer.toString(headerCode2);
                                         String keyId = cursor1.getString(0);
                                         String date = cursor1.getString(2);
-                                        String des = cursor1.getString(3);
-                                        String category = cursor1.getString(4);
-                                        // the following months are queried with the category of the last row read
-                                        name_pri = category;
+                                        String entryMonth = cursor1.getString(3);
+                                        String entryYear = cursor1.getString(4);
+                                        // the following months are queried with the entryYear of the last row read
+                                        year = entryYear;
 
                                         String amt = cursor1.getString(6);
                                         String type = cursor1.getString(5);
@@ -773,7 +773,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                         String amt1 = formatter.format(am);
 
-                                        String category1 = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
 
                                         double am2 = Double.parseDouble(amt);
                                         if(type.equals("Credit") || type.startsWith("C - ")){
@@ -784,7 +784,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                         sum = sum + am2;
                                                         String notes = cursor1.getString(9);
                                                         String balance = formatter.format(sum);
-                                                        newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                        newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                         adapter.add(obj);
                                                         headerCode2++;
                                                     }
@@ -794,7 +794,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                 sum = sum + am2;
                                                 String notes = cursor1.getString(9);
                                                 String balance = formatter.format(sum);
-                                                newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                 adapter.add(obj);
                                                 headerCode2++;
                                             }
@@ -832,24 +832,24 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 Cursor namecursor1 = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                 if(namecursor1.moveToFirst()){
                     do {
-                        String name_pri = namecursor1.getString(4);
-                        boolean timetocheck2 = list_one.contains(name_pri);
+                        String year = namecursor1.getString(4);
+                        boolean timetocheck2 = list_one.contains(year);
                         if(timetocheck2 == true){
                         }
                         else {
-                            list_one.add(name_pri);
+                            list_one.add(year);
                             for (l1 = 1; l1 <= 12; l1++) {
                                 String month = Integer.toString(l1);
-                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String num = Integer.toString(headerCode2);
                                         String keyId = cursor1.getString(0);
                                         String date = cursor1.getString(2);
-                                        String des = cursor1.getString(3);
-                                        String category = cursor1.getString(4);
-                                        // the following months are queried with the category of the last row read
-                                        name_pri = category;
+                                        String entryMonth = cursor1.getString(3);
+                                        String entryYear = cursor1.getString(4);
+                                        // the following months are queried with the entryYear of the last row read
+                                        year = entryYear;
 
                                         String amt = cursor1.getString(6);
                                         String type = cursor1.getString(5);
@@ -858,9 +858,9 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                         String amt1 = formatter.format(am);
 
-                                        String category1 = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
                                         for(int i1=0; i1<paymentModeCount; i1++) {
-                                            if (!array[i1].equals("") && category1.equals(array[i1])){
+                                            if (!array[i1].equals("") && mode.equals(array[i1])){
 
                                                 double am2 = Double.parseDouble(amt);
                                                 if(type.equals("Debit") || type.startsWith("D - ")){
@@ -871,7 +871,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                                 sum = sum + am2;
                                                                 String notes = cursor1.getString(9);
                                                                 String balance = formatter.format(sum);
-                                                                newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                                newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                                 adapter.add(obj);
                                                                 headerCode2++;
                                                             }
@@ -881,7 +881,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                         sum = sum + am2;
                                                         String notes = cursor1.getString(9);
                                                         String balance = formatter.format(sum);
-                                                        newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                        newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                         adapter.add(obj);
                                                         headerCode2++;
                                                     }
@@ -916,24 +916,24 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                 Cursor namecursor1 = databaseHelper.getListContents_sorted(name, sqLiteDatabase);
                 if(namecursor1.moveToFirst()){
                     do {
-                        String name_pri = namecursor1.getString(4);
-                        boolean timetocheck2 = list_one.contains(name_pri);
+                        String year = namecursor1.getString(4);
+                        boolean timetocheck2 = list_one.contains(year);
                         if(timetocheck2 == true){
                         }
                         else {
-                            list_one.add(name_pri);
+                            list_one.add(year);
                             for (l1 = 1; l1 <= 12; l1++) {
                                 String month = Integer.toString(l1);
-                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, name_pri, sqLiteDatabase);
+                                Cursor cursor1 = databaseHelper.getMonthdetails_sorted(name, month, year, sqLiteDatabase);
                                 if (cursor1.moveToFirst()) {
                                     do {
                                         String num = Integer.toString(headerCode2);
                                         String keyId = cursor1.getString(0);
                                         String date = cursor1.getString(2);
-                                        String des = cursor1.getString(3);
-                                        String category = cursor1.getString(4);
-                                        // the following months are queried with the category of the last row read
-                                        name_pri = category;
+                                        String entryMonth = cursor1.getString(3);
+                                        String entryYear = cursor1.getString(4);
+                                        // the following months are queried with the entryYear of the last row read
+                                        year = entryYear;
 
                                         String amt = cursor1.getString(6);
                                         String type = cursor1.getString(5);
@@ -942,7 +942,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                         String amt1 = formatter.format(am);
 
-                                        String category1 = cursor1.getString(7);
+                                        String mode = cursor1.getString(7);
 
                                         double am2 = Double.parseDouble(amt);
                                         if(type.equals("Debit") || type.startsWith("D - ")){
@@ -953,7 +953,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                         sum = sum + am2;
                                                         String notes = cursor1.getString(9);
                                                         String balance = formatter.format(sum);
-                                                        newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                        newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                         adapter.add(obj);
                                                         headerCode2++;
                                                     }
@@ -963,7 +963,7 @@ public class CdFilterbyIncexp extends AppCompatActivity implements DialogDisplay
                                                 sum = sum + am2;
                                                 String notes = cursor1.getString(9);
                                                 String balance = formatter.format(sum);
-                                                newCDprovider obj = new newCDprovider(num, name, date, des, category, type, amt1, balance, category1, notes, keyId);
+                                                newCDprovider obj = new newCDprovider(num, name, date, entryMonth, entryYear, type, amt1, balance, mode, notes, keyId);
                                                 adapter.add(obj);
                                                 headerCode2++;
                                             }
