@@ -35,8 +35,8 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
      * Holds one slot per row of the Paymentmode_db list once onCreate resizes it. An empty string
      * marks an unused slot, and all slots empty means no filter ("All").
      */
-    String[] categoryFilter = new String[1000];
-    int categoryCount = 0;
+    String[] selectedModes = new String[1000];
+    int paymentModeCount = 0;
     int selectionCode;
 
 
@@ -52,7 +52,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
     int listType = 1;
     String month, year, yy;
     int selectedPosition;
-    TextView selectedAccountsText;
+    TextView selectionText;
 
     String[] pendingSelection = new String[1000];
     String[] displayedNames = new String[1000];
@@ -75,7 +75,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
         incomeButton = (Button) findViewById(R.id.inb1);
         expenseButton = (Button) findViewById(R.id.exb1);
 
-        selectedAccountsText = (TextView) findViewById(R.id.gf);
+        selectionText = (TextView) findViewById(R.id.gf);
 
         // The payment-mode rows are counted only to size the filter arrays.
         Paymentmode_db p = new Paymentmode_db(this);
@@ -83,7 +83,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
         Cursor cursor = p.getList(db);
         if (cursor.moveToFirst()) {
             do {
-                categoryCount++;
+                paymentModeCount++;
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -92,11 +92,11 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
 
         // Both arrays start sized to the payment-mode row count. passcheckbox enlarges them when
         // more values are checked.
-        pendingSelection = new String[categoryCount];
-        categoryFilter = new String[categoryCount];
+        pendingSelection = new String[paymentModeCount];
+        selectedModes = new String[paymentModeCount];
         for (int i = 0; i < pendingSelection.length; i++) {
             pendingSelection[i] = "";
-            categoryFilter[i] = "";
+            selectedModes[i] = "";
         }
         try {
             Bundle bundle2 = getIntent().getExtras();
@@ -106,49 +106,49 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
             if (bbb != null) {
                 accountname = bundle2.getString("namesyr");
                 actionbar.setTitle(accountname);
-                categoryFilter = bundle2.getStringArray("are");
+                selectedModes = bundle2.getStringArray("are");
 
                 int chkdcount = 0;
-                for (int i = 0; i < categoryFilter.length; i++) {
-                    if (!categoryFilter[i].equals("")) {
+                for (int i = 0; i < selectedModes.length; i++) {
+                    if (!selectedModes[i].equals("")) {
                         chkdcount++;
                     }
                 }
                 displayedNames = new String[chkdcount];
-                for (int i = 0; i < categoryFilter.length; i++) {
-                    if (!categoryFilter[i].equals("")) {
+                for (int i = 0; i < selectedModes.length; i++) {
+                    if (!selectedModes[i].equals("")) {
                         // This keeps the original index, so it stays in range only while the
                         // non-empty entries sit at the front of the array, as passcheckbox leaves
                         // them.
-                        displayedNames[i] = categoryFilter[i];
+                        displayedNames[i] = selectedModes[i];
                     }
                 }
                 String text5 = Arrays.toString(displayedNames);
                 int count = 0;
-                // This loop runs over categoryCount, so the "are" array must hold at least that
+                // This loop runs over paymentModeCount, so the "are" array must hold at least that
                 // many entries and no nulls. Otherwise the exception lands in the catch below and
                 // the label is left unset.
-                for (int i = 0; i < categoryCount; i++) {
-                    if (categoryFilter[i].equals("")) {
+                for (int i = 0; i < paymentModeCount; i++) {
+                    if (selectedModes[i].equals("")) {
                         count = count + 1;
 
                     }
                 }
-                // Fewer empty slots than categoryCount means at least one filter entry is set; all
-                // slots empty shows "All". With zero payment modes, count and categoryCount are
+                // Fewer empty slots than paymentModeCount means at least one filter entry is set; all
+                // slots empty shows "All". With zero payment modes, count and paymentModeCount are
                 // both 0, so the "All" branch runs.
-                if (count >= 0 && count < categoryCount) {
+                if (count >= 0 && count < paymentModeCount) {
 
-                    selectedAccountsText.setText(text5);
-                } else if (count == categoryCount) {
-                    selectedAccountsText.setText("All");
+                    selectionText.setText(text5);
+                } else if (count == paymentModeCount) {
+                    selectionText.setText("All");
 
                 }
             } else {
-                for (int jm = 0; jm < categoryCount; jm++) {
-                    categoryFilter[jm] = "";
+                for (int jm = 0; jm < paymentModeCount; jm++) {
+                    selectedModes[jm] = "";
                 }
-                selectedAccountsText.setText("All");
+                selectionText.setText("All");
             }
         } catch (Exception fh) {
 
@@ -205,7 +205,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
 
         try {
             Bundle bundle2 = getIntent().getExtras();
-            // This runs after the adapter, listView and categoryFilter are set up, because
+            // This runs after the adapter, listView and selectedModes are set up, because
             // function_one needs all three.
             String bbb = bundle2.getString("cdsepmat");
             if (bbb != null) {
@@ -213,7 +213,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                 // list empty.
                 selectionCode = bundle2.getInt("nub");
                 dataFilter = 1;
-                function_one(selectionCode, categoryFilter);
+                function_one(selectionCode, selectedModes);
                 // The state is restored after the rows are added, so the saved scroll position
                 // applies to the repopulated list.
                 listView.onRestoreInstanceState(bundle2.getParcelable("savee"));
@@ -233,13 +233,13 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
 
 
                 int countcd = 0;
-                for (int i = 0; i < categoryCount; i++) {
-                    if (categoryFilter[i].equals("")) {
+                for (int i = 0; i < paymentModeCount; i++) {
+                    if (selectedModes[i].equals("")) {
                         countcd = countcd + 1;
 
                     }
                 }
-                if (countcd >= 0 && countcd < categoryCount) {
+                if (countcd >= 0 && countcd < paymentModeCount) {
                     adapter.clear();
                     adapter.notifyDataSetChanged();
                     listType = 1;
@@ -261,8 +261,8 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                     // and a name that appears twice in the filter adds that row
                                     // twice. Example: amounts "1000.25" and "250" that both match
                                     // give 1250.25, shown as "1,250.25".
-                                    for (int pod = 0; pod < categoryCount; pod++) {
-                                        if (!categoryFilter[pod].equals("") && mode.equals(categoryFilter[pod])) {
+                                    for (int pod = 0; pod < paymentModeCount; pod++) {
+                                        if (!selectedModes[pod].equals("") && mode.equals(selectedModes[pod])) {
 
                                             // The pattern keeps at most two decimals and drops
                                             // trailing zeros, so 1250.10 shows as "1,250.1". When
@@ -294,7 +294,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                     // cursors are closed.
                     sqLiteDatabase.close();
                     databaseHelper.close();
-                } else if (countcd == categoryCount) {
+                } else if (countcd == paymentModeCount) {
                     adapter.clear();
                     adapter.notifyDataSetChanged();
                     listType = 1;
@@ -344,13 +344,13 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                 int countcd = 0;
                 selectionCode = 12;
 
-                for (int i = 0; i < categoryCount; i++) {
-                    if (categoryFilter[i].equals("")) {
+                for (int i = 0; i < paymentModeCount; i++) {
+                    if (selectedModes[i].equals("")) {
                         countcd = countcd + 1;
 
                     }
                 }
-                if (countcd >= 0 && countcd < categoryCount) {
+                if (countcd >= 0 && countcd < paymentModeCount) {
                     adapter.clear();
                     adapter.notifyDataSetChanged();
                     listType = 2;
@@ -367,8 +367,8 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                     String amount = cursor.getString(6);
                                     String mode = cursor.getString(7);
 
-                                    for (int pod = 0; pod < categoryCount; pod++) {
-                                        if (!categoryFilter[pod].equals("") && mode.equals(categoryFilter[pod])) {
+                                    for (int pod = 0; pod < paymentModeCount; pod++) {
+                                        if (!selectedModes[pod].equals("") && mode.equals(selectedModes[pod])) {
 
                                             DecimalFormat df = new DecimalFormat("#,###,###.##");
                                             totall = totall + Double.parseDouble(amount);
@@ -390,7 +390,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                     }
                     sqLiteDatabase.close();
                     databaseHelper.close();
-                } else if (countcd == categoryCount) {
+                } else if (countcd == paymentModeCount) {
                     adapter.clear();
                     adapter.notifyDataSetChanged();
                     listType = 2;
@@ -431,12 +431,12 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
 
     /**
      * Rebuilds the list for the tab given by selection (55 income, 12 expense), using cfilter as
-     * the filter; any other value changes nothing. cfilter needs at least categoryCount entries
+     * the filter; any other value changes nothing. cfilter needs at least paymentModeCount entries
      * and no nulls.
      */
     public void function_one(final int selection, String[] cfilter) {
         int count = 0;
-        for (int i = 0; i < categoryCount; i++) {
+        for (int i = 0; i < paymentModeCount; i++) {
             if (cfilter[i].equals("")) {
                 count = count + 1;
 
@@ -445,7 +445,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
         if (selection == 55) {
             incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
             expenseButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
-            if (count >= 0 && count < categoryCount) {
+            if (count >= 0 && count < paymentModeCount) {
                 adapter.clear();
                 listType = 1;
                 adapter.notifyDataSetChanged();
@@ -460,7 +460,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                         do {
                             String amount = cursor.getString(6);
                             String mode = cursor.getString(7);
-                            for (int pod = 0; pod < categoryCount; pod++) {
+                            for (int pod = 0; pod < paymentModeCount; pod++) {
                                 if (!cfilter[pod].equals("") && mode.equals(cfilter[pod])) {
 
                                     DecimalFormat df = new DecimalFormat("#,###,###.##");
@@ -483,7 +483,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                 }
                 sqLiteDatabase.close();
                 databaseHelper.close();
-            } else if (count == categoryCount) {
+            } else if (count == paymentModeCount) {
                 adapter.clear();
                 adapter.notifyDataSetChanged();
                 listType = 1;
@@ -521,7 +521,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
         } else if (selection == 12) {
             incomeButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
             expenseButton.setBackgroundColor(Color.parseColor("#f88017"));
-            if (count >= 0 && count < categoryCount) {
+            if (count >= 0 && count < paymentModeCount) {
                 adapter.clear();
                 adapter.notifyDataSetChanged();
                 listType = 2;
@@ -538,7 +538,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                                 String amount = cursor.getString(6);
                                 String mode = cursor.getString(7);
 
-                                for (int pod = 0; pod < categoryCount; pod++) {
+                                for (int pod = 0; pod < paymentModeCount; pod++) {
                                     if (!cfilter[pod].equals("") && mode.equals(cfilter[pod])) {
 
                                         DecimalFormat df = new DecimalFormat("#,###,###.##");
@@ -563,7 +563,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
 
                 sqLiteDatabase.close();
                 databaseHelper.close();
-            } else if (count == categoryCount) {
+            } else if (count == paymentModeCount) {
                 adapter.clear();
                 adapter.notifyDataSetChanged();
                 listType = 2;
@@ -631,7 +631,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                     intent.putExtra("cdsepname", accountname);
                     intent.putExtra("icategoryname", category);
                     intent.putExtra("iacount", 4);
-                    intent.putExtra("array", categoryFilter);
+                    intent.putExtra("array", selectedModes);
                     intent.putExtra("save1", listState);
 
                 }
@@ -642,7 +642,7 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
                     intent.putExtra("cdsepname", accountname);
                     intent.putExtra("categoryname", category);
                     intent.putExtra("acount", 1);
-                    intent.putExtra("array", categoryFilter);
+                    intent.putExtra("array", selectedModes);
                     intent.putExtra("save1", listState);
 
                 }
@@ -702,21 +702,21 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
     @Override
     public void passcheckbox(ArrayList<String> chkdvalues) {
         if (chkdvalues.size() > pendingSelection.length) {
-            categoryCount = chkdvalues.size();
-            pendingSelection = new String[categoryCount];
-            categoryFilter = new String[categoryCount];
+            paymentModeCount = chkdvalues.size();
+            pendingSelection = new String[paymentModeCount];
+            selectedModes = new String[paymentModeCount];
         }
         for (int i = 0; i < pendingSelection.length; i++) {
             pendingSelection[i] = "";
-            categoryFilter[i] = "";
+            selectedModes[i] = "";
         }
         for (int i = 0; i < chkdvalues.size(); i++) {
             pendingSelection[i] = chkdvalues.get(i);
         }
-        // categoryFilter mirrors pendingSelection so that later tab clicks use the new filter.
+        // selectedModes mirrors pendingSelection so that later tab clicks use the new filter.
         for (int i = 0; i < chkdvalues.size(); i++) {
 
-            categoryFilter[i] = pendingSelection[i];
+            selectedModes[i] = pendingSelection[i];
 
 
         }
@@ -741,9 +741,9 @@ public class CDcategory_list extends AppCompatActivity implements Checkboxdialog
         // When nothing is checked there is no filter, shown as "All".
         if (chkdvalues.size() != 0) {
 
-            selectedAccountsText.setText(text);
+            selectionText.setText(text);
         } else {
-            selectedAccountsText.setText("All");
+            selectionText.setText("All");
         }
 
         // Redraws the current tab. selectionCode is 0 until a tab button is pressed or a code is
