@@ -52,12 +52,12 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
     TextView balanceView;
     /**
      * Filter slots. An empty string marks an unused slot, and all slots empty means no filter
-     * ("All"). onCreate resizes it to categoryCount.
+     * ("All"). onCreate resizes it to paymentModeCount.
      */
     String array[] = new String[1000];
     String array1[] = new String[1000];
     String arrayw[] = new String[1000];
-    int categoryCount=0;
+    int paymentModeCount=0;
     String month;
     String accountname;
     TextView selectionLabel;
@@ -90,14 +90,14 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
         Cursor c11=dbnew_one.getList(sdbnew1);
         if (c11.moveToFirst()){
             do{
-                categoryCount++;
+                paymentModeCount++;
             }
             while (c11.moveToNext());}
         c11.close();
         // Both slot arrays get one entry per row of the Paymentmode_db list. Later loops index
-        // them up to categoryCount, so they must keep at least that length.
-        array1=new String[categoryCount];
-        array=new String[categoryCount];
+        // them up to paymentModeCount, so they must keep at least that length.
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
 
         for (int i1=0;i1<array1.length;i1++){
             array1[i1]="";
@@ -128,23 +128,23 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                 }
                 String selectionText = Arrays.toString(arrayw);
                 int numb_nu = 0;
-                for (int i1 = 0; i1 < categoryCount; i1++) {
+                for (int i1 = 0; i1 < paymentModeCount; i1++) {
                     boolean matchesaa = array[i1].equals("");
                     if (matchesaa) {
                         numb_nu++;
                     }
                 }
-                // Fewer empty slots than categoryCount means at least one filter value is set, so
+                // Fewer empty slots than paymentModeCount means at least one filter value is set, so
                 // the label lists them. All slots empty shows "All".
-                if (numb_nu >= 0 && numb_nu < categoryCount) {
+                if (numb_nu >= 0 && numb_nu < paymentModeCount) {
                     selectionLabel.setText(selectionText);
-                } else if (numb_nu == categoryCount) {
+                } else if (numb_nu == paymentModeCount) {
                     selectionLabel.setText("All");
                 }
             }
             else{
                 // No returning extras: start with every slot empty, which means no filter.
-                for (int i1=0;i1<categoryCount;i1++){
+                for (int i1=0;i1<paymentModeCount;i1++){
                     array[i1]="";
                 }
                 selectionLabel.setText("All");
@@ -442,14 +442,14 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                 expenseButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
                 clicked=1;
                 int numb_nu=0;
-                // Count empty filter slots. categoryCount empty slots means no filter is active.
-                for (int i1=0;i1<categoryCount;i1++) {
+                // Count empty filter slots. paymentModeCount empty slots means no filter is active.
+                for (int i1=0;i1<paymentModeCount;i1++) {
                     boolean matchesaa = array[i1].equals("");
                     if (matchesaa) {
                         numb_nu++;
                     }
                 }
-                if(numb_nu >= 0 && numb_nu <categoryCount) {
+                if(numb_nu >= 0 && numb_nu <paymentModeCount) {
                     try {
                         ad.clear();
                         ad.notifyDataSetChanged();
@@ -472,7 +472,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                         String mode = cursor.getString(7);
                                         // A row's amount is added once for each filled filter slot
                                         // equal to its column 7. Rows matching no slot add nothing.
-                                        for (int i6 = 0; i6 < categoryCount; i6++) {
+                                        for (int i6 = 0; i6 < paymentModeCount; i6++) {
                                             boolean matchesaa2 = !array[i6].equals("") && mode.equals(array[i6]);
                                             if (matchesaa2) {
                                                 // The pattern groups thousands and shows at most two
@@ -506,7 +506,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                         Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(numb_nu==categoryCount) {
+                else if(numb_nu==paymentModeCount) {
                         // No filter: every row of the category adds to its total.
                         try {
                             ad.clear();
@@ -555,14 +555,14 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                 expenseButton.setBackgroundColor(Color.parseColor("#f88017"));
                 clicked=2;
                 int numb_num=0;
-                for (int i10=0;i10<categoryCount;i10++) {
+                for (int i10=0;i10<paymentModeCount;i10++) {
                     boolean matchesaa9 = array[i10].equals("");
                     if (matchesaa9) {
                         numb_num++;
                     }
                 }
                 // Same as the income branch, over expenselist with listType 2.
-                if(numb_num >= 0 && numb_num <categoryCount) {
+                if(numb_num >= 0 && numb_num <paymentModeCount) {
                     try {
                         ad.clear();
                         ad.notifyDataSetChanged();
@@ -581,7 +581,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                         String mode = cursor.getString(7);
                                         // Only rows whose column 7 equals a filter slot are
                                         // summed.
-                                        for (int i70 = 0; i70 < categoryCount; i70++) {
+                                        for (int i70 = 0; i70 < paymentModeCount; i70++) {
                                             boolean matchesaa0 = !array[i70].equals("") && mode.equals(array[i70]);
                                             if (matchesaa0) {
                                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -605,7 +605,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                         Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(numb_num==categoryCount) {
+                else if(numb_num==paymentModeCount) {
                         // No filter: every row of the expense category is summed.
                         try {
                             ad.clear();
@@ -648,7 +648,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
     // value 56 lists income category totals, value 13 expense category totals
     public void function_one1(String name, String month, String year2, int value, String[] texta) {
         int dam = 0;
-        for (int i5 = 0; i5 < categoryCount; i5++) {
+        for (int i5 = 0; i5 < paymentModeCount; i5++) {
 
             boolean au=texta[i5].equals("");
             if(au){
@@ -662,7 +662,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
             incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
             expenseButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
             // At least one filter value is set, so only matching rows count.
-            if(dam >= 0 && dam <categoryCount) {
+            if(dam >= 0 && dam <paymentModeCount) {
                 try {
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -679,7 +679,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                 do {
                                     String amountText = cursor.getString(6);
                                     String mode = cursor.getString(7);
-                                    for (int i6 = 0; i6 < categoryCount; i6++) {
+                                    for (int i6 = 0; i6 < paymentModeCount; i6++) {
                                         boolean au1=!texta[i6].equals("") && mode.equals(texta[i6]);
                                         if(au1){
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -706,7 +706,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                     Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                 }
             }
-            else if(dam== categoryCount){
+            else if(dam== paymentModeCount){
                 try{
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -749,7 +749,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
 
             incomeButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
             expenseButton.setBackgroundColor(Color.parseColor("#f88017"));
-            if(dam >= 0 && dam <categoryCount) {
+            if(dam >= 0 && dam <paymentModeCount) {
                 try {
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -765,7 +765,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                                 do {
                                     String amountText = cursor.getString(6);
                                     String mode = cursor.getString(7);
-                                    for (int i7 = 0; i7 < categoryCount; i7++) {
+                                    for (int i7 = 0; i7 < paymentModeCount; i7++) {
                                         boolean au7=!texta[i7].equals("") && mode.equals(texta[i7]);
                                         if(au7){
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -789,7 +789,7 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
                     Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                 }
             }
-            else if(dam== categoryCount){
+            else if(dam== paymentModeCount){
                 try{
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -936,9 +936,9 @@ public class CdCatMonthReport extends AppCompatActivity implements Checkboxdialo
     @Override
     public  void passcheckbox(ArrayList<String>ar6){
         if(ar6.size()>array1.length){
-            categoryCount=ar6.size();
-            array1=new String[categoryCount];
-            array=new String[categoryCount];
+            paymentModeCount=ar6.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
         }
         // Every slot is cleared first, so values from an earlier choice cannot survive.
         for (int i1=0;i1<array1.length;i1++){
