@@ -58,7 +58,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
     String[] array1 = new String[1000];
     String[] arrayw = new String[1000];
     Checkboxdialog checkboxdialog;
-    int categoryCount=0;
+    int paymentModeCount=0;
     CDdbHelpernew databaseHelper;
     Adapter_category categoryAdapter;
     Parcelable listState;
@@ -92,15 +92,15 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
         Cursor cursor=paymentmode_db.getList(paymentmode_db.getReadableDatabase());
         if(cursor.moveToFirst()){
             do{
-                categoryCount=categoryCount+1;
+                paymentModeCount=paymentModeCount+1;
             }while (cursor.moveToNext());
         }
         cursor.close();
 
         // Replaces the 1000-slot defaults. With zero rows both arrays are empty and every "count
-        // == categoryCount" test takes the unfiltered branch.
-        array1=new String[categoryCount];
-        array=new String[categoryCount];
+        // == paymentModeCount" test takes the unfiltered branch.
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
 
         for(int k=0;k<array1.length;k++){
             array1[k]="";
@@ -115,7 +115,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
             action.setTitle(accountname);
             if (bundle.getString("cdmatyear") != null) {
                 // The incoming array replaces the one sized above, so its length may differ from
-                // categoryCount.
+                // paymentModeCount.
                 array=bundle.getStringArray("micro");
 
                 int u1=0;
@@ -136,22 +136,22 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                 String ans = Arrays.toString(arrayw);
 
                 int count=0;
-                for(int k=0;k<categoryCount;k++){
+                for(int k=0;k<paymentModeCount;k++){
                     if(array[k].equals("")){
                         count=count+1;
                     }
                 }
 
-                // Fewer empty slots than categoryCount means at least one category is ticked, so
+                // Fewer empty slots than paymentModeCount means at least one category is ticked, so
                 // their names are shown. Otherwise the label reads "All".
-                if(count>=0 && count<categoryCount){
+                if(count>=0 && count<paymentModeCount){
                     selectionText.setText(ans);
-                }else if(count==categoryCount){
+                }else if(count==paymentModeCount){
                     selectionText.setText("All");
                 }
 
             } else {
-                for(int s=0;s<categoryCount;s++){
+                for(int s=0;s<paymentModeCount;s++){
                     array[s]="";
                 }
                 selectionText.setText("All");
@@ -345,13 +345,13 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
 
                 int count=0;
 
-                for(int k=0;k<categoryCount;k++){
+                for(int k=0;k<paymentModeCount;k++){
                     if (array[k].equals("")) {
                         count = count + 1;
                     }
                 }
 
-                if(count>=0 && count<categoryCount){
+                if(count>=0 && count<paymentModeCount){
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -372,9 +372,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     double amatt2 = 0.0;
                                     do {
                                         String amnt1 = iccursor.getString(6);
-                                        String cat1 = iccursor.getString(7);
-                                        for(int k=0;k<categoryCount;k++){
-                                            if (!array[k].equals("") && cat1.equals(array[k])) {
+                                        String mode = iccursor.getString(7);
+                                        for(int k=0;k<paymentModeCount;k++){
+                                            if (!array[k].equals("") && mode.equals(array[k])) {
                                                 // Groups thousands and keeps at most two decimals.
                                                 // For example, 1200 + 350.456 = 1550.456 is shown as
                                                 // "1,550.46", and 1500 is shown as "1,500".
@@ -398,7 +398,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                     }
-                }else if(count==categoryCount){
+                }else if(count==paymentModeCount){
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -414,7 +414,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     double amatt2 = 0.0;
                                     do {
                                         String amnt1 = iccursor.getString(6);
-                                        String cat1 = iccursor.getString(7);
+                                        String mode = iccursor.getString(7);
                                                 DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                                 double amat1 = Double.parseDouble(amnt1);
                                                 amatt2 = amatt2 + amat1;
@@ -450,13 +450,13 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
 
                 int count=0;
 
-                for(int k=0;k<categoryCount;k++){
+                for(int k=0;k<paymentModeCount;k++){
                     if (array[k].equals("")) {
                         count = count + 1;
                     }
                 }
 
-                if(count>=0 && count<categoryCount){
+                if(count>=0 && count<paymentModeCount){
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -473,9 +473,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     double amatt2 = 0.0;
                                     do {
                                         String amnt1 = iccursor.getString(6);
-                                        String cat1 = iccursor.getString(7);
-                                        for(int k=0;k<categoryCount;k++){
-                                            if (!array[k].equals("") && cat1.equals(array[k])) {
+                                        String mode = iccursor.getString(7);
+                                        for(int k=0;k<paymentModeCount;k++){
+                                            if (!array[k].equals("") && mode.equals(array[k])) {
                                                 DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                                 double amat1 = Double.parseDouble(amnt1);
                                                 amatt2 = amatt2 + amat1;
@@ -494,7 +494,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                     }
-                }else if(count==categoryCount){
+                }else if(count==paymentModeCount){
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -511,7 +511,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                     double amatt2 = 0.0;
                                     do {
                                         String amnt1 = iccursor.getString(6);
-                                        String cat1 = iccursor.getString(7);
+                                        String mode = iccursor.getString(7);
                                         DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                         double amat1 = Double.parseDouble(amnt1);
                                         amatt2 = amatt2 + amat1;
@@ -537,7 +537,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
     public void function_one2(String str, String year, int reportType, String cat[]){
         int count=0;
 
-        for(int k=0;k<categoryCount;k++){
+        for(int k=0;k<paymentModeCount;k++){
             if (cat[k].equals("")) {
                 count = count + 1;
             }
@@ -549,7 +549,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
 
             // At least one slot is filled, so only rows whose column-7 category equals a filled
             // slot are summed.
-            if(count>=0 && count<categoryCount){
+            if(count>=0 && count<paymentModeCount){
                 try {
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
@@ -565,9 +565,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 double amatt2 = 0.0;
                                 do {
                                     String amnt1 = iccursor.getString(6);
-                                    String cat1 = iccursor.getString(7);
-                                    for(int k=0;k<categoryCount;k++){
-                                        if (!cat[k].equals("") && cat1.equals(cat[k])) {
+                                    String mode = iccursor.getString(7);
+                                    for(int k=0;k<paymentModeCount;k++){
+                                        if (!cat[k].equals("") && mode.equals(cat[k])) {
                                             DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                             double amat1 = Double.parseDouble(amnt1);
                                             amatt2 = amatt2 + amat1;
@@ -589,7 +589,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                 } catch (Exception ecn) {
                     Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                 }
-            }else if(count==categoryCount){
+            }else if(count==paymentModeCount){
                 try {
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
@@ -606,7 +606,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 double amatt2 = 0.0;
                                 do {
                                     String amnt1 = iccursor.getString(6);
-                                    String cat1 = iccursor.getString(7);
+                                    String mode = iccursor.getString(7);
                                         DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                         double amat1 = Double.parseDouble(amnt1);
                                         amatt2 = amatt2 + amat1;
@@ -629,7 +629,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
             incomeButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
             expenseButton.setBackgroundColor(Color.parseColor("#f88017"));
 
-            if(count>=0 && count<categoryCount){
+            if(count>=0 && count<paymentModeCount){
                 try {
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
@@ -646,9 +646,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 double amatt2 = 0.0;
                                 do {
                                     String amnt1 = iccursor.getString(6);
-                                    String cat1 = iccursor.getString(7);
-                                    for(int k=0;k<categoryCount;k++){
-                                        if(!cat[k].equals("") && cat1.equals(cat[k])){
+                                    String mode = iccursor.getString(7);
+                                    for(int k=0;k<paymentModeCount;k++){
+                                        if(!cat[k].equals("") && mode.equals(cat[k])){
                                         DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                         double amat1 = Double.parseDouble(amnt1);
                                         amatt2 = amatt2 + amat1;
@@ -668,7 +668,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                 } catch (Exception ecn1) {
                     Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                 }
-            }else if(count==categoryCount){
+            }else if(count==paymentModeCount){
                 try {
                     categoryAdapter.clear();
                     categoryAdapter.notifyDataSetChanged();
@@ -685,7 +685,7 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
                                 double amatt2 = 0.0;
                                 do {
                                     String amnt1 = iccursor.getString(6);
-                                    String cat1 = iccursor.getString(7);
+                                    String mode = iccursor.getString(7);
                                             DecimalFormat df1 = new DecimalFormat("#,###,###.##");
                                             double amat1 = Double.parseDouble(amnt1);
                                             amatt2 = amatt2 + amat1;
@@ -809,9 +809,9 @@ public class CdCatYrReport extends AppCompatActivity implements Checkboxdialog1.
     @Override
     public void passcheckbox(ArrayList<String> listcheck) {
         if(listcheck.size()>array1.length){
-            categoryCount=listcheck.size();
-            array1=new String[categoryCount];
-            array=new String[categoryCount];
+            paymentModeCount=listcheck.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
         }
         for(int k=0;k<array1.length;k++){
             array1[k]="";
