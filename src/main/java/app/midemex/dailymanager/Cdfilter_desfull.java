@@ -49,7 +49,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
     String [] filterArray=new String[1000];
     String[] checkedItems=new String[1000];
     String[]selectedItems=new String[1000];
-    int categoryCount=0;
+    int paymentModeCount=0;
     ActionBar actionBar;
     int screenMode=0;
     @Override
@@ -67,19 +67,19 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
         Paymentmode_db databaseHelper = new Paymentmode_db(this);
         SQLiteDatabase databaseq = databaseHelper.getReadableDatabase();
         Cursor cursorq = databaseHelper.getList(databaseq);
-        // Only the rows are counted. With no rows, categoryCount is 0, the arrays are empty, and
+        // Only the rows are counted. With no rows, paymentModeCount is 0, the arrays are empty, and
         // every loader takes its unfiltered branch.
         if (cursorq.moveToFirst()) {
             do {
-                categoryCount++;
+                paymentModeCount++;
             } while (cursorq.moveToNext());
         }
         cursorq.close();
 
         // The filter arrays are resized to the number of payment-mode rows. A slot holding "" is
         // unused; when every slot is "", no category filter applies.
-        checkedItems=new String[categoryCount];
-        filterArray=new String[categoryCount];
+        checkedItems=new String[paymentModeCount];
+        filterArray=new String[paymentModeCount];
         for (int i = 0; i < checkedItems.length; i++) {
             checkedItems[i] = "";
             filterArray[i]= "";
@@ -128,7 +128,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 actionBar.setTitle(description);
                 savedFilter=bundle.getParcelable("save1");
                 // The passed array replaces the one sized above. The loop below reads its first
-                // categoryCount slots, so the array must be at least that long, or the block stops
+                // paymentModeCount slots, so the array must be at least that long, or the block stops
                 // before the list loads.
                 filterArray=bundle.getStringArray("array");
                 int j=0;
@@ -148,18 +148,18 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 // the list.
                 String selectionText = Arrays.toString(selectedItems);
                 int k=0;
-                for (int i=0;i<categoryCount;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     if (filterArray[i].equals("")){
                         k++;
                     }
                 }
 
-                // k counts unused slots. Example: with categoryCount 4 and only "Food" set, k = 3
+                // k counts unused slots. Example: with paymentModeCount 4 and only "Food" set, k = 3
                 // and the label shows the selection; with k = 4 the label shows "All".
-                if (k>=0&&k<categoryCount){
+                if (k>=0&&k<paymentModeCount){
                     categoryText.setText(selectionText);
                 }
-                else if (k==categoryCount){
+                else if (k==paymentModeCount){
                     categoryText.setText("All");
                 }
                 function_cate(accountName,description,filterMode,filterArray);
@@ -196,16 +196,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
                 String selectionText = Arrays.toString(selectedItems);
                 int k=0;
-                for (int i=0;i<categoryCount;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     if (filterArray[i].equals("")){
                         k++;
                     }
                 }
 
-                if (k>=0&&k<categoryCount){
+                if (k>=0&&k<paymentModeCount){
                     categoryText.setText(selectionText);
                 }
-                else if (k==categoryCount){
+                else if (k==paymentModeCount){
                     categoryText.setText("All");
                 }
                 function_cate(accountName,description,filterMode,filterArray);
@@ -246,16 +246,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
                 String selectionText = Arrays.toString(selectedItems);
                 int k=0;
-                for (int i=0;i<categoryCount;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     if (filterArray[i].equals("")){
                         k++;
                     }
                 }
 
-                if (k>=0&&k<categoryCount){
+                if (k>=0&&k<paymentModeCount){
                     categoryText.setText(selectionText);
                 }
-                else if (k==categoryCount){
+                else if (k==paymentModeCount){
                     categoryText.setText("All");
                 }
                 function_cate_month(accountName, description, filterMode, month, year,filterArray);
@@ -294,16 +294,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
                 String selectionText = Arrays.toString(selectedItems);
                 int k=0;
-                for (int i=0;i<categoryCount;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     if (filterArray[i].equals("")){
                         k++;
                     }
                 }
 
-                if (k>=0&&k<categoryCount){
+                if (k>=0&&k<paymentModeCount){
                     categoryText.setText(selectionText);
                 }
-                else if (k==categoryCount){
+                else if (k==paymentModeCount){
                     categoryText.setText("All");
                 }
                 function_cate_month(accountName, description, filterMode, month, year,filterArray);
@@ -343,16 +343,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
                 String selectionText = Arrays.toString(selectedItems);
                 int k=0;
-                for (int i=0;i<categoryCount;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     if (filterArray[i].equals("")){
                         k++;
                     }
                 }
 
-                if (k>=0&&k<categoryCount){
+                if (k>=0&&k<paymentModeCount){
                     categoryText.setText(selectionText);
                 }
-                else if (k==categoryCount){
+                else if (k==paymentModeCount){
                     categoryText.setText("All");
                 }
                 function_cate_year(accountName, description, filterMode, year,filterArray);
@@ -390,16 +390,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                 }
                 String selectionText = Arrays.toString(selectedItems);
                 int k=0;
-                for (int i=0;i<categoryCount;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     if (filterArray[i].equals("")){
                         k++;
                     }
                 }
 
-                if (k>=0&&k<categoryCount){
+                if (k>=0&&k<paymentModeCount){
                     categoryText.setText(selectionText);
                 }
-                else if (k==categoryCount){
+                else if (k==paymentModeCount){
                     categoryText.setText("All");
                 }
                 function_cate_year(accountName, description, filterMode, year,filterArray);
@@ -440,16 +440,16 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
     public void function_cate(String dbname,String des,int filtermode,String [] filterArray1) {
 
         // Loads the whole-account list for one description. Empty slots are counted among the
-        // first categoryCount of filterArray1. Fewer than categoryCount means at least one
+        // first paymentModeCount of filterArray1. Fewer than paymentModeCount means at least one
         // category is selected, and only rows whose category matches are kept.
         int p=0;
-        for (int i=0;i<categoryCount;i++){
+        for (int i=0;i<paymentModeCount;i++){
             if (filterArray1[i].equals("")){
                 p++;
             }
         }
 
-        if (p>=0&&p<categoryCount){
+        if (p>=0&&p<paymentModeCount){
             //array is not "" case
             seenNames.clear();
             adapter.clear();
@@ -502,7 +502,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                                     String itype = cursor.getString(5);
                                     // A row is added once for each slot it matches, so a category
                                     // listed twice adds the row twice.
-                                    for (int i = 0; i < categoryCount; i++) {
+                                    for (int i = 0; i < paymentModeCount; i++) {
                                         if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                                             double amt1 = Double.parseDouble(ites);
                                             // This branch ignores filtermode. Credits add to and
@@ -636,13 +636,13 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
         // Loads one month of one description with a single query. Mode 14 keeps credits and mode
         // 15 keeps debits; the category filter works as in function_cate.
         int p=0;
-        for (int i=0;i<categoryCount;i++){
+        for (int i=0;i<paymentModeCount;i++){
             if (filterArray1[i].equals("")){
                 p++;
             }
         }
 
-        if (p>=0&&p<categoryCount){
+        if (p>=0&&p<paymentModeCount){
             //array is not "" case
             adapter.clear();
             adapter.notifyDataSetChanged();
@@ -666,7 +666,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                     String imonthamount = decimalFormat.format(itesdou);
                     String itype = cursor1.getString(5);
                     String icategory= cursor1.getString(7);
-                    for (int i = 0; i < categoryCount; i++) {
+                    for (int i = 0; i < paymentModeCount; i++) {
                         if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                             double amt1 = Double.parseDouble(ites);
                             // A row that matches no selected category, or arrives under a mode
@@ -778,13 +778,13 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
         // Loads one year of one description by querying months 1 to 12 in turn, so rows appear in
         // month order. Mode 16 keeps credits and mode 17 keeps debits; both add to the total.
         int p=0;
-        for (int i=0;i<categoryCount;i++){
+        for (int i=0;i<paymentModeCount;i++){
             if (filterArray1[i].equals("")){
                 p++;
             }
         }
 
-        if (p>=0&&p<categoryCount){
+        if (p>=0&&p<paymentModeCount){
             //array is not "" case
             adapter.clear();
             adapter.notifyDataSetChanged();
@@ -810,7 +810,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                         String imonthamount = decimalFormat.format(itesdou);
                         String itype = cursor1.getString(5);
                         String icategory= cursor1.getString(7);
-                        for (int i = 0; i < categoryCount; i++) {
+                        for (int i = 0; i < paymentModeCount; i++) {
                             if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                                 double amt1 = Double.parseDouble(ites);
                                 if (filtermode == 16) {
@@ -1576,7 +1576,7 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
     /**
      * Receives the categories chosen in Checkboxdialog1. Both arrays are reset, then filled from
      * the front in selection order, so used slots are always packed at the start. The list must
-     * not hold more items than categoryCount.
+     * not hold more items than paymentModeCount.
      */
     @Override
     public void passcheckbox(ArrayList<String> selectedModes) {
