@@ -443,11 +443,11 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             // shows as "1,234.5" and 1000 shows as "1,000".
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String s = formatter.format(initial);
-                            String cate = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             // Each filled slot equal to the category adds the row once. A category
                             // in two slots therefore lists the row twice.
                             for (int s1=0;s1<uh;s1++) {
-                                if (!array[s1].equals("") && cate.equals(array[s1])) {
+                                if (!array[s1].equals("") && mode.equals(array[s1])) {
                                     double amount = Double.parseDouble(amt);
                                     if (type.equals("Credit") || (type.startsWith("C - "))) {
                                         // With a credit-type filter active, a row is listed only
@@ -458,7 +458,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                                     balance = (balance + amount);
                                                     String des = cursor.getString(9);
                                                     String bala = formatter.format(balance);
-                                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                                     ad.add(dprovider);
                                                     kj++;
                                                 }
@@ -467,7 +467,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                             balance = (balance + amount);
                                             String des = cursor.getString(9);
                                             String bala = formatter.format(balance);
-                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                             ad.add(dprovider);
                                             kj++;
                                         }
@@ -504,7 +504,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             double initial = Double.parseDouble(amt);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String s = formatter.format(initial);
-                            String cate = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             double amount = Double.parseDouble(amt);
                             if (type.equals("Credit") || (type.startsWith("C - "))) {
                                 if (incpo == 1) {
@@ -513,7 +513,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                             balance = (balance + amount);
                                             String des = cursor.getString(9);
                                             String bala = formatter.format(balance);
-                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                             ad.add(dprovider);
                                             kj++;
                                         }
@@ -522,7 +522,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                     balance = (balance + amount);
                                     String des = cursor.getString(9);
                                     String bala = formatter.format(balance);
-                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                     ad.add(dprovider);
                                     kj++;
                                 }
@@ -579,9 +579,9 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             double initial = Double.parseDouble(amt);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String s = formatter.format(initial);
-                            String cate = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             for (int s1=0;s1<uh;s1++) {
-                                if (!array[s1].equals("") && cate.equals(array[s1])) {
+                                if (!array[s1].equals("") && mode.equals(array[s1])) {
                                     double amount = Double.parseDouble(amt);
                                     if (type.equals("Debit") || (type.startsWith("D - "))){
                                         if (exppo == 1) {
@@ -590,7 +590,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                                     balance = (balance + amount);
                                                     String des = cursor.getString(9);
                                                     String bala = formatter.format(balance);
-                                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                                     ad.add(dprovider);
                                                     kj++;
                                                 }
@@ -599,7 +599,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                             balance = (balance + amount);
                                             String des = cursor.getString(9);
                                             String bala = formatter.format(balance);
-                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                             ad.add(dprovider);
                                             kj++;
                                         }
@@ -636,7 +636,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             double initial = Double.parseDouble(amt);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String s = formatter.format(initial);
-                            String cate = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             double amount = Double.parseDouble(amt);
                             if (type.equals("Debit") || (type.startsWith("D - "))){
                                 if (exppo == 1) {
@@ -645,7 +645,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                             balance = (balance + amount);
                                             String des = cursor.getString(9);
                                             String bala = formatter.format(balance);
-                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                            newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                             ad.add(dprovider);
                                             kj++;
                                         }
@@ -654,7 +654,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                     balance = (balance + amount);
                                     String des = cursor.getString(9);
                                     String bala = formatter.format(balance);
-                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, cate, des, id);
+                                    newCDprovider dprovider = new newCDprovider(number, name, date, month1, year, type, s, bala, mode, des, id);
                                     ad.add(dprovider);
                                     kj++;
                                 }
@@ -717,9 +717,9 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         double initial = Double.parseDouble(amt);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String s = formatter.format(initial);
-                        String cate = cursor.getString(7);
+                        String mode = cursor.getString(7);
                         for (int s1 = 0; s1 < uh; s1++) {
-                            if (!array1[s1].equals("") && cate.equals(array1[s1])) {
+                            if (!array1[s1].equals("") && mode.equals(array1[s1])) {
                                 double amount = Double.parseDouble(amt);
                                 if ((type.equals("Credit") || (type.startsWith("C - ")))) {
                                     if (incpo == 1) {
@@ -728,7 +728,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                                 balance = (balance + amount);
                                                 String des = cursor.getString(9);
                                                 String bala = formatter.format(balance);
-                                                newCDprovider dprovider = new newCDprovider(number,name, date, month1, year1, type, s, bala, cate, des, id);
+                                                newCDprovider dprovider = new newCDprovider(number,name, date, month1, year1, type, s, bala, mode, des, id);
                                                 ad.add(dprovider);
                                                 kj++;
                                             }
@@ -737,7 +737,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                         balance = (balance + amount);
                                         String des = cursor.getString(9);
                                         String bala = formatter.format(balance);
-                                        newCDprovider dprovider = new newCDprovider(number, name, date, month1, year1, type, s, bala, cate, des, id);
+                                        newCDprovider dprovider = new newCDprovider(number, name, date, month1, year1, type, s, bala, mode, des, id);
                                         ad.add(dprovider);
                                         kj++;
                                     }
@@ -772,7 +772,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         double initial = Double.parseDouble(amt);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String s = formatter.format(initial);
-                        String cate = cursor.getString(7);
+                        String mode = cursor.getString(7);
                         double amount = Double.parseDouble(amt);
                         if ((type.equals("Credit") || (type.startsWith("C - ")))) {
                             if (incpo == 1) {
@@ -781,7 +781,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                         balance = (balance + amount);
                                         String des = cursor.getString(9);
                                         String bala = formatter.format(balance);
-                                        newCDprovider dprovider = new newCDprovider(number,name, date, month1, year1, type, s, bala, cate, des, id);
+                                        newCDprovider dprovider = new newCDprovider(number,name, date, month1, year1, type, s, bala, mode, des, id);
                                         ad.add(dprovider);
                                         kj++;
                                     }
@@ -790,7 +790,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                 balance = (balance + amount);
                                 String des = cursor.getString(9);
                                 String bala = formatter.format(balance);
-                                newCDprovider dprovider = new newCDprovider(number, name, date, month1, year1, type, s, bala, cate, des, id);
+                                newCDprovider dprovider = new newCDprovider(number, name, date, month1, year1, type, s, bala, mode, des, id);
                                 ad.add(dprovider);
                                 kj++;
                             }
@@ -829,9 +829,9 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         double initial = Double.parseDouble(amt);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String s = formatter.format(initial);
-                        String cate = cursor.getString(7);
+                        String mode = cursor.getString(7);
                         for (int s1 = 0; s1 < uh; s1++) {
-                            if (!array1[s1].equals("") && cate.equals(array1[s1])) {
+                            if (!array1[s1].equals("") && mode.equals(array1[s1])) {
                                 double amount = Double.parseDouble(amt);
                                 if ((type.equals("Debit") || (type.startsWith("D - ")))) {
                                     if (exppo == 1) {
@@ -840,7 +840,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                                 balance = (balance + amount);
                                                 String des = cursor.getString(9);
                                                 String bala = formatter.format(balance);
-                                                newCDprovider dprovider = new newCDprovider(number,  name, date, month1, year1, type, s, bala, cate, des, id);
+                                                newCDprovider dprovider = new newCDprovider(number,  name, date, month1, year1, type, s, bala, mode, des, id);
                                                 ad.add(dprovider);
                                                 kj++;
                                             }
@@ -849,7 +849,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                         balance = (balance + amount);
                                         String des = cursor.getString(9);
                                         String bala = formatter.format(balance);
-                                        newCDprovider dprovider = new newCDprovider(number,  name, date, month1, year1, type, s, bala, cate, des, id);
+                                        newCDprovider dprovider = new newCDprovider(number,  name, date, month1, year1, type, s, bala, mode, des, id);
                                         ad.add(dprovider);
                                         kj++;
                                     }
@@ -884,7 +884,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         double initial = Double.parseDouble(amt);
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String s = formatter.format(initial);
-                        String cate = cursor.getString(7);
+                        String mode = cursor.getString(7);
                         double amount = Double.parseDouble(amt);
                         if ((type.equals("Debit") || (type.startsWith("D - ")))) {
                             if (exppo == 1) {
@@ -893,7 +893,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                         balance = (balance + amount);
                                         String des = cursor.getString(9);
                                         String bala = formatter.format(balance);
-                                        newCDprovider dprovider = new newCDprovider(number,name, date, month1, year1, type, s, bala, cate, des, id);
+                                        newCDprovider dprovider = new newCDprovider(number,name, date, month1, year1, type, s, bala, mode, des, id);
                                         ad.add(dprovider);
                                         kj++;
                                     }
@@ -902,7 +902,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                 balance = (balance + amount);
                                 String des = cursor.getString(9);
                                 String bala = formatter.format(balance);
-                                newCDprovider dprovider = new newCDprovider(number, name, date, month1, year1, type, s, bala, cate, des, id);
+                                newCDprovider dprovider = new newCDprovider(number, name, date, month1, year1, type, s, bala, mode, des, id);
                                 ad.add(dprovider);
                                 kj++;
                             }
@@ -1080,7 +1080,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
             int number1 = Integer.parseInt(number);
             number1 = number1 - 1;
             double balance1 = 0.00;
-            String date1, month1, year1, type1, amt1, cate1, bal2,i,i1,i2,i3,d1;
+            String date1, month1, year1, type1, amt1, mode1, bal2,i,i1,i2,i3,d1;
             double amt2;
             int c;
             databaseHelper = new CDdbHelpernew(this);
@@ -1110,7 +1110,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                 type1 = cursor.getString(5);
                                 amt1 = cursor.getString(6);
                                 amt2 = Double.parseDouble(amt1);
-                                cate1 = cursor.getString(7);
+                                mode1 = cursor.getString(7);
                                 bal2 = cursor.getString(8);
                                 i= cursor.getString(9);
                                 i1= cursor.getString(10);
@@ -1131,7 +1131,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                                 // The new values are passed first (shifted number, recomputed
                                 // balance) and the row's current values after, with the old
                                 // balance bal2.
-                                databaseHelper.updateinformationsdel(num2,name1, date1, month1, year1, type1, amt1, cate1, bal1,i,i1,i2,i3,d1,id,name1, date1, month1, year1, type1, amt1, cate1, bal2,i,i1,i2,i3,d1, sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(num2,name1, date1, month1, year1, type1, amt1, mode1, bal1,i,i1,i2,i3,d1,id,name1, date1, month1, year1, type1, amt1, mode1, bal2,i,i1,i2,i3,d1, sqLiteDatabase);
 
                             }
                         }
@@ -1177,7 +1177,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         String type = cursor.getString(5);
                         String amt3 = cursor.getString(6);
                         double amt = Double.parseDouble(amt3);
-                        String cate = cursor.getString(7);
+                        String mode = cursor.getString(7);
                         String bal3 = cursor.getString(8);
                         String i= cursor.getString(9);
                         String i1= cursor.getString(10);
@@ -1195,13 +1195,13 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             if (type.equals("Credit") || (type.contains("C - "))) {
                                 balance5 = balance4 + amt;
                                 bal = Double.toString(balance5);
-                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, cate, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, cate, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, mode, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, mode, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
 
                             }
                             if (type.equals("Debit") || (type.contains("D - "))) {
                                 balance5 = balance4 - amt;
                                 bal = Double.toString(balance5);
-                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, cate, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, cate, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, mode, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, mode, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
 
                             }
                         }
@@ -1210,12 +1210,12 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             if (type.equals("Credit") || (type.contains("C - "))) {
                                balance5=balance5 + amt;
                                 bal = Double.toString(balance5);
-                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, cate, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, cate, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, mode, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, mode, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
                             }
                             if (type.equals("Debit") || (type.contains("D - "))) {
                                 balance5=balance5 - amt;
                                 bal = Double.toString(balance5);
-                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, cate, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, cate, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
+                                databaseHelper.updateinformationsdel(ids, name, date, month, year, type, amt3, mode, bal, i,i1,i2,i3,d1, id, name, date, month, year, type, amt3, mode, bal3, i,i1,i2,i3,d1, sqLiteDatabase1);
 
                             }
                         }
