@@ -50,7 +50,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
     String[] arrayw = new String[1000];
     Parcelable savedState;
     int hk;
-    int descCount=0,requestCode,position1;
+    int paymentModeCount=0,requestCode,position1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         clicked=1;
@@ -68,23 +68,23 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
         this.selectionText = (TextView) findViewById(R.id.gf);
 
 
-        Paymentmode_db incomedb = new Paymentmode_db(CdDesMonthReport.this);
-        SQLiteDatabase sqldb = incomedb.getReadableDatabase();
+        Paymentmode_db paymentmodeDb = new Paymentmode_db(CdDesMonthReport.this);
+        SQLiteDatabase sqldb = paymentmodeDb.getReadableDatabase();
 
         // The number of payment modes sets the starting size of the filter arrays.
-        Cursor cursor=incomedb.getList(sqldb);
+        Cursor cursor=paymentmodeDb.getList(sqldb);
         if(cursor.moveToFirst()) {
             do {
-                descCount++;
+                paymentModeCount++;
             } while (cursor.moveToNext());
         }
         cursor.close();
-        incomedb.close();
+        paymentmodeDb.close();
 
         // Both filter arrays get one slot per payment mode. "" marks an unused slot, so an array
         // that is all "" means no mode filter.
-        array1= new String[descCount];
-        array= new String[descCount];
+        array1= new String[paymentModeCount];
+        array= new String[paymentModeCount];
         for(int i=0;i<array1.length;i++)
         {
             array1[i]="";
@@ -99,7 +99,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
             // keeps the empty slots set above.
             String estate = extras.getString("mondcemf");
             if (estate != null) {
-                // The incoming array must have at least descCount entries and no null slots,
+                // The incoming array must have at least paymentModeCount entries and no null slots,
                 // because the loops below call equals on each one.
                 array = extras.getStringArray("mondcdesju");
                 name = extras.getString("mondcname");
@@ -125,27 +125,27 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
                 }
                 String arrayString = Arrays.toString(arrayw);
 
-                // Counts empty slots. Fewer than descCount means at least one mode is selected,
+                // Counts empty slots. Fewer than paymentModeCount means at least one mode is selected,
                 // and the selection is shown as "[a, b]". All slots empty means no filter.
                 int ii1=0;
-                for(int i=0;i<descCount;i++)
+                for(int i=0;i<paymentModeCount;i++)
                 {
                     if(array[i].equals(""))
                     {
                         ii1++;
                     }
                 }
-                if(ii1>=0 && ii1<descCount)
+                if(ii1>=0 && ii1<paymentModeCount)
                 {
                     selectionText.setText(arrayString);
                 }
-                else if(ii1==descCount)
+                else if(ii1==paymentModeCount)
                 {
                     selectionText.setText("All");
                 }
             } else {
 
-                for(int i=0;i<descCount;i++)
+                for(int i=0;i<paymentModeCount;i++)
                 {
                     array[i]="";
                 }
@@ -626,14 +626,14 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
     /**
      * Adds one row to the list: the formatted credit total for desc in the given month. With no
      * mode selected, every credit row counts. Otherwise only rows whose mode in column 7 equals a
-     * selected mode count. array1 must hold at least descCount non-null entries.
+     * selected mode count. array1 must hold at least paymentModeCount non-null entries.
      */
     public void getDesAmount(String name, String month, String year, String desc,String[] array1)
     {
         double monincome, incom = 0;
 
         int ii2 = 0;
-        for (int i1 = 0; i1 < descCount; i1++)
+        for (int i1 = 0; i1 < paymentModeCount; i1++)
         {
 
             if(array1[i1].equals(""))
@@ -644,9 +644,9 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
         }
 
 
-        // Fewer empty slots than descCount means a mode filter applies. All slots empty takes the
+        // Fewer empty slots than paymentModeCount means a mode filter applies. All slots empty takes the
         // unfiltered branch below.
-        if(ii2>=0 && ii2<descCount)
+        if(ii2>=0 && ii2<paymentModeCount)
         {
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -662,7 +662,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
 
                     // A row is added once per matching slot, so a mode listed twice in array1
                     // would count that row twice.
-                    for (int i2 = 0; i2 < descCount; i2++) {
+                    for (int i2 = 0; i2 < paymentModeCount; i2++) {
 
                         if (!array1[i2].equals("") && smode.equals(array1[i2])) {
 
@@ -690,7 +690,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
             // Reattaching the adapter refreshes the list with the new row.
             this.listView.setAdapter(categoryAdapter);
         }
-        else if(ii2==descCount) {
+        else if(ii2==paymentModeCount) {
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor c = databaseHelper.monigetDesdetails(name, month, year,
@@ -731,7 +731,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
         double monincome, incom = 0;
 
         int ii2 = 0;
-        for (int i1 = 0; i1 < descCount; i1++)
+        for (int i1 = 0; i1 < paymentModeCount; i1++)
         {
 
             if(array1[i1].equals(""))
@@ -742,7 +742,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
         }
 
 
-        if(ii2>=0 && ii2<descCount)
+        if(ii2>=0 && ii2<paymentModeCount)
         {
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -756,7 +756,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
                     String smode = c.getString(7);
                     String type = c.getString(5);
 
-                    for (int i2 = 0; i2 < descCount; i2++) {
+                    for (int i2 = 0; i2 < paymentModeCount; i2++) {
 
                         // As in getDesAmount, a row counts once per matching slot in array1.
                         if (!array1[i2].equals("") && smode.equals(array1[i2])) {
@@ -780,7 +780,7 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
             categoryAdapter.add(paymentOd);
             this.listView.setAdapter(categoryAdapter);
         }
-        else if(ii2==descCount) {
+        else if(ii2==paymentModeCount) {
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor c = databaseHelper.monigetDesdetails(name, month, year,
@@ -1055,15 +1055,15 @@ public class CdDesMonthReport extends AppCompatActivity implements Checkboxdialo
     /**
      * Receives the modes ticked in the filter dialog. Selected modes are packed at the front of
      * array1 and array, and the remaining slots become "". Every filter loop here relies on that
-     * layout. Both arrays (and descCount) are enlarged when selmode holds more entries than
+     * layout. Both arrays (and paymentModeCount) are enlarged when selmode holds more entries than
      * they have slots.
      */
     @Override
     public void passcheckbox(ArrayList<String> selmode) {
         if(selmode.size()>array1.length){
-            descCount=selmode.size();
-            array1=new String[descCount];
-            array=new String[descCount];
+            paymentModeCount=selmode.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
         }
 
 
