@@ -322,7 +322,7 @@ for(int i=0;i<paymentModeCount;i++){
                 amountType=1;
                 databaseHelper = new CDdbHelpernew(getApplicationContext());
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
-                String name2 = " ";
+                String previousDesc = " ";
 
                 if (filterMode == 3) {
                     categoryAdapter.clear();
@@ -339,10 +339,10 @@ for(int i=0;i<paymentModeCount;i++){
                             String desc=cursor3.getString(9);
                             String type= cursor3.getString(5);
                             if((type.equals("Credit"))|| (type.startsWith("C - "))) {
-                                // name2 skips a description equal to the previous row's. The
+                                // previousDesc skips a description equal to the previous row's. The
                                 // adapter scan below also skips descriptions already shown, so
                                 // each description gets one row with its total.
-                                if (!desc.equals(name2)) {
+                                if (!desc.equals(previousDesc)) {
                                     int count1=0;
                                     for(int i=0;i<listView.getCount();i++){
                                         try {
@@ -356,7 +356,7 @@ for(int i=0;i<paymentModeCount;i++){
                                         getDesAmount(name, year, desc,array);
                                     }
                                 }
-                                name2 = desc;
+                                previousDesc = desc;
                             }
 
                         } while (cursor3.moveToNext());
@@ -392,7 +392,7 @@ for(int i=0;i<paymentModeCount;i++){
                 amountType=2;
                 databaseHelper = new CDdbHelpernew(getApplicationContext());
                 sqLiteDatabase = databaseHelper.getReadableDatabase();
-                String name2 = " ";
+                String previousDesc = " ";
 
                 if (filterMode == 3) {
                     categoryAdapter.clear();
@@ -408,7 +408,7 @@ for(int i=0;i<paymentModeCount;i++){
                             String type= cursor3.getString(5);
                             // "Debit" or a "D - " prefix counts as expense.
                             if((type.equals("Debit"))|| (type.startsWith("D - "))) {
-                                if (!desc.equals(name2)) {
+                                if (!desc.equals(previousDesc)) {
                                     int count2=0;
                                     for(int i=0;i<listView.getCount();i++){
                                         try {
@@ -422,7 +422,7 @@ for(int i=0;i<paymentModeCount;i++){
                                         dgetDesAmount(name, year, desc,array);
                                     }
                                 }
-                                name2 = desc;
+                                previousDesc = desc;
                             }
 
                         } while (cursor3.moveToNext());
@@ -500,8 +500,8 @@ for(int i=0;i<paymentModeCount;i++){
             // prints as "1,234,567.89", 12.50 as "12.5", and a description with no matching rows
             // still gets a row showing "0".
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
-            String diff4 = decimalFormat5.format(amount1);
-            Provider_category provider_category = new Provider_category(desc, diff4);
+            String amountText = decimalFormat5.format(amount1);
+            Provider_category provider_category = new Provider_category(desc, amountText);
             categoryAdapter.add(provider_category);
             listView.setAdapter(categoryAdapter);
     }else if(count9==paymentModeCount){
@@ -522,8 +522,8 @@ for(int i=0;i<paymentModeCount;i++){
             cursor2.close();
             databaseHelper.close();
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
-            String diff4 = decimalFormat5.format(amount1);
-            Provider_category provider_category = new Provider_category(desc, diff4);
+            String amountText = decimalFormat5.format(amount1);
+            Provider_category provider_category = new Provider_category(desc, amountText);
             categoryAdapter.add(provider_category);
             listView.setAdapter(categoryAdapter);
 
@@ -563,8 +563,8 @@ for(int i=0;i<paymentModeCount;i++){
             cursor2.close();
             databaseHelper.close();
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
-            String diff4 = decimalFormat5.format(amount1);
-            Provider_category provider_category = new Provider_category(desc, diff4);
+            String amountText = decimalFormat5.format(amount1);
+            Provider_category provider_category = new Provider_category(desc, amountText);
             categoryAdapter.add(provider_category);
             listView.setAdapter(categoryAdapter);
         }else if(count10==paymentModeCount){
@@ -585,8 +585,8 @@ for(int i=0;i<paymentModeCount;i++){
             cursor2.close();
             databaseHelper.close();
             DecimalFormat decimalFormat5 = new DecimalFormat("#,###,###.##");
-            String diff4 = decimalFormat5.format(amount1);
-            Provider_category provider_category = new Provider_category(desc, diff4);
+            String amountText = decimalFormat5.format(amount1);
+            Provider_category provider_category = new Provider_category(desc, amountText);
             categoryAdapter.add(provider_category);
             listView.setAdapter(categoryAdapter);
 
@@ -600,7 +600,7 @@ for(int i=0;i<paymentModeCount;i++){
      * side.
      */
     public void function_one(String name1,String year1,int filterCode,String[]array){
-        String name2=" ";
+        String previousDesc=" ";
         if(filterCode==63){
             incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
             expenseButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
@@ -626,7 +626,7 @@ for(int i=0;i<paymentModeCount;i++){
                         String type= cursor3.getString(5);
                         if ((type.equals("Credit")) || (type.startsWith("C - "))) {
 
-                            if (!desc.equals(name2)) {
+                            if (!desc.equals(previousDesc)) {
                                 int count1 = 0;
                                 for (int i = 0; i < listView.getCount(); i++) {
                                     try {
@@ -640,7 +640,7 @@ for(int i=0;i<paymentModeCount;i++){
                                     getDesAmount(name1, year1, desc, array);
                                 }
                             }
-                            name2 = desc;
+                            previousDesc = desc;
                         }
 
                     } while (cursor3.moveToNext());
@@ -673,7 +673,7 @@ for(int i=0;i<paymentModeCount;i++){
 
                         if ((type.equals("Debit")) || (type.startsWith("D - "))) {
 
-                            if (!desc.equals(name2)) {
+                            if (!desc.equals(previousDesc)) {
                                 int count2 = 0;
                                 for (int i = 0; i < listView.getCount(); i++) {
                                     try {
@@ -687,7 +687,7 @@ for(int i=0;i<paymentModeCount;i++){
                                     dgetDesAmount(name1, year1, desc, array);
                                 }
                             }
-                            name2 = desc;
+                            previousDesc = desc;
                         }
 
                     } while (cursor3.moveToNext());
