@@ -48,7 +48,7 @@ ListView listView;
     List<String> incomelist = new ArrayList<String>();
     List<String> expenselist = new ArrayList<String>();
 
- int nub;
+ int selectionCode;
     int uh=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ ListView listView;
                 }
 
 
-                String newz = Arrays.toString(arrayw);
+                String selectionText = Arrays.toString(arrayw);
                 int i;
                 int j = 0;
                 // The selection has one slot per payment mode row, and an empty string marks an
@@ -124,7 +124,7 @@ ListView listView;
 
                 }
                 if (j >= 0 && j < uh) {
-                    t2.setText(newz);
+                    t2.setText(selectionText);
 
                 } else if (j == uh) {
                     t2.setText("All");
@@ -216,9 +216,9 @@ ListView listView;
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle.getString("mat") != null) {
-               nub=bundle.getInt("nub");
+               selectionCode=bundle.getInt("nub");
                 df=1;
-                function_one(nub,array);
+                function_one(selectionCode,array);
                 listView.onRestoreInstanceState(bundle.getParcelable("savee"));
             }
         }
@@ -241,9 +241,9 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                 clicked=1;
                 int i;
                 int j = 0;
-                // nub records the active type, so that a later filter change can redraw the same
+                // selectionCode records the active type, so that a later filter change can redraw the same
                 // list through function_one.
-                nub=55;
+                selectionCode=55;
 
                 for (i=0;i<uh;i++) {
 
@@ -393,7 +393,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                 b2.setBackgroundColor(Color.parseColor("#f88017"));
                 clicked=2;
                 // 12 selects the expense branch in function_one, just as 55 selects income.
-                nub=12;
+                selectionCode=12;
 
                 int i;
                 int j = 0;
@@ -512,10 +512,10 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
 
     /**
-     * This rebuilds the list for one type using the selection in array2. nubu 55 gives income and
+     * This rebuilds the list for one type using the selection in array2. typeCode 55 gives income and
      * 12 gives expense. Any other value recolours nothing and leaves the list as it is.
      */
-    public void function_one(int nubu,String[] array2){
+    public void function_one(int typeCode,String[] array2){
         int i;
         int l = 0;
 
@@ -529,7 +529,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
         }
 
 
-        if(nubu==55) {
+        if(typeCode==55) {
 
             b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
             b2.setBackgroundColor(Color.parseColor("#bcc6cc"));
@@ -638,7 +638,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
             }
 
         }
-else if(nubu==12)
+else if(typeCode==12)
         {
             b1.setBackgroundColor(Color.parseColor("#bcc6cc"));
             b2.setBackgroundColor(Color.parseColor("#f88017"));
@@ -889,21 +889,21 @@ else if(nubu==12)
 
         // Slots of arrayw that were never assigned print as "null" in Arrays.toString. They are
         // removed from the label.
-        String newz = Arrays.toString(arrayw).replaceAll("null","");
+        String selectionText = Arrays.toString(arrayw).replaceAll("null","");
 
         // An empty selection shows "All", which matches the no-filter sums that function_one then
         // computes.
         if(dat.size()!=0)
-            t2.setText(newz);
+            t2.setText(selectionText);
         else
             t2.setText("All");
-        // Both branches redraw using nub, so the list keeps whichever type was last shown.
+        // Both branches redraw using selectionCode, so the list keeps whichever type was last shown.
         if(clicked==1) {
-            function_one(nub,array1);
+            function_one(selectionCode,array1);
         }
         else
         {
-            function_one(nub,array1);
+            function_one(selectionCode,array1);
         }
 
 
