@@ -45,7 +45,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
 
     FloatingActionButton addButton;
     AutoCompleteTextView categoryInput;
-    Parcelable listState,mState,tgState,savState,kiruState;
+    Parcelable listState,mState,tgState,savState,savedDesListState;
     int title;
 
     /**
@@ -79,12 +79,12 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
     String selectedstring ;
     String hhValue;
     String filterDescription,timepick;
-    String palayam;
-     Parcelable kitu1;
-    String palayay,ygfilter4h;
+    String filterMonth;
+     Parcelable filterListState;
+    String filterYear,ygfilter4h;
     int listCount,savedPosition;
     String idValue;
-    int monito,returnCode = 0;
+    int opener,returnCode = 0;
     List<String> list = new ArrayList<String>();
     List<String> list_one = new ArrayList<String>();
     List<String> list_two = new ArrayList<String>();
@@ -124,11 +124,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
         try {
             Bundle bundleObject = getIntent().getExtras();
             // getExtras() returns null when the activity starts without extras. The resulting
-            // exception is swallowed, and monito and returnCode stay 0.
+            // exception is swallowed, and opener and returnCode stay 0.
             String stt3 = bundleObject.getString("sanga");
             if(stt3 != null)
             {
-                monito = 1;
+                opener = 1;
                 // Bundle.getInt returns 0 when "y" is absent. 0 matches neither tab, so the list
                 // stays empty and the add button does nothing until a tab button is pressed.
                 y = bundleObject.getInt("y");
@@ -150,7 +150,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 listState = bundleObject.getParcelable("pq");
                 String pwedit = bundleObject.getString("pwedit");
                 categoryInput.setText(pwedit);
-                monito = 2;
+                opener = 2;
 
 
                 // Each block below checks its own marker extra. If the marker is present, the
@@ -479,7 +479,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                     idValue = bundleObject2.getString("filter3h");
                     sixthValue = bundleObject2.getString("filter6h");//income or expense in entry string
                     point = bundleObject2.getInt("filterkiuu");
-                    kitu1 = bundleObject2.getParcelable("filterkitu");
+                    filterListState = bundleObject2.getParcelable("filterkitu");
                         mState = bundleObject2.getParcelable("m");
                         yearFilter = bundleObject2.getString("ygfilter");
                         savState = bundleObject2.getParcelable("sav");
@@ -487,8 +487,8 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                         title = bundleObject2.getInt("titlecategory");
                         ygfilter4h = bundleObject2.getString("ygfilter4h");
                         selectedstring = bundleObject2.getString("selectedstring");
-                        palayam = bundleObject2.getString("palayam");
-                        palayay = bundleObject2.getString("palayay");
+                        filterMonth = bundleObject2.getString("palayam");
+                        filterYear = bundleObject2.getString("palayay");
                         path1 = bundleObject2.getString("path1");
                         realpath = bundleObject2.getString("realpath");
                         selected_month = bundleObject2.getString("wemonth");
@@ -522,18 +522,18 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 idValue = bundleObject.getString("dfilter3h");
                 sixthValue = bundleObject.getString("dfilter6h");//income or expense in entry string
                 point = bundleObject.getInt("dfilterkiuu");
-                kitu1 = bundleObject.getParcelable("dfilterkitu");
+                filterListState = bundleObject.getParcelable("dfilterkitu");
 
                 mState = bundleObject.getParcelable("dm");
                 title = bundleObject.getInt("dtitlecategory");
 
 
-                kiruState = bundleObject.getParcelable("kiruss");
+                savedDesListState = bundleObject.getParcelable("kiruss");
                 tgState = bundleObject.getParcelable("tj");
                 filterDescription = bundleObject.getString("dygfilter7h");
                 selectedstring = bundleObject.getString("selectedstring");
-                palayam = bundleObject.getString("1palayam");
-                palayay = bundleObject.getString("1palaya");
+                filterMonth = bundleObject.getString("1palayam");
+                filterYear = bundleObject.getString("1palaya");
                 path1 = bundleObject.getString("path1");
                 realpath = bundleObject.getString("realpath");
 
@@ -1355,14 +1355,14 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
     @Override
     public void onBackPressed() {
 
-        // monito 1 ("sanga") returns to Settings, monito 2 ("sanga1") returns to IEentry, and
-        // anything else goes to MainActivity. With monito 2 but no recognised mode marker,
+        // opener 1 ("sanga") returns to Settings, opener 2 ("sanga1") returns to IEentry, and
+        // anything else goes to MainActivity. With opener 2 but no recognised mode marker,
         // returnCode stays 0 and the back press does nothing.
-        if(monito == 1) {
+        if(opener == 1) {
             Intent i = new Intent(getApplicationContext(), Settings.class);
             startActivity(i);
         }
-        else if(monito == 2){
+        else if(opener == 2){
             // Each returnCode set in onCreate pairs with one branch here. The branch relaunches
             // IEentry with the values read under the same keys, so the caller gets back what it
             // sent. A new launch mode needs both a read block in onCreate and a branch here.
@@ -1677,11 +1677,11 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("filtercount1h", listCount);
                 one.putExtra("arrb", array);
                 one.putExtra("filterkiuu", point);
-                one.putExtra("filterkitu", kitu1);
+                one.putExtra("filterkitu", filterListState);
                 one.putExtra("titlecategory", title);
                 one.putExtra("sav", savState);
-                one.putExtra("palayam", palayam);
-                one.putExtra("palayay", palayay);
+                one.putExtra("palayam", filterMonth);
+                one.putExtra("palayay", filterYear);
                 one.putExtra("selectedstring", selectedstring);
                 one.putExtra("tg2", tgState);
                 one.putExtra("m", mState);
@@ -1719,16 +1719,16 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
                 one.putExtra("dfiltercount1h", listCount);
                 one.putExtra("desju2", array);
                 one.putExtra("dfilterkiuu", point);
-                one.putExtra("dfilterkitu", kitu1);
+                one.putExtra("dfilterkitu", filterListState);
 
                 one.putExtra("dtitlecategory", title);
                 one.putExtra("dm", mState);
-                one.putExtra("kiruss", kiruState);
+                one.putExtra("kiruss", savedDesListState);
                 one.putExtra("tj", tgState);
                 one.putExtra("dygfilter", yearFilter);
                 one.putExtra("dygfilter7h", filterDescription);
-                one.putExtra("1palayam", palayam);
-                one.putExtra("1palaya", palayay);
+                one.putExtra("1palayam", filterMonth);
+                one.putExtra("1palaya", filterYear);
                 one.putExtra("selectedstring", selectedstring);
                 one.putExtra("path1", path1);
                 one.putExtra("realpath", realpath);
@@ -1739,7 +1739,7 @@ public class Add_Category extends AppCompatActivity implements editforchecklist.
 
         else
         {
-            // No marker was present (monito 0). onBackPressed never calls super; this path
+            // No marker was present (opener 0). onBackPressed never calls super; this path
             // finishes the activity after starting MainActivity.
             Intent one = new Intent(getApplicationContext(),MainActivity.class);
             startActivity(one);
