@@ -402,14 +402,14 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 // number is the count of rows already listed when this row was
                                 // read, so the first listed row gets "0".
                                 String number = Integer.toString(l);
-                                String cat = cursor.getString(0);
-                                String type = cursor.getString(2);
-                                String des = cursor.getString(3);
+                                String id = cursor.getString(0);
+                                String date = cursor.getString(2);
+                                String entryMonth = cursor.getString(3);
                                 // This overwrites the year field with column 4 of each row, the
                                 // same column the spinner's year list is built from.
                                 year = cursor.getString(4);
                                 String amount = cursor.getString(6);
-                                String diff = cursor.getString(5);
+                                String category = cursor.getString(5);
 
                                 double amt=Double.parseDouble(amount);
                                 // Amounts and totals display with grouping and at most two
@@ -418,29 +418,29 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                 String amt2=formatter.format(amt);
 
-                                String balance = cursor.getString(7);
+                                String mode = cursor.getString(7);
 
                                 // A row is listed once for every selected slot that equals its
                                 // payment mode in column 7.
                                 for(int k=0;k<paymentModeCount;k++) {
-                                    if (!array[k].equals("") && balance.equals(array[k])) {
+                                    if (!array[k].equals("") && mode.equals(array[k])) {
                                         double amt1 = Double.parseDouble(amount);
                                         // Income rows are those marked "Credit" or whose mode
                                         // starts with "C - ".
-                                        if ((diff.equals("Credit")) || (diff.startsWith("C - "))) {
+                                        if ((category.equals("Credit")) || (category.startsWith("C - "))) {
 
                                             // With incpo at 1, only income rows whose mode equals
                                             // one of the chosen income categories are kept and
                                             // added to the total.
                                             if (incpo == 1) {
                                                 for (int d = 0; d < incarray.length; d++) {
-                                                    if (diff.equals(incarray[d])) {
+                                                    if (category.equals(incarray[d])) {
 
                                                         total1 = total1 + amt1;
                                                         String notes = cursor.getString(9);
                                                         String totalText=formatter.format(total1);
 
-                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, notes, cat);
+                                                        newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2, totalText, mode, notes, id);
                                                         entryAdapter.add(provider);
 
                                                         l++;
@@ -453,7 +453,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 total1 = total1 + amt1;
                                                 String notes = cursor.getString(9);
                                                 String totalText=formatter.format(total1);
-                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2,totalText,  balance, notes, cat);
+                                                newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2,totalText,  mode, notes, id);
                                                 entryAdapter.add(provider);
 
                                                 l++;
@@ -495,31 +495,31 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                             if (cursor.moveToFirst()) {
                                 do {
                                     String number = Integer.toString(l);
-                                    String cat = cursor.getString(0);
-                                    String type = cursor.getString(2);
-                                    String des = cursor.getString(3);
+                                    String id = cursor.getString(0);
+                                    String date = cursor.getString(2);
+                                    String entryMonth = cursor.getString(3);
                                     year = cursor.getString(4);
                                     String amount = cursor.getString(6);
-                                    String diff = cursor.getString(5);
+                                    String category = cursor.getString(5);
 
                                     double amt=Double.parseDouble(amount);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     String amt2=formatter.format(amt);
 
-                                    String balance = cursor.getString(7);
+                                    String mode = cursor.getString(7);
 
                                         double amt1 = Double.parseDouble(amount);
-                                        if ((diff.equals("Credit")) || (diff.startsWith("C - "))) {
+                                        if ((category.equals("Credit")) || (category.startsWith("C - "))) {
 
                                             if (incpo == 1) {
                                                 for (int d = 0; d < incarray.length; d++) {
-                                                    if (diff.equals(incarray[d])) {
+                                                    if (category.equals(incarray[d])) {
 
                                                         total1 = total1 + amt1;
                                                         String notes = cursor.getString(9);
                                                         String totalText=formatter.format(total1);
 
-                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, notes, cat);
+                                                        newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2, totalText, mode, notes, id);
                                                         entryAdapter.add(provider);
 
                                                         l++;
@@ -530,7 +530,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 total1 = total1 + amt1;
                                                 String notes = cursor.getString(9);
                                                 String totalText=formatter.format(total1);
-                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff,  amt2, totalText,  balance, notes, cat);
+                                                newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category,  amt2, totalText,  mode, notes, id);
                                                 entryAdapter.add(provider);
 
                                                 l++;
@@ -600,25 +600,25 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                         if (cursor.moveToFirst()) {
                             do {
                                 String number = Integer.toString(l);
-                                String cat = cursor.getString(0);
-                                String type = cursor.getString(2);
-                                String des = cursor.getString(3);
+                                String id = cursor.getString(0);
+                                String date = cursor.getString(2);
+                                String entryMonth = cursor.getString(3);
                                 year = cursor.getString(4);
                                 String amount = cursor.getString(6);
-                                String diff = cursor.getString(5);
+                                String category = cursor.getString(5);
 
                                 double amt=Double.parseDouble(amount);
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                 String amt2=formatter.format(amt);
 
-                                String balance = cursor.getString(7);
+                                String mode = cursor.getString(7);
 
                                 for(int k=0;k<paymentModeCount;k++) {
-                                    if (!array[k].equals("") && balance.equals(array[k])) {
+                                    if (!array[k].equals("") && mode.equals(array[k])) {
                                         double amt1 = Double.parseDouble(amount);
                                         // Expense rows are those marked "Debit" or whose mode
                                         // starts with "D - ".
-                                        if ((diff.equals("Debit")) || (diff.startsWith("D - "))) {
+                                        if ((category.equals("Debit")) || (category.startsWith("D - "))) {
 
 
                                             // With exppo at 1, only expense rows whose mode equals
@@ -626,12 +626,12 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             // added to the total.
                                             if (exppo == 1) {
                                                 for (int s = 0; s < exparray.length; s++) {
-                                                    if (diff.equals(exparray[s])) {
+                                                    if (category.equals(exparray[s])) {
                                                         total = total + amt1;
                                                         String note=cursor.getString(9);
                                                         String totalText=formatter.format(total);
 
-                                                        newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
+                                                        newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2, totalText, mode, note, id);
                                                         entryAdapter.add(provider);
                                                         l++;
                                                     }
@@ -641,7 +641,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                                 total = total + amt1;
                                                 String note=cursor.getString(9);
                                                 String totalText=formatter.format(total);
-                                                newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
+                                                newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2, totalText, mode, note, id);
                                                 entryAdapter.add(provider);
                                                 l++;
                                             }
@@ -677,32 +677,32 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                             if (cursor.moveToFirst()) {
                                 do {
                                     String number = Integer.toString(l);
-                                    String cat = cursor.getString(0);
-                                    String type = cursor.getString(2);
-                                    String des = cursor.getString(3);
+                                    String id = cursor.getString(0);
+                                    String date = cursor.getString(2);
+                                    String entryMonth = cursor.getString(3);
                                     year = cursor.getString(4);
                                     String amount = cursor.getString(6);
-                                    String diff = cursor.getString(5);
+                                    String category = cursor.getString(5);
 
                                     double amt=Double.parseDouble(amount);
                                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                     String amt2=formatter.format(amt);
 
-                                    String balance = cursor.getString(7);
+                                    String mode = cursor.getString(7);
 
 
                                     double amt1 = Double.parseDouble(amount);
-                                    if ((diff.equals("Debit")) || (diff.startsWith("D - "))) {
+                                    if ((category.equals("Debit")) || (category.startsWith("D - "))) {
 
 
                                         if (exppo == 1) {
                                             for (int s = 0; s < exparray.length; s++) {
-                                                if (diff.equals(exparray[s])) {
+                                                if (category.equals(exparray[s])) {
                                                     total = total + amt1;
                                                     String note=cursor.getString(9);
                                                     String totalText=formatter.format(total);
 
-                                                    newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
+                                                    newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2, totalText, mode, note, id);
                                                     entryAdapter.add(provider);
                                                     l++;
                                                 }
@@ -712,7 +712,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             total = total + amt1;
                                             String note=cursor.getString(9);
                                             String totalText=formatter.format(total);
-                                            newCDprovider provider = new newCDprovider(number, name, type, des, year, diff, amt2, totalText, balance, note, cat);
+                                            newCDprovider provider = new newCDprovider(number, name, date, entryMonth, year, category, amt2, totalText, mode, note, id);
                                             entryAdapter.add(provider);
                                             l++;
                                         }
@@ -810,34 +810,34 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                     if (cursor.moveToFirst()) {
                         do {
                             String number = Integer.toString(l);
-                            String cat = cursor.getString(0);
-                            String type = cursor.getString(2);
-                            String des = cursor.getString(3);
+                            String id = cursor.getString(0);
+                            String date = cursor.getString(2);
+                            String entryMonth = cursor.getString(3);
                             // This only reassigns the parameter. The year field used by the
                             // spinner is untouched.
                             year = cursor.getString(4);
                             String amount = cursor.getString(6);
-                            String diff = cursor.getString(5);
+                            String category = cursor.getString(5);
 
                             double amt=Double.parseDouble(amount);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2=formatter.format(amt);
 
-                            String balance = cursor.getString(7);
+                            String mode = cursor.getString(7);
 
                             for(int k2=0;k2<paymentModeCount;k2++) {
-                                if (!array[k2].equals("") && balance.equals(array[k2])) {
+                                if (!array[k2].equals("") && mode.equals(array[k2])) {
                                     double amt1 = Double.parseDouble(amount);
-                                    if ((diff.equals("Credit")) || (diff.startsWith("C - "))) {
+                                    if ((category.equals("Credit")) || (category.startsWith("C - "))) {
                                         if (incpo == 1) {
                                             for (int d = 0; d < incarray.length; d++) {
-                                                if (diff.equals(incarray[d])) {
+                                                if (category.equals(incarray[d])) {
                                                     total1 = total1 + amt1;
                                                     String note=cursor.getString(9);
                                                     String totalText=formatter.format(total1);
 
-                                                    newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                            amt2, totalText, balance, note, cat);
+                                                    newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                            amt2, totalText, mode, note, id);
                                                     entryAdapter.add(provider);
                                                     l++;
                                                 }
@@ -848,8 +848,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             String note=cursor.getString(9);
                                             String totalText=formatter.format(total1);
 
-                                            newCDprovider provider = new newCDprovider(number, name, type, des,  year,
-                                                    diff,  amt2, totalText,  balance, note, cat);
+                                            newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year,
+                                                    category,  amt2, totalText,  mode, note, id);
                                             entryAdapter.add(provider);
                                             l++;
                                         }
@@ -885,31 +885,31 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                         if (cursor.moveToFirst()) {
                             do {
                                 String number = Integer.toString(l);
-                                String cat = cursor.getString(0);
-                                String type = cursor.getString(2);
-                                String des = cursor.getString(3);
+                                String id = cursor.getString(0);
+                                String date = cursor.getString(2);
+                                String entryMonth = cursor.getString(3);
                                 year = cursor.getString(4);
                                 String amount = cursor.getString(6);
-                                String diff = cursor.getString(5);
+                                String category = cursor.getString(5);
 
                                 double amt=Double.parseDouble(amount);
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                 String amt2=formatter.format(amt);
 
-                                String balance = cursor.getString(7);
+                                String mode = cursor.getString(7);
 
 
                                 double amt1 = Double.parseDouble(amount);
-                                if ((diff.equals("Credit")) || (diff.startsWith("C - "))) {
+                                if ((category.equals("Credit")) || (category.startsWith("C - "))) {
                                     if (incpo == 1) {
                                         for (int d = 0; d < incarray.length; d++) {
-                                            if (diff.equals(incarray[d])) {
+                                            if (category.equals(incarray[d])) {
                                                 total1 = total1 + amt1;
                                                 String note=cursor.getString(9);
                                                 String totalText=formatter.format(total1);
 
-                                                newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                        amt2, totalText, balance, note, cat);
+                                                newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                        amt2, totalText, mode, note, id);
                                                 entryAdapter.add(provider);
                                                 l++;
                                             }
@@ -920,8 +920,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                         String note=cursor.getString(9);
                                         String totalText=formatter.format(total1);
 
-                                        newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                amt2, totalText, balance, note, cat);
+                                        newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                amt2, totalText, mode, note, id);
                                         entryAdapter.add(provider);
                                         l++;
                                     }
@@ -964,33 +964,33 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                     if (cursor.moveToFirst()) {
                         do {
                             String number = Integer.toString(l);
-                            String cat = cursor.getString(0);
-                            String type = cursor.getString(2);
-                            String des = cursor.getString(3);
+                            String id = cursor.getString(0);
+                            String date = cursor.getString(2);
+                            String entryMonth = cursor.getString(3);
                             year = cursor.getString(4);
                             String amount = cursor.getString(6);
-                            String diff = cursor.getString(5);
+                            String category = cursor.getString(5);
 
                             double amt=Double.parseDouble(amount);
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String amt2=formatter.format(amt);
 
-                            String balance = cursor.getString(7);
+                            String mode = cursor.getString(7);
 
                             for(int k2=0;k2<paymentModeCount;k2++) {
-                                if (!array[k2].equals("") && balance.equals(array[k2])) {
+                                if (!array[k2].equals("") && mode.equals(array[k2])) {
                                     double amt1 = Double.parseDouble(amount);
-                                    if ((diff.equals("Debit")) || (diff.startsWith("D - "))) {
+                                    if ((category.equals("Debit")) || (category.startsWith("D - "))) {
 
                                         if (exppo == 1) {
                                             for (int s = 0; s < exparray.length; s++) {
-                                                if (diff.equals(exparray[s])) {
+                                                if (category.equals(exparray[s])) {
                                                     total = total + amt1;
                                                     String note=cursor.getString(9);
                                                     String totalText=formatter.format(total);
 
-                                                    newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                            amt2, totalText, balance, note, cat);
+                                                    newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                            amt2, totalText, mode, note, id);
                                                     entryAdapter.add(provider);
                                                     l++;
                                                 }
@@ -1000,8 +1000,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                             total = total + amt1;
                                             String note=cursor.getString(9);
                                             String totalText=formatter.format(total);
-                                            newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                    amt2, totalText, balance, note, cat);
+                                            newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                    amt2, totalText, mode, note, id);
                                             entryAdapter.add(provider);
                                             l++;
                                         }
@@ -1035,32 +1035,32 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                         if (cursor.moveToFirst()) {
                             do {
                                 String number = Integer.toString(l);
-                                String cat = cursor.getString(0);
-                                String type = cursor.getString(2);
-                                String des = cursor.getString(3);
+                                String id = cursor.getString(0);
+                                String date = cursor.getString(2);
+                                String entryMonth = cursor.getString(3);
                                 year = cursor.getString(4);
                                 String amount = cursor.getString(6);
-                                String diff = cursor.getString(5);
+                                String category = cursor.getString(5);
 
                                 double amt=Double.parseDouble(amount);
                                 DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                                 String amt2=formatter.format(amt);
 
-                                String balance = cursor.getString(7);
+                                String mode = cursor.getString(7);
 
 
                                 double amt1 = Double.parseDouble(amount);
-                                if ((diff.equals("Debit")) || (diff.startsWith("D - "))) {
+                                if ((category.equals("Debit")) || (category.startsWith("D - "))) {
 
                                     if (exppo == 1) {
                                         for (int s = 0; s < exparray.length; s++) {
-                                            if (diff.equals(exparray[s])) {
+                                            if (category.equals(exparray[s])) {
                                                 total = total + amt1;
                                                 String note=cursor.getString(9);
                                                 String totalText=formatter.format(total);
 
-                                                newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                        amt2, totalText, balance, note, cat);
+                                                newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                        amt2, totalText, mode, note, id);
                                                 entryAdapter.add(provider);
                                                 l++;
                                             }
@@ -1070,8 +1070,8 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                         total = total + amt1;
                                         String note=cursor.getString(9);
                                         String totalText=formatter.format(total);
-                                        newCDprovider provider = new newCDprovider(number, name, type, des,  year, diff,
-                                                amt2, totalText, balance, note, cat);
+                                        newCDprovider provider = new newCDprovider(number, name, date, entryMonth,  year, category,
+                                                amt2, totalText, mode, note, id);
                                         entryAdapter.add(provider);
                                         l++;
                                     }
@@ -1428,34 +1428,34 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                             } else if (row_no_db >= numb) {
                                 int kj = row_no_db - 1;
                                 String row_no = Integer.toString(kj);
-                                String type_openingbalance = cursor.getString(2);
-                                String des_openingbalance = cursor.getString(3);
-                                String date = cursor.getString(4);
-                                String mode = cursor.getString(5);
+                                String date = cursor.getString(2);
+                                String entryMonth = cursor.getString(3);
+                                String entryYear = cursor.getString(4);
+                                String category = cursor.getString(5);
                                 String val = cursor.getString(6);
                                 double val_inner = Double.parseDouble(val);
-                                String month = cursor.getString(7);
+                                String mode = cursor.getString(7);
                                 String balance_into_post = cursor.getString(8);
                                 String note_post = cursor.getString(9);
-                                String category_cd_post = cursor.getString(10);
-                                String path_post = cursor.getString(11);
-                                String no_post = cursor.getString(12);
-                                String path_camera = cursor.getString(13);
+                                String time = cursor.getString(10);
+                                String picture = cursor.getString(11);
+                                String files = cursor.getString(12);
+                                String location = cursor.getString(13);
 
-                               // Credit is "Credit" or any mode containing "C - ". Debit is
-                               // "Debit" or any mode containing "D - ". Any other mode keeps
+                               // Credit is "Credit" or any category containing "C - ". Debit is
+                               // "Debit" or any category containing "D - ". Any other category keeps
                                // balance at "0.0".
-                               if (mode.equals("Credit") || mode.contains("C - ")) {
+                               if (category.equals("Credit") || category.contains("C - ")) {
                                     balance_inner = balance_inner + val_inner;
                                     balance = Double.toString(balance_inner);
-                                } else if (mode.equals("Debit") || mode.contains("D - ")) {
+                                } else if (category.equals("Debit") || category.contains("D - ")) {
                                     balance_inner = balance_inner - val_inner;
                                     balance = Double.toString(balance_inner);
                                 }
-                               // Every following row is renumbered, even when its mode is neither credit nor debit
-                               databaseHelper.updateinformationsdel(row_no, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance, note_post, category_cd_post,
-                                        path_post, no_post,path_camera, row_residue, name1, type_openingbalance, des_openingbalance, date, mode, val, month,  balance_into_post, note_post,
-                                        category_cd_post, path_post, no_post,path_camera,sqLiteDatabase);
+                               // Every following row is renumbered, even when its category is neither credit nor debit
+                               databaseHelper.updateinformationsdel(row_no, name1, date, entryMonth, entryYear, category, val, mode, balance, note_post, time,
+                                        picture, files,location, row_residue, name1, date, entryMonth, entryYear, category, val, mode,  balance_into_post, note_post,
+                                        time, picture, files,location,sqLiteDatabase);
                             }
                         }
                         k++;
@@ -1481,7 +1481,7 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
 
     /**
      * Renumbers every row after the first down by one and recomputes balances, starting from
-     * column 8 of the first row the cursor returns. Unlike updateafterdelie, rows whose mode is
+     * column 8 of the first row the cursor returns. Unlike updateafterdelie, rows whose category is
      * neither credit nor debit are not rewritten at all. The result is also left in the balance
      * field.
      */
@@ -1502,19 +1502,19 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                     }
                     if (k != 0) {
                             String row_residue = cursor.getString(0);
-                            String type_openingbalance = cursor.getString(2);
-                            String des_openingbalance = cursor.getString(3);
-                            String date = cursor.getString(4);
-                            String mode = cursor.getString(5);
+                            String date = cursor.getString(2);
+                            String entryMonth = cursor.getString(3);
+                            String entryYear = cursor.getString(4);
+                            String category = cursor.getString(5);
                             String val = cursor.getString(6);
                             double val_inner = Double.parseDouble(val);
-                            String month = cursor.getString(7);
+                            String mode = cursor.getString(7);
                             String balance_into_post = cursor.getString(8);
                             String note_post = cursor.getString(9);
-                            String category_cd_post = cursor.getString(10);
-                            String path_post = cursor.getString(11);
-                            String no_post = cursor.getString(12);
-                            String path_camera = cursor.getString(13);
+                            String time = cursor.getString(10);
+                            String picture = cursor.getString(11);
+                            String files = cursor.getString(12);
+                            String location = cursor.getString(13);
 
                             int b = Integer.parseInt(row_residue);
                             int b_inner = b - 1;
@@ -1524,41 +1524,41 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                           // row's value. For example, a first-row balance of 500 plus a credit of
                           // 30 gives "530.0".
                           if (b_inner == 0) {
-                              if (mode.equals("Credit") || mode.contains("C - ")) {
+                              if (category.equals("Credit") || category.contains("C - ")) {
                                   balance_inner = value_inner + val_inner;
                                   balance = Double.toString(balance_inner);
-                                  databaseHelper.updateinformationsdel(b_minus_one, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance, note_post, category_cd_post,
-                                          path_post, no_post,path_camera, row_residue, name1, type_openingbalance, des_openingbalance, date, mode, val, month,  balance_into_post, note_post,
-                                          category_cd_post, path_post, no_post,path_camera,sqLiteDatabase1);
+                                  databaseHelper.updateinformationsdel(b_minus_one, name1, date, entryMonth, entryYear, category, val, mode, balance, note_post, time,
+                                          picture, files,location, row_residue, name1, date, entryMonth, entryYear, category, val, mode,  balance_into_post, note_post,
+                                          time, picture, files,location,sqLiteDatabase1);
 
                               }
 
-                              if (mode.equals("Debit") || mode.contains("D - ")) {
+                              if (category.equals("Debit") || category.contains("D - ")) {
                                   balance_inner = value_inner - val_inner;
                                   balance = Double.toString(balance_inner);
-                                  databaseHelper.updateinformationsdel(b_minus_one, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance, note_post, category_cd_post,
-                                          path_post, no_post,path_camera, row_residue, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance_into_post, note_post, category_cd_post,
-                                          path_post, no_post,path_camera, sqLiteDatabase1);
+                                  databaseHelper.updateinformationsdel(b_minus_one, name1, date, entryMonth, entryYear, category, val, mode, balance, note_post, time,
+                                          picture, files,location, row_residue, name1, date, entryMonth, entryYear, category, val, mode, balance_into_post, note_post, time,
+                                          picture, files,location, sqLiteDatabase1);
                               }
                           }
 
                             // Later rows carry the running balance forward from whatever the
                             // previous rewritten row left in balance_inner.
                             if (b_inner > 0) {
-                          if (mode.equals("Credit") || mode.contains("C - ")) {
+                          if (category.equals("Credit") || category.contains("C - ")) {
                               balance_inner = balance_inner + val_inner;
                               balance = Double.toString(balance_inner);
-                              databaseHelper.updateinformationsdel(b_minus_one, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance, note_post, category_cd_post,
-                                      path_post, no_post,path_camera, row_residue, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance_into_post, note_post,
-                                      category_cd_post, path_post, no_post,path_camera, sqLiteDatabase1);
+                              databaseHelper.updateinformationsdel(b_minus_one, name1, date, entryMonth, entryYear, category, val, mode, balance, note_post, time,
+                                      picture, files,location, row_residue, name1, date, entryMonth, entryYear, category, val, mode, balance_into_post, note_post,
+                                      time, picture, files,location, sqLiteDatabase1);
                           }
 
-                          if (mode.equals("Debit") || mode.contains("D - ")) {
+                          if (category.equals("Debit") || category.contains("D - ")) {
                               balance_inner = balance_inner - val_inner;
                               balance = Double.toString(balance_inner);
-                              databaseHelper.updateinformationsdel(b_minus_one, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance, note_post, category_cd_post,
-                                      path_post, no_post,path_camera, row_residue, name1, type_openingbalance, des_openingbalance, date, mode, val, month, balance_into_post, note_post, category_cd_post,
-                                      path_post, no_post,path_camera, sqLiteDatabase1);
+                              databaseHelper.updateinformationsdel(b_minus_one, name1, date, entryMonth, entryYear, category, val, mode, balance, note_post, time,
+                                      picture, files,location, row_residue, name1, date, entryMonth, entryYear, category, val, mode, balance_into_post, note_post, time,
+                                      picture, files,location, sqLiteDatabase1);
                           }
                           }
 
