@@ -236,7 +236,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         double amt2 = 0;
                         do {
                             String valueOf = Integer.toString(count);
-                            String name12 = monthCursor.getString(0);
+                            String id = monthCursor.getString(0);
                             String date = monthCursor.getString(2);
                             String month = monthCursor.getString(3);
                             String year = monthCursor.getString(4);
@@ -248,12 +248,12 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                             // most two decimals are kept, and none when the amount is whole.
                             DecimalFormat myFormatter = new DecimalFormat("#,###,###.##");
                             String output = myFormatter.format(amt1);
-                            String cate = monthCursor.getString(7);
+                            String mode = monthCursor.getString(7);
 
                             // A row is shown only if its column-7 value equals one of the selected
                             // slots. A value held in two slots would add the row twice.
                             for (int j = 0; j < m; j++) {
-                                if (!array[j].equals("") && cate.equals(array[j])) {
+                                if (!array[j].equals("") && mode.equals(array[j])) {
 
                                     double val = Double.parseDouble(monthCursor.getString(6));
                                     String type = monthCursor.getString(5);
@@ -271,7 +271,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     amt2 = amt2 + val;
                                                     String des2 = monthCursor.getString(9);
                                                     String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output, dd, cate, des2, name12);
+                                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output, dd, mode, des2, id);
                                                     monthAdapter.add(creditcardprovider2);
                                                 }
                                             }
@@ -281,7 +281,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                             amt2 = amt2 + val;
                                             String des2 = monthCursor.getString(9);
                                             String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output, dd, cate, des2, name12);
+                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output, dd, mode, des2, id);
                                             monthAdapter.add(creditcardprovider2);
                                         }
 
@@ -297,7 +297,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                                     String des2 = monthCursor.getString(9);
 
                                                     String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                                     monthAdapter.add(creditcardprovider2);
                                                 }
                                             }
@@ -309,7 +309,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                             String des2 = monthCursor.getString(9);
 
                                             String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                             monthAdapter.add(creditcardprovider2);
                                         }
 
@@ -363,7 +363,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         do {
                             // Here the index advances for every cursor row.
                             String valueOf = Integer.toString(count);
-                            String name12 = monthCursor.getString(0);
+                            String id = monthCursor.getString(0);
                             String date = monthCursor.getString(2);
                             String month = monthCursor.getString(3);
                             String year = monthCursor.getString(4);
@@ -371,7 +371,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                             double amt1 = Double.parseDouble(amt);
                             DecimalFormat myFormatter = new DecimalFormat("#,###,###.##");
                             String output = myFormatter.format(amt1);
-                            String cate = monthCursor.getString(7);
+                            String mode = monthCursor.getString(7);
 
                             double val = Double.parseDouble(monthCursor.getString(6));
                             String type = monthCursor.getString(5);
@@ -384,7 +384,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                             amt2 = amt2 + val;
                                             String des2 = monthCursor.getString(9);
                                             String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                             monthAdapter.add(creditcardprovider2);
                                         }
                                     }
@@ -395,7 +395,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                     String des2 = monthCursor.getString(9);
 
                                     String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                     monthAdapter.add(creditcardprovider2);
                                 }
 
@@ -410,7 +410,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                             String des2 = monthCursor.getString(9);
 
                                             String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                            newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                             monthAdapter.add(creditcardprovider2);
                                         }
                                     }
@@ -420,7 +420,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                     String des2 = monthCursor.getString(9);
 
                                     String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                    newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                     monthAdapter.add(creditcardprovider2);
                                 }
 
@@ -548,7 +548,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         do {
 
                             String valueOf = Integer.toString(count1);
-                            String name12 = curCSV.getString(0);
+                            String id = curCSV.getString(0);
                             String date = curCSV.getString(2);
                             String month = curCSV.getString(3);
                             String year = curCSV.getString(4);
@@ -556,7 +556,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                             double amt1 = Double.parseDouble(amt);
                             DecimalFormat myFormatter = new DecimalFormat("#,###,###.##");
                             String output = myFormatter.format(amt1);
-                            String cate = curCSV.getString(7);
+                            String mode = curCSV.getString(7);
                             double val = Double.parseDouble(curCSV.getString(6));
                             String type = curCSV.getString(5);
 
@@ -578,7 +578,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                             String dd = new DecimalFormat("#,###,###.##").format(amt2);
                             // Rows are written as index, name, date, month, year, type, formatted
                             // amount, column 7, running balance, then columns 9 to 13.
-                            String arrStr[] = {valueOf, name, date, month, year, type, output, cate, dd, cd1, cd2, cd3, cd4, cd5};
+                            String arrStr[] = {valueOf, name, date, month, year, type, output, mode, dd, cd1, cd2, cd3, cd4, cd5};
                             csvWrite.writeNext(arrStr);
                             count1++;
 
@@ -768,7 +768,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
 
                     do {
                         String valueOf = Integer.toString(count1);
-                        String name12 = monthCursor.getString(0);
+                        String id = monthCursor.getString(0);
                         String date = monthCursor.getString(2);
                         String month = monthCursor.getString(3);
                         String year = monthCursor.getString(4);
@@ -776,9 +776,9 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         double amt1 = Double.parseDouble(amt);
                         DecimalFormat myFormatter = new DecimalFormat("#,###,###.##");
                         String output = myFormatter.format(amt1);
-                        String cate = monthCursor.getString(7);
+                        String mode = monthCursor.getString(7);
                         for (int j = 0; j < m ; j++) {
-                            if (!array[j].equals("") && cate.equals(array[j])) {
+                            if (!array[j].equals("") && mode.equals(array[j])) {
                                 double val = Double.parseDouble(monthCursor.getString(6));
                                 String type = monthCursor.getString(5);
                                 if (type.equals("Credit") || type.contains("C - ")) {
@@ -789,7 +789,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 amt2 = amt2 + val;
                                                 String des2 = monthCursor.getString(9);
                                                 String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                                 monthAdapter.add(creditcardprovider2);
                                             }
                                         }
@@ -800,7 +800,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                         String des2 = monthCursor.getString(9);
                                         String dd = new DecimalFormat("#,###,###.##").format(amt2);
 
-                                        newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                        newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                         monthAdapter.add(creditcardprovider2);
                                     }
 
@@ -814,7 +814,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                                 String des2 = monthCursor.getString(9);
 
                                                 String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                                 monthAdapter.add(creditcardprovider2);
                                             }
                                         }
@@ -825,7 +825,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                         String des2 = monthCursor.getString(9);
                                         String dd = new DecimalFormat("#,###,###.##").format(amt2);
 
-                                        newCDprovider creditcardprovider2= new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                        newCDprovider creditcardprovider2= new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                         monthAdapter.add(creditcardprovider2);
                                     }
 
@@ -857,7 +857,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
 
                     do {
                         String valueOf = Integer.toString(count1);
-                        String name12 = monthCursor.getString(0);
+                        String id = monthCursor.getString(0);
                         String date = monthCursor.getString(2);
                         String month = monthCursor.getString(3);
                         String year = monthCursor.getString(4);
@@ -865,7 +865,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                         double amt1 = Double.parseDouble(amt);
                         DecimalFormat myFormatter = new DecimalFormat("#,###,###.##");
                         String output = myFormatter.format(amt1);
-                        String cate = monthCursor.getString(7);
+                        String mode = monthCursor.getString(7);
 
                         double val = Double.parseDouble(monthCursor.getString(6));
                         String type = monthCursor.getString(5);
@@ -879,7 +879,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                         String des2 = monthCursor.getString(9);
 
                                         String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                        newCDprovider creditcardprovider2= new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                        newCDprovider creditcardprovider2= new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                         monthAdapter.add(creditcardprovider2);
                                     }
                                 }
@@ -890,7 +890,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                 String des2 = monthCursor.getString(9);
                                 String dd = new DecimalFormat("#,###,###.##").format(amt2);
 
-                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                 monthAdapter.add(creditcardprovider2);
                             }
 
@@ -905,7 +905,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                         String des2 = monthCursor.getString(9);
                                         String dd = new DecimalFormat("#,###,###.##").format(amt2);
 
-                                        newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                        newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                         monthAdapter.add(creditcardprovider2);
                                     }
                                 }
@@ -916,7 +916,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                                 String des2 = monthCursor.getString(9);
 
                                 String dd = new DecimalFormat("#,###,###.##").format(amt2);
-                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, cate, des2, name12);
+                                newCDprovider creditcardprovider2 = new newCDprovider(valueOf, name, date, month, year, type, output,dd, mode, des2, id);
                                 monthAdapter.add(creditcardprovider2);
                             }
 
@@ -1167,23 +1167,23 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
             RelativeLayout rlayout = (RelativeLayout) v.findViewById(R.id.relative1);
             rlayout.setBackgroundColor(Color.parseColor("#fafad2"));
 
-            TextView amt1 = (TextView) v.findViewById(R.id.textView3);
-            TextView cate1 = (TextView) v.findViewById(R.id.textView31);
-            TextView date1 = (TextView) v.findViewById(R.id.textView37);
-            TextView month1 = (TextView) v.findViewById(R.id.textView38);
-            TextView year1 = (TextView) v.findViewById(R.id.textView40);
-            TextView type1 = (TextView) v.findViewById(R.id.textView42);
-            TextView des1 = (TextView) v.findViewById(R.id.textView43);
-            TextView id1 = (TextView) v.findViewById(R.id.textView44);
+            TextView dateView = (TextView) v.findViewById(R.id.textView3);
+            TextView monthView = (TextView) v.findViewById(R.id.textView31);
+            TextView yearView = (TextView) v.findViewById(R.id.textView37);
+            TextView amountView = (TextView) v.findViewById(R.id.textView38);
+            TextView idView = (TextView) v.findViewById(R.id.textView40);
+            TextView categoryView = (TextView) v.findViewById(R.id.textView42);
+            TextView typeView = (TextView) v.findViewById(R.id.textView43);
+            TextView descriptionView = (TextView) v.findViewById(R.id.textView44);
 
-            String dateText = amt1.getText().toString();
-            String cate1h = cate1.getText().toString();
-            String date1h = date1.getText().toString();
-            String month1h = month1.getText().toString();
-            String year1h = year1.getText().toString();
-            String type1h = type1.getText().toString();
-            String des1h = des1.getText().toString();
-            String id1h = id1.getText().toString();
+            String dateText = dateView.getText().toString();
+            String monthText = monthView.getText().toString();
+            String yearText = yearView.getText().toString();
+            String amountText = amountView.getText().toString();
+            String idText = idView.getText().toString();
+            String categoryText = categoryView.getText().toString();
+            String typeText = typeView.getText().toString();
+            String descriptionText = descriptionView.getText().toString();
 
             int v1 = listView.getCount();
 
@@ -1202,7 +1202,7 @@ public class CDMonthact extends AppCompatActivity implements DialogDisplay2.OnPa
                 String id = c.getId();
 
                 // The row's id is held in the textView40 label
-                if (id.equals(year1h) && h == listView.getPositionForView(v)) {
+                if (id.equals(idText) && h == listView.getPositionForView(v)) {
 
                     Intent b = new Intent(this, CDentry.class);
                     b.putExtra("cdmonth0h", date);
