@@ -406,7 +406,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
         // d can never be negative, so this branch runs whenever fewer than categoryCount slots are
         // empty.
         if(d>=0&&d<categoryCount){
-            double incme1=0;
+            double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor1 = databaseHelper.igetDesdetails(name, description, sqLiteDatabase);
@@ -425,7 +425,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                         if (!array[k].equals("") && c.equals(array[k])) {
                             double value = Double.parseDouble(amount);
                             if(type.equals("Credit")||type.startsWith("C - ")) {
-                                incme1 = incme1 + value;
+                                total = total + value;
                             }
 
                         }
@@ -442,7 +442,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
             // For example, 1234567.891 formats as "1,234,567.89" and 5.0 as "5".
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String totalText = formatter.format(incme1);
+            String totalText = formatter.format(total);
 
             Provider_category provider_category = new Provider_category(description,  totalText);
             adapter.add(provider_category);
@@ -450,7 +450,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             listView.setAdapter(adapter);
         }
         else if(d==categoryCount){
-            double incme1=0;
+            double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor1 = databaseHelper.igetDesdetails(name, description, sqLiteDatabase);
@@ -461,7 +461,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     String type=cursor1.getString(5);
                     double value = Double.parseDouble(amount);
                     if(type.equals("Credit")||type.startsWith("C - ")){
-                        incme1=incme1+value;
+                        total=total+value;
                     }
 
                 }
@@ -472,7 +472,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String totalText = formatter.format(incme1);
+            String totalText = formatter.format(total);
 
             Provider_category provider_category = new Provider_category(description, totalText);
             adapter.add(provider_category);
@@ -493,7 +493,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             }
         }
         if(d>=0&&d<categoryCount){
-            double incme1=0;
+            double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor1 = databaseHelper.igetDesdetails(name, description, sqLiteDatabase);
@@ -510,7 +510,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                         if (!array[k].equals("") && c.equals(array[k])) {
                             double value = Double.parseDouble(amount);
                             if(type.equals("Debit")||type.startsWith("D - ")) {
-                                incme1 = incme1 + value;
+                                total = total + value;
                             }
 
                         }
@@ -526,14 +526,14 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String totalText = formatter.format(incme1);
+            String totalText = formatter.format(total);
 
             Provider_category provider_category = new Provider_category(description,  totalText);
             adapter.add(provider_category);
             listView.setAdapter(adapter);
         }
         else if(d==categoryCount){
-            double incme1=0;
+            double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             Cursor cursor1 = databaseHelper.igetDesdetails(name, description, sqLiteDatabase);
@@ -544,7 +544,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     String type=cursor1.getString(5);
                     double value = Double.parseDouble(amount);
                     if(type.equals("Debit")||type.startsWith("D - ")){
-                        incme1=incme1+value;
+                        total=total+value;
                     }
 
                 }
@@ -555,7 +555,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
-            String totalText = formatter.format(incme1);
+            String totalText = formatter.format(total);
 
             Provider_category provider_category = new Provider_category(description, totalText);
             adapter.add(provider_category);
