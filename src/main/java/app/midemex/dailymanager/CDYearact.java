@@ -305,11 +305,11 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                 // 1500 as "1,500" and 12.5 as "12.5".
                                 DecimalFormat df11 = new DecimalFormat("#,###,###.##");
                                 String amt11 = df11.format(amt12);
-                                final String id1= cursor1.getString(7);
+                                final String mode= cursor1.getString(7);
 
                                 // only entries whose payment mode is in the selected filter
                                 for (int k = 0; k < entryCount; k++) {
-                                    if (!array[k].equals("") && id1.equals(array[k])) {
+                                    if (!array[k].equals("") && mode.equals(array[k])) {
 
                                         amt1 = Double.parseDouble(amt);
 
@@ -341,7 +341,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                         DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                         String des1 = cursor1.getString(9);
                                                         String bal11 = df12.format(bal1);
-                                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                                         adapter.add(newCDprovider);
                                                     }
                                                 }
@@ -350,7 +350,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                 DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                 String des1 = cursor1.getString(9);
                                                 String bal11 = df12.format(bal1);
-                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                                 adapter.add(newCDprovider);
                                             }
                                         }
@@ -365,7 +365,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                         DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                         String des1 = cursor1.getString(9);
                                                         String bal11 = df12.format(bal1);
-                                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                                         adapter.add(newCDprovider);
                                                     }
                                                 }
@@ -374,7 +374,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                 DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                 String des1 = cursor1.getString(9);
                                                 String bal11 = df12.format(bal1);
-                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                                 adapter.add(newCDprovider);
                                             }
                                         }
@@ -429,7 +429,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                 double amt12 = Double.parseDouble(amt);
                                 DecimalFormat df11 = new DecimalFormat("#,###,###.##");
                                 String amt11 = df11.format(amt12);
-                                final String id1= cursor1.getString(7);
+                                final String mode= cursor1.getString(7);
 
 
                                 amt1 = Double.parseDouble(amt);
@@ -449,7 +449,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                 DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                 String des1 = cursor1.getString(9);
                                                 String bal11 = df12.format(bal1);
-                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                                 adapter.add(newCDprovider);
                                             }
                                         }
@@ -458,7 +458,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                         DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                         String des1 = cursor1.getString(9);
                                         String bal11 = df12.format(bal1);
-                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                         adapter.add(newCDprovider);
                                     }
                                 }
@@ -473,7 +473,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                 DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                 String des1 = cursor1.getString(9);
                                                 String bal11 = df12.format(bal1);
-                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                                newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                                 adapter.add(newCDprovider);
                                             }
                                         }
@@ -482,7 +482,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                         DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                         String des1 = cursor1.getString(9);
                                         String bal11 = df12.format(bal1);
-                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                        newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                         adapter.add(newCDprovider);
                                     }
                                 }
@@ -643,7 +643,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             double amt12=Double.parseDouble(amt);
                             DecimalFormat df11=new DecimalFormat("#,###,###.##");
                             String amt11 = df11.format(amt12);
-                            final String id1= c1.getString(7);
+                            final String mode= c1.getString(7);
 
                             amt1=Double.parseDouble(amt);
 
@@ -668,7 +668,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             // balance comes after the payment mode, and the amount is the grouped
                             // display text. CSVWriter quotes every field by default, so "1,500"
                             // stays in one column.
-                            String arrStr[] = {dateid, name,date, month, year, cat, amt11,id1,bal1,des,sub1,attach,files,location};
+                            String arrStr[] = {dateid, name,date, month, year, cat, amt11,mode,bal1,des,sub1,attach,files,location};
                             csvWriter.writeNext(arrStr);
 
                             z=z+1;
@@ -913,11 +913,11 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             double amt12 = Double.parseDouble(amt);
                             DecimalFormat df11 = new DecimalFormat("#,###,###.##");
                             String amt11 = df11.format(amt12);
-                            final String id1 = cursor1.getString(7);
+                            final String mode = cursor1.getString(7);
 
 
                             for (int j = 0; j < entryCount; j++) {
-                                if (!array[j].equals("") && id1.equals(array[j])) {
+                                if (!array[j].equals("") && mode.equals(array[j])) {
 
                                     amt1 = Double.parseDouble(amt);
 
@@ -933,7 +933,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                     DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                     String des1 = cursor1.getString(9);
                                                     String bal11 = df12.format(bal1);
-                                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1, num);
+                                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1, num);
                                                     adapter.add(newCDprovider);
 
                                                 }
@@ -944,7 +944,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                             DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                             String des1 = cursor1.getString(9);
                                             String bal11 = df12.format(bal1);
-                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1, num);
+                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1, num);
                                             adapter.add(newCDprovider);
                                         }
                                     }
@@ -958,7 +958,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                                     DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                                     String des1 = cursor1.getString(9);
                                                     String bal11 = df12.format(bal1);
-                                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1, num);
+                                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1, num);
                                                     adapter.add(newCDprovider);
 
                                                 }
@@ -969,7 +969,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                             DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                             String des1 = cursor1.getString(9);
                                             String bal11 = df12.format(bal1);
-                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1, num);
+                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1, num);
                                             adapter.add(newCDprovider);
                                         }
                                     }
@@ -1016,7 +1016,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             double amt12 = Double.parseDouble(amt);
                             DecimalFormat df11 = new DecimalFormat("#,###,###.##");
                             String amt11 = df11.format(amt12);
-                            final String id1 = cursor1.getString(7);
+                            final String mode = cursor1.getString(7);
 
 
                             amt1 = Double.parseDouble(amt);
@@ -1034,7 +1034,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                             DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                             String des1 = cursor1.getString(9);
                                             String bal11 = df12.format(bal1);
-                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                             adapter.add(newCDprovider);
                                         }
                                     }
@@ -1043,7 +1043,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                     DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                     String des1 = cursor1.getString(9);
                                     String bal11 = df12.format(bal1);
-                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                     adapter.add(newCDprovider);
                                 }
                             }
@@ -1056,7 +1056,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                             DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                             String des1 = cursor1.getString(9);
                                             String bal11 = df12.format(bal1);
-                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                            newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                             adapter.add(newCDprovider);
                                         }
                                     }
@@ -1066,7 +1066,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                     DecimalFormat df12 = new DecimalFormat("#,###,###.##");
                                     String des1 = cursor1.getString(9);
                                     String bal11 = df12.format(bal1);
-                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, id1, des1,num);
+                                    newCDprovider newCDprovider = new newCDprovider(dateid1, name, date1, month1, year1, cat1, amt11, bal11, mode, des1,num);
                                     adapter.add(newCDprovider);
                                 }
                             }
