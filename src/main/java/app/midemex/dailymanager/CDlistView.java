@@ -565,34 +565,34 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     // a row the carry starts from 0.0.
                                     if(cursor11.getString(0).equals("0"))
                                     {
-                                        String am2a=cursor11.getString(6);
-                                        String ty2a=cursor11.getString(5);
+                                        String amount=cursor11.getString(6);
+                                        String category=cursor11.getString(5);
 
-                                        if((ty2a.equals("Credit"))||(ty2a.startsWith("C - ")))
+                                        if((category.equals("Credit"))||(category.startsWith("C - ")))
                                         {
                                             op=f;
                                         }
-                                        if((ty2a.equals("Debit"))||(ty2a.startsWith("D - ")))
+                                        if((category.equals("Debit"))||(category.startsWith("D - ")))
                                         {
                                             op=f;
                                         }
                                     }
 
                                     String rr = Integer.toString(y);
-                                    String id2 = cursor11.getString(4);
+                                    String entryYear = cursor11.getString(4);
 
                                     // list_one makes each year be summed once, however many rows
                                     // share it. It is cleared before every pass so that years from
                                     // a previous pass are not skipped.
-                                    if(!list_one.contains(id2))
+                                    if(!list_one.contains(entryYear))
                                     {
-                                        list_one.add(id2);
-                                        if(Integer.parseInt(id2) < y)
+                                        list_one.add(entryYear);
+                                        if(Integer.parseInt(entryYear) < y)
                                         {
                                             for(int m=1;m<=12;m++)
                                             {
                                                 String monthString=Integer.toString(m);
-                                                Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                                Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                                 if(cursor33.moveToFirst())
                                                 {
                                                     do
@@ -626,7 +626,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
                                             }
                                         }
-                                        else if(Integer.parseInt(id2) == y)
+                                        else if(Integer.parseInt(entryYear) == y)
                                         {
                                             // This covers months 1 to month-1 of the selected
                                             // year. For January the loop does not run, so only
@@ -634,7 +634,7 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                             for(int m=1;m<Integer.parseInt(month);m++)
                                             {
                                                 String monthString=Integer.toString(m);
-                                                Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                                Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                                 if(cursor33.moveToFirst())
                                                 {
                                                     do
@@ -901,31 +901,31 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                                     {
                                         if(cursor11.getString(0).equals("0"))
                                         {
-                                            String am2a=cursor11.getString(6);
-                                            String ty2a=cursor11.getString(5);
+                                            String amount=cursor11.getString(6);
+                                            String category=cursor11.getString(5);
 
-                                            if((ty2a.equals("Credit"))||(ty2a.startsWith("C - ")))
+                                            if((category.equals("Credit"))||(category.startsWith("C - ")))
                                             {
                                                 op=f;
                                             }
-                                            if((ty2a.equals("Debit"))||(ty2a.startsWith("D - ")))
+                                            if((category.equals("Debit"))||(category.startsWith("D - ")))
                                             {
                                                 op=f;
                                             }
                                         }
 
                                         String rr = Integer.toString(y);
-                                        String id2 = cursor11.getString(4);
+                                        String entryYear = cursor11.getString(4);
 
-                                        if(!list_one.contains(id2))
+                                        if(!list_one.contains(entryYear))
                                         {
-                                            list_one.add(id2);
-                                            if(Integer.parseInt(id2) < y)
+                                            list_one.add(entryYear);
+                                            if(Integer.parseInt(entryYear) < y)
                                             {
                                                 for(int m=1;m<=12;m++)
                                                 {
                                                     String monthString=Integer.toString(m);
-                                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                                     if(cursor33.moveToFirst())
                                                     {
                                                         do
@@ -959,12 +959,12 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
                                                 }
                                             }
-                                            else if(Integer.parseInt(id2) == y)
+                                            else if(Integer.parseInt(entryYear) == y)
                                             {
                                                 for(int m=1;m<Integer.parseInt(month);m++)
                                                 {
                                                     String monthString=Integer.toString(m);
-                                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                                     if(cursor33.moveToFirst())
                                                     {
                                                         do
@@ -1311,31 +1311,31 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     {
                         if(cursor11.getString(0).equals("0"))
                         {
-                            String am2a=cursor11.getString(6);
-                            String ty2a=cursor11.getString(5);
+                            String amount=cursor11.getString(6);
+                            String category=cursor11.getString(5);
 
-                            if((ty2a.equals("Credit"))||(ty2a.startsWith("C - ")))
+                            if((category.equals("Credit"))||(category.startsWith("C - ")))
                             {
                                 op=f;
                             }
-                            if((ty2a.equals("Debit"))||(ty2a.startsWith("D - ")))
+                            if((category.equals("Debit"))||(category.startsWith("D - ")))
                             {
                                 op=f;
                             }
                         }
 
                         String rr = Integer.toString(y);
-                        String id2 = cursor11.getString(4);
+                        String entryYear = cursor11.getString(4);
 
-                        if(!list_one.contains(id2))
+                        if(!list_one.contains(entryYear))
                         {
-                            list_one.add(id2);
-                            if(Integer.parseInt(id2) < y)
+                            list_one.add(entryYear);
+                            if(Integer.parseInt(entryYear) < y)
                             {
                                 for(int m=1;m<=12;m++)
                                 {
                                     String monthString=Integer.toString(m);
-                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                     if(cursor33.moveToFirst())
                                     {
                                         do
@@ -1363,12 +1363,12 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
                                 }
                             }
-                            else if(Integer.parseInt(id2) == y)
+                            else if(Integer.parseInt(entryYear) == y)
                             {
                                 for(int m=1;m<Integer.parseInt(month);m++)
                                 {
                                     String monthString=Integer.toString(m);
-                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                    Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                     if(cursor33.moveToFirst())
                                     {
                                         do
@@ -1728,31 +1728,31 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                         {
                             if(cursor11.getString(0).equals("0"))
                             {
-                                String am2a=cursor11.getString(6);
-                                String ty2a=cursor11.getString(5);
+                                String amount=cursor11.getString(6);
+                                String category=cursor11.getString(5);
 
-                                if((ty2a.equals("Credit"))||(ty2a.startsWith("C - ")))
+                                if((category.equals("Credit"))||(category.startsWith("C - ")))
                                 {
                                     op=f;
                                 }
-                                if((ty2a.equals("Debit"))||(ty2a.startsWith("D - ")))
+                                if((category.equals("Debit"))||(category.startsWith("D - ")))
                                 {
                                     op=f;
                                 }
                             }
 
                             String rr = Integer.toString(y);
-                            String id2 = cursor11.getString(4);
+                            String entryYear = cursor11.getString(4);
 
-                            if(!list_one.contains(id2))
+                            if(!list_one.contains(entryYear))
                             {
-                                list_one.add(id2);
-                                if(Integer.parseInt(id2) < y)
+                                list_one.add(entryYear);
+                                if(Integer.parseInt(entryYear) < y)
                                 {
                                     for(int m=1;m<=12;m++)
                                     {
                                         String monthString=Integer.toString(m);
-                                        Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                        Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                         if(cursor33.moveToFirst())
                                         {
                                             do
@@ -1786,12 +1786,12 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
                                     }
                                 }
-                                else if(Integer.parseInt(id2) == y)
+                                else if(Integer.parseInt(entryYear) == y)
                                 {
                                     for(int m=1;m<Integer.parseInt(month);m++)
                                     {
                                         String monthString=Integer.toString(m);
-                                        Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                        Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                         if(cursor33.moveToFirst())
                                         {
                                             do
@@ -2298,31 +2298,31 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                             {
                                 if(cursor11.getString(0).equals("0"))
                                 {
-                                    String am2a=cursor11.getString(6);
-                                    String ty2a=cursor11.getString(5);
+                                    String amount=cursor11.getString(6);
+                                    String category=cursor11.getString(5);
 
-                                    if((ty2a.equals("Credit"))||(ty2a.startsWith("C - ")))
+                                    if((category.equals("Credit"))||(category.startsWith("C - ")))
                                     {
                                         op=f;
                                     }
-                                    if((ty2a.equals("Debit"))||(ty2a.startsWith("D - ")))
+                                    if((category.equals("Debit"))||(category.startsWith("D - ")))
                                     {
                                         op=f;
                                     }
                                 }
 
                                 String rr = Integer.toString(y);
-                                String id2 = cursor11.getString(4);
+                                String entryYear = cursor11.getString(4);
 
-                                if(!list_one.contains(id2))
+                                if(!list_one.contains(entryYear))
                                 {
-                                    list_one.add(id2);
-                                    if(Integer.parseInt(id2) < y)
+                                    list_one.add(entryYear);
+                                    if(Integer.parseInt(entryYear) < y)
                                     {
                                         for(int m=1;m<=12;m++)
                                         {
                                             String monthString=Integer.toString(m);
-                                            Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                            Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                             if(cursor33.moveToFirst())
                                             {
                                                 do
@@ -2356,12 +2356,12 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
 
                                         }
                                     }
-                                    else if(Integer.parseInt(id2) == y)
+                                    else if(Integer.parseInt(entryYear) == y)
                                     {
                                         for(int m=1;m<Integer.parseInt(month);m++)
                                         {
                                             String monthString=Integer.toString(m);
-                                            Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase11);
+                                            Cursor cursor33=dbHelper11.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase11);
                                             if(cursor33.moveToFirst())
                                             {
                                                 do
@@ -2614,8 +2614,8 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                 do
                 {
 
-                    String id2=cursor22.getString(4);
-                    if(list_one.contains(id2))
+                    String entryYear=cursor22.getString(4);
+                    if(list_one.contains(entryYear))
                     {
                         // Inside a do-while, continue jumps to the moveToNext condition, so the
                         // cursor still advances.
@@ -2623,12 +2623,12 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                     }
                     else
                     {
-                        list_one.add(id2);
+                        list_one.add(entryYear);
 
                         for(int m=1;m<=12;m++)
                         {
                             String monthString=Integer.toString(m);
-                            Cursor cursor33=databaseHelper.getMonthdetails_sorted(name,monthString,id2,sqLiteDatabase);
+                            Cursor cursor33=databaseHelper.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase);
                             if(cursor33.moveToFirst())
                             {
                                 do
@@ -2706,18 +2706,18 @@ public class CDlistView extends AppCompatActivity implements DialogDisplay2.OnPa
                 do
                 {
 
-                    String id=cursor3.getString(4);
-                    if (list_one.contains(id)) {
+                    String entryYear=cursor3.getString(4);
+                    if (list_one.contains(entryYear)) {
                         continue;
                     }
                     else
                     {
-                        list_one.add(id);
+                        list_one.add(entryYear);
 
                         for(int m=1;m<=12;m++)
                         {
                             String monthString=Integer.toString(m);
-                            Cursor cursor44=databaseHelper.getMonthdetails_sorted(name,monthString,id,sqLiteDatabase);
+                            Cursor cursor44=databaseHelper.getMonthdetails_sorted(name,monthString,entryYear,sqLiteDatabase);
                             if(cursor44.moveToFirst())
                             {
                                 do
