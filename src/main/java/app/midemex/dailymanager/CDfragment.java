@@ -762,46 +762,46 @@ public class CDfragment extends Fragment implements cdeditclass.OnPassingText82,
               Cursor cursor = databaseHelper.getListContents(name1, sqLiteDatabase1);
               if (cursor.moveToFirst()) {
                   int a = 0;
-                  double bal1 = 0, idd = 0;
+                  double bal1 = 0, runningBalance = 0;
                   do {
                       if (a == 0) {
                           bal1 = Double.parseDouble(cursor.getString(8));
                       }
                       if (a != 0) {
-                          String date3 = cursor.getString(0);
+                          String id = cursor.getString(0);
                           String category = cursor.getString(5);
                           String amount = cursor.getString(6);
                           double am = Double.parseDouble(amount);
-                          String openningbal=cursor.getString(8);
+                          String storedBalance=cursor.getString(8);
                           // Column 0 must parse as an int. If it does not, the silent catch stops
                           // the pass and leaves later rows with their old balances.
-                          int balancee = Integer.parseInt(date3);
+                          int idNumber = Integer.parseInt(id);
                           // A zero in column 0 starts from the opening balance. A positive value
-                          // continues from the running total idd. Rows in any other category leave
-                          // idd unchanged and are not rewritten.
-                          if (balancee == 0) {
+                          // continues from the running total runningBalance. Rows in any other category leave
+                          // runningBalance unchanged and are not rewritten.
+                          if (idNumber == 0) {
                               if (category.equals("Credit") || category.startsWith ("C - ")) {
-                                  idd = bal1 + am;
-                                  bal = Double.toString(idd);
-                                  databaseHelper.updatingthen(date3, name1,openningbal,bal, sqLiteDatabase1);
+                                  runningBalance = bal1 + am;
+                                  bal = Double.toString(runningBalance);
+                                  databaseHelper.updatingthen(id, name1,storedBalance,bal, sqLiteDatabase1);
                               }
                               if (category.equals("Debit") || category.contains("D - ")) {
-                                  idd = bal1 - am;
-                                  bal = Double.toString(idd);
-                                  databaseHelper.updatingthen(date3, name1,openningbal, bal, sqLiteDatabase1);
+                                  runningBalance = bal1 - am;
+                                  bal = Double.toString(runningBalance);
+                                  databaseHelper.updatingthen(id, name1,storedBalance, bal, sqLiteDatabase1);
                               }
                           }
-                          if (balancee > 0) {
+                          if (idNumber > 0) {
 
                               if (category.equals("Credit") || category.contains("C - ")) {
-                                  idd = idd + am;
-                                  bal = Double.toString(idd);
-                                  databaseHelper.updatingthen(date3, name1,openningbal, bal, sqLiteDatabase1);
+                                  runningBalance = runningBalance + am;
+                                  bal = Double.toString(runningBalance);
+                                  databaseHelper.updatingthen(id, name1,storedBalance, bal, sqLiteDatabase1);
                               }
                               if (category.equals("Debit") || category.contains("D - ")) {
-                                  idd = idd - am;
-                                  bal = Double.toString(idd);
-                                  databaseHelper.updatingthen(date3, name1,openningbal, bal, sqLiteDatabase1);
+                                  runningBalance = runningBalance - am;
+                                  bal = Double.toString(runningBalance);
+                                  databaseHelper.updatingthen(id, name1,storedBalance, bal, sqLiteDatabase1);
                               }
                           }
 
