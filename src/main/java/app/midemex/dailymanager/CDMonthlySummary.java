@@ -848,7 +848,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                     double x = Double.parseDouble(d17);
                                     String d18 = cursor.getString(7);
                                     String d19 = cursor.getString(8);
-                                    String balance = cursor.getString(9);
+                                    String description = cursor.getString(9);
                                     String a = cursor.getString(10);
                                     String b2 = cursor.getString(11);
                                     String c2 = cursor.getString(12);
@@ -864,7 +864,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                                     // The first group of values is the row as rewritten (new id d2
                                     // and new balance e); the second repeats the row as it was
                                     // read (old id d and old balance d19).
-                                    db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, balance, a, b2, c2, m,d, name, d11, d12, d13, d15, d17, d18, d19,balance, a, b2, c2, m, sqLiteDatabase);
+                                    db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, description, a, b2, c2, m,d, name, d11, d12, d13, d15, d17, d18, d19,description, a, b2, c2, m, sqLiteDatabase);
                                     d1 = Integer.parseInt(d2);
                                 }
                             }
@@ -920,7 +920,7 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                         double x = Double.parseDouble(d17);
                         String d18 = cursor.getString(7);
                         String d19 = cursor.getString(8);
-                        String balance = cursor.getString(9);
+                        String description = cursor.getString(9);
                         String a = cursor.getString(10);
                         String b = cursor.getString(11);
                         String c = cursor.getString(12);
@@ -931,23 +931,23 @@ public class CDMonthlySummary extends AppCompatActivity implements monthDisplayd
                             if (d15.equals("Credit")||d15.contains("C - ")) {
                                 d3 = openingBalance + x;
                                 e = Double.toString(d3);
-                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, balance, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19,balance, a, b, c, m, sqLiteDatabase);
+                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, description, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19,description, a, b, c, m, sqLiteDatabase);
                             }
                             if (d15.equals("Debit")||d15.contains("D - ")) {
                                 d3 = openingBalance - x;
                                 e = Double.toString(d3);
-                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, balance, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19, balance, a, b, c, m, sqLiteDatabase);
+                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, description, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19, description, a, b, c, m, sqLiteDatabase);
                             }
                         } else {
                             if (d15.equals("Credit")||d15.contains("C - ")) {
                                 d3 = d3 + x;
                                 e = Double.toString(d3);
-                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, balance, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19,balance, a, b, c, m, sqLiteDatabase);
+                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, description, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19,description, a, b, c, m, sqLiteDatabase);
                             }
                             if (d15.equals("Debit")||d15.contains("D - ")) {
                                 d3 = d3 - x;
                                 e = Double.toString(d3);
-                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, balance, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19,balance, a, b, c, m, sqLiteDatabase);
+                                db.updateinformationsdel(d2, name, d11, d12, d13, d15, d17, d18, e, description, a, b, c, m, d, name, d11, d12, d13, d15, d17, d18, d19,description, a, b, c, m, sqLiteDatabase);
                             }
                         }
                         count2++;
