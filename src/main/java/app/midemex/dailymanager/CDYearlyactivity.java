@@ -238,11 +238,11 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                             double exp = 0;
                             do {
                                 String type1 = c1.getString(5);
-                                String category = c1.getString(7);
-                                // Only rows whose category equals one of the selected slots are
+                                String mode = c1.getString(7);
+                                // Only rows whose mode equals one of the selected slots are
                                 // summed.
                                 for (int y = 0; y < entrycount; y++) {
-                                    if (!arr[y].equals("") && category.equals(arr[y])) {
+                                    if (!arr[y].equals("") && mode.equals(arr[y])) {
                                         // A row is income when its type is "Credit" or contains "C
                                         // - ". It is expense when its type is "Debit" or contains
                                         // "D - ". When incpo is 1, only the types listed in
@@ -533,35 +533,35 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
         catch(NullPointerException nt){}
     }
     //Automatically updating balance after delete operation occurred
-    public void updatebalie(String uui) {
-        // Rebuilds ids and running balances after a year's rows are deleted. uui is the id read
+    public void updatebalie(String deletedId) {
+        // Rebuilds ids and running balances after a year's rows are deleted. deletedId is the id read
         // for that year before the delete; "0" means none was found, and updat then recomputes the
         // whole table.
         try {
-            int uu = Integer.parseInt(uui);
-            // ntt is the id just before uui. That row's stored balance seeds the running total,
+            int deletedNumber = Integer.parseInt(deletedId);
+            // previousNumber is the id just before deletedId. That row's stored balance seeds the running total,
             // and its id seeds the renumbering.
-            int ntt = uu - 1;
-            String tr = Integer.toString(ntt);
+            int previousNumber = deletedNumber - 1;
+            String previousId = Integer.toString(previousNumber);
             CDdbHelpernew myDB = new CDdbHelpernew(this);
             SQLiteDatabase db = myDB.getWritableDatabase();
             Cursor data = myDB.getListContents(name, db);
-            if(uu!=0) {
+            if(deletedNumber!=0) {
                 if (data.moveToFirst()) {
-                    int strs = 0;
+                    int rowIndex = 0;
                     double total = 0.0;
                     int r = 0;
                     do {
                         String newBalance = "0.0";
                         // The first cursor row is never changed here.
-                        if (strs != 0) {
-                            String bb = data.getString(0);
-                            int hu = Integer.parseInt(bb);
-                            if (hu == ntt) {
-                                String amm = data.getString(8);
-                                total = Double.parseDouble(amm);
-                                r = hu;
-                            } else if (hu > uu) {
+                        if (rowIndex != 0) {
+                            String id = data.getString(0);
+                            int idNumber = Integer.parseInt(id);
+                            if (idNumber == previousNumber) {
+                                String previousBalance = data.getString(8);
+                                total = Double.parseDouble(previousBalance);
+                                r = idNumber;
+                            } else if (idNumber > deletedNumber) {
                                 r = r + 1;
                                 String newId = Integer.toString(r);
                                 String date = data.getString(2);
@@ -592,11 +592,11 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                                 }
                                 // The first group of arguments carries the new id and balance; the
                                 // second repeats the row's current id and balance.
-                                myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, newBalance, description, time, picture, files, location, bb, name, date, month, year, category, amount, mode, bal, description, time, picture, files, location, db);
+                                myDB.updateinformationsdel(newId, name, date, month, year, category, amount, mode, newBalance, description, time, picture, files, location, id, name, date, month, year, category, amount, mode, bal, description, time, picture, files, location, db);
                                 r = Integer.parseInt(newId);
                             }
                         }
-                        strs += 1;
+                        rowIndex += 1;
                     } while (data.moveToNext());
                 }
             }
@@ -618,17 +618,17 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
             CDdbHelpernew myDB = new CDdbHelpernew(this);
             SQLiteDatabase db = myDB.getWritableDatabase();
             Cursor data = myDB.getListContents(name, db);
-            int strs = 0;
+            int rowIndex = 0;
             int prev = 0;
             double tot = 0;
             double bal = 0;
             if (data.moveToFirst()) {
                 do {
-                    if(strs==0){
+                    if(rowIndex==0){
                         String bb = data.getString(8);
                         bal = Double.parseDouble(bb);
                     }
-                    if (strs != 0) {
+                    if (rowIndex != 0) {
                         String newId = Integer.toString(prev);
                         String bb = data.getString(0);
                         String date = data.getString(2);
@@ -678,7 +678,7 @@ public void rr(String []arr){//fetchiing data from database and calculating tota
                             }
                         prev += 1;
                     }
-                    strs += 1;
+                    rowIndex += 1;
                 } while (data.moveToNext());
                     data.close();
                     db.close();
