@@ -308,7 +308,7 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
     }
 
     @Override
-    public void dele(String data,int posi,String neww_name) {
+    public void dele(String newText,int posi,String oldText) {
         try {
             Notes_provider noteList_provider = (Notes_provider) adapter.getItem(posi);
             Cursor listCursor = databaseHelper.getListContentsb(type, sqLiteDatabase);
@@ -318,16 +318,16 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
             if (listCursor.moveToFirst())
                 do {
                     String a1 = listCursor.getString(4);
-                    if (a1.equals(data))
+                    if (a1.equals(newText))
                         value = value + 1;
                 } while (listCursor.moveToNext());
             listCursor.close();
             dbhelperiee = new Notes_database(getApplicationContext());
             sqLiteDatabasee = dbhelperiee.getWritableDatabase();
-            // The update runs only when data matches no list name; otherwise nothing is written.
+            // The update runs only when newText matches no list name; otherwise nothing is written.
             if (value == 1) {
 
-                dbhelperiee.updatechecklist(type, neww_name, type, data,sqLiteDatabasee);
+                dbhelperiee.updatechecklist(type, oldText, type, newText,sqLiteDatabasee);
                 // The reload rebuilds every row, so the scroll state is kept across it.
                 Parcelable state = listView.onSaveInstanceState();
                 repeating();
@@ -341,9 +341,9 @@ public class Checklist extends AppCompatActivity implements editforchecklist1.On
 
     public void textclicked(View view){
         try{
-            RelativeLayout linear=(RelativeLayout) view.findViewById(R.id.gb);
+            RelativeLayout rowLayout=(RelativeLayout) view.findViewById(R.id.gb);
             // The tapped row is highlighted before the item screen opens.
-            linear.setBackgroundColor(Color.parseColor("#fafad2"));
+            rowLayout.setBackgroundColor(Color.parseColor("#fafad2"));
             int pos=listView.getPositionForView(view);
             Notes_provider notes_provider=(Notes_provider) adapter.getItem(pos);
             String a=notes_provider.getMydes();
