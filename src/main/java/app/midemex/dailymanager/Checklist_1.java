@@ -284,7 +284,7 @@ public class Checklist_1 extends AppCompatActivity implements editforchecklist1.
     }
 
     @Override
-    public void dele(String data,int posi,String neww_name) {
+    public void dele(String newText,int posi,String oldText) {
         try {
             Notes_provider noteList_provider = (Notes_provider) adapter.getItem(posi);
             // Checks for duplicates within this list only.
@@ -294,15 +294,15 @@ public class Checklist_1 extends AppCompatActivity implements editforchecklist1.
             if (listCursor.moveToFirst())
                 do {
                     String a1 = listCursor.getString(2);
-                    if (a1.equals(data))
+                    if (a1.equals(newText))
                         value = value + 1;
                 } while (listCursor.moveToNext());
             dbhelperiee = new Notes_database(getApplicationContext());
             sqLiteDatabasee = dbhelperiee.getWritableDatabase();
-            // The rename is written only when no item in this list already has data as its text.
+            // The rename is written only when no item in this list already has newText as its text.
             if (value == 1) {
 
-                dbhelperiee.updatechecklistitem(neww_name, type, name, data,type,name,sqLiteDatabasee);
+                dbhelperiee.updatechecklistitem(oldText, type, name, newText,type,name,sqLiteDatabasee);
                 Parcelable state = listView.onSaveInstanceState();
                 repeating();
                 listView.onRestoreInstanceState(state);
