@@ -417,18 +417,18 @@ public class cdreport_mon2 extends AppCompatActivity {
                     }
                 } while (cursor.moveToNext());
             }
-            float expsum = 0;
+            float sum = 0;
             for (int a = 0; a < fl1.length; a++) {
-                expsum = expsum + fl1[a];
+                sum = sum + fl1[a];
             }
 
             // With no matching credit, nothing below runs and the charts are cleared instead.
-            if (expsum != 0) {
+            if (sum != 0) {
 
                 // Each share becomes a percentage: amounts {30, 0, 10} sum to 40 and give {75, 0,
                 // 25}.
                 for (int b = 0; b < fl2.length; b++) {
-                    fl2[b] = fl1[b] / expsum;
+                    fl2[b] = fl1[b] / sum;
                     fl2[b] = fl2[b] * 100;
                 }
                 // Move the nonzero percentages to the front, keeping their category names
@@ -449,36 +449,36 @@ public class cdreport_mon2 extends AppCompatActivity {
 
                     }
                 }
-                int countexp = 0;
+                int nonZeroCount = 0;
                 for (int b = 0; b < fl3.length; b++) {
                     if (fl3[b] > 0) {
-                        countexp = countexp + 1;
+                        nonZeroCount = nonZeroCount + 1;
 
                     }
                 }
 
                 // Number of parts the categories are split into across the charts
-                int topct = 0;
+                int chartCount = 0;
 
-                // An empty array never reaches here, because its sum is 0, so topct is never 0 at
+                // An empty array never reaches here, because its sum is 0, so chartCount is never 0 at
                 // the divisions below.
                 if (fl3.length >= 16) {
-                    topct = 4;
+                    chartCount = 4;
                 } else if (fl3.length > 0 && fl3.length < 5) {
-                    topct = 1;
+                    chartCount = 1;
                 } else if (fl3.length >= 5 && fl3.length < 9) {
-                    topct = 2;
+                    chartCount = 2;
                 } else if (fl3.length >= 9 && fl3.length < 16) {
-                    topct = 3;
+                    chartCount = 3;
                 }
 
 
                 try {
 
-                    // Chart k takes indices from length*k/topct up to length*(k+1)/topct.
+                    // Chart k takes indices from length*k/chartCount up to length*(k+1)/chartCount.
                     // Multiplying before the integer division puts any remainder at the end:
-                    // length 16 with topct 4 gives 0-4, 4-8, 8-12 and 12-16.
-                    for (int t = 0; t < fl3.length / topct; t++) {
+                    // length 16 with chartCount 4 gives 0-4, 4-8, 8-12 and 12-16.
+                    for (int t = 0; t < fl3.length / chartCount; t++) {
                         // Zero shares are left out, so the empty trailing slots (with null names)
                         // are never drawn.
                         if (fl3[t] != 0) {
@@ -529,7 +529,7 @@ public class cdreport_mon2 extends AppCompatActivity {
                     pieChart.invalidate();
 
                     // The second chart takes the next slice range of the compacted shares.
-                    for (int t = fl3.length / topct; t < (fl3.length * 2) / topct; t++) {
+                    for (int t = fl3.length / chartCount; t < (fl3.length * 2) / chartCount; t++) {
                         if (fl3[t] != 0) {
                             xentry1.add(new PieEntry(fl3[t], fl4[t]));
                         }
@@ -573,7 +573,7 @@ public class cdreport_mon2 extends AppCompatActivity {
                     pieChart1.invalidate();
 
                     // The third chart takes the third slice range.
-                    for (int t = (fl3.length * 2) / topct; t < (fl3.length * 3) / topct; t++) {
+                    for (int t = (fl3.length * 2) / chartCount; t < (fl3.length * 3) / chartCount; t++) {
                         if (fl3[t] != 0) {
                             xentry2.add(new PieEntry(fl3[t], fl4[t]));
                         }
@@ -617,9 +617,9 @@ public class cdreport_mon2 extends AppCompatActivity {
 
                     pieChart2.invalidate();
 
-                    // The fourth chart's range ends at length*4/topct, so all four charts are
-                    // drawn only when topct is 4.
-                    for (int t = (fl3.length * 3) / topct; t < (fl3.length * 4) / topct; t++) {
+                    // The fourth chart's range ends at length*4/chartCount, so all four charts are
+                    // drawn only when chartCount is 4.
+                    for (int t = (fl3.length * 3) / chartCount; t < (fl3.length * 4) / chartCount; t++) {
                         if (fl3[t] != 0) {
                             xentry3.add(new PieEntry(fl3[t], fl4[t]));
                         }
