@@ -87,9 +87,9 @@ public class cdreport_yr1 extends AppCompatActivity {
         try
         {
             year="0";
-            CDdbHelpernew do1=new CDdbHelpernew(cdreport_yr1.this);
-            SQLiteDatabase dos1=do1.getReadableDatabase();
-            Cursor cursor=do1.getListContents(name, dos1);
+            CDdbHelpernew dbHelper=new CDdbHelpernew(cdreport_yr1.this);
+            SQLiteDatabase database=dbHelper.getReadableDatabase();
+            Cursor cursor=dbHelper.getListContents(name, database);
             // A name with no rows hides the year spinner.
             if(cursor.moveToFirst())
             {
@@ -145,7 +145,7 @@ public class cdreport_yr1 extends AppCompatActivity {
 
             }
             cursor.close();
-            dos1.close();
+            database.close();
         }
         catch (Exception err)
         {
@@ -170,8 +170,8 @@ public class cdreport_yr1 extends AppCompatActivity {
         try
         {
             Category_db category_db=new Category_db(getApplicationContext());
-            SQLiteDatabase dos1=category_db.getReadableDatabase();
-            Cursor co=category_db.igetListContentscd(dos1);
+            SQLiteDatabase database=category_db.getReadableDatabase();
+            Cursor co=category_db.igetListContentscd(database);
             if(co.moveToFirst())
             {
                 do
@@ -185,7 +185,7 @@ public class cdreport_yr1 extends AppCompatActivity {
                 }
                 while(co.moveToNext());
             }
-            Cursor ce=category_db.egetListContentscd(dos1);
+            Cursor ce=category_db.egetListContentscd(database);
             if(ce.moveToFirst())
             {
                 do
@@ -200,7 +200,7 @@ public class cdreport_yr1 extends AppCompatActivity {
             }
             co.close();
             ce.close();
-            dos1.close();
+            database.close();
         }
         catch(Exception err)
         {
@@ -226,10 +226,10 @@ public class cdreport_yr1 extends AppCompatActivity {
                // Position 0 is the "Select year" placeholder and loads nothing.
                if(position!=0)
                {
-                 CDdbHelpernew do1=new CDdbHelpernew(getApplicationContext());
-                 SQLiteDatabase doz=do1.getReadableDatabase();
-                performaction2(doz,name,selected_item,expenseList);
-                doz.close();
+                 CDdbHelpernew dbHelper=new CDdbHelpernew(getApplicationContext());
+                 SQLiteDatabase database=dbHelper.getReadableDatabase();
+                performaction2(database,name,selected_item,expenseList);
+                database.close();
                }
            }
            @Override
@@ -243,10 +243,10 @@ public class cdreport_yr1 extends AppCompatActivity {
     //get values
     public  void performaction2(SQLiteDatabase db,String name,String year,String[] expenseList)
     {
-        CDdbHelpernew do1=new CDdbHelpernew(getApplicationContext());
-        Cursor do2=do1.getYeardetails(name,year,db);
-        perform(do2,expenseList);
-        do2.close();
+        CDdbHelpernew dbHelper=new CDdbHelpernew(getApplicationContext());
+        Cursor cursor=dbHelper.getYeardetails(name,year,db);
+        perform(cursor,expenseList);
+        cursor.close();
 
     }
  /**
@@ -254,7 +254,7 @@ public class cdreport_yr1 extends AppCompatActivity {
   * the nonzero ones over the charts. expenseList fixes both the array sizes and the category
   * order.
   */
- public void perform(Cursor dos2, String[] expenseList)
+ public void perform(Cursor cursor, String[] expenseList)
  {
      // The entry lists are members reused on every selection. Clearing them keeps a new year's
      // slices from piling onto the previous year's.
@@ -264,39 +264,39 @@ public class cdreport_yr1 extends AppCompatActivity {
      xentry3.clear();
      xentry4.clear();
      xentry5.clear();
-     ArrayList<Integer> not=new ArrayList<>();
+     ArrayList<Integer> colors=new ArrayList<>();
      // The chart picks slice colors from this palette by slice position within each chart. The
      // same color can therefore stand for different categories on different charts.
-     not.add(Color.parseColor("#66cdaa"));
-     not.add(Color.parseColor("#ff8c00"));
-     not.add(Color.parseColor("#00bfff"));
-     not.add(Color.parseColor("#ff69b4"));
-     not.add(Color.parseColor("#00ffff"));
-     not.add(Color.parseColor("#9acd32"));
-     not.add(Color.parseColor("#d1d0ce"));
-     not.add(Color.parseColor("#bdedff"));
-     not.add(Color.parseColor("#4cc417"));
-     not.add(Color.parseColor("#5efb6e"));
-     not.add(Color.parseColor("#edda74"));
-     not.add(Color.parseColor("#ee9a4d"));
-     not.add(Color.parseColor("#c19a68"));
-     not.add(Color.parseColor("#f87217"));
-     not.add(Color.parseColor("#f778a1"));
-     not.add(Color.parseColor("#e0b0ff"));
-     not.add(Color.parseColor("#ffff00"));
-     not.add(Color.parseColor("#81d8d0"));
-     not.add(Color.parseColor("#e0ffff"));
-     not.add(Color.parseColor("#9cb071"));
-     not.add(Color.parseColor("#ccfbfd"));
-     not.add(Color.parseColor("#ffebcd"));
-     not.add(Color.parseColor("#ffcba4"));
-     not.add(Color.parseColor("#addfff"));
-     not.add(Color.parseColor("#43bfc7"));
-     not.add(Color.parseColor("#faafba"));
-     not.add(Color.parseColor("#7fffd4"));
-     not.add(Color.parseColor("#ff8040"));
-     not.add(Color.parseColor("#fdeef4"));
-     not.add(Color.parseColor("#ccfb5d"));
+     colors.add(Color.parseColor("#66cdaa"));
+     colors.add(Color.parseColor("#ff8c00"));
+     colors.add(Color.parseColor("#00bfff"));
+     colors.add(Color.parseColor("#ff69b4"));
+     colors.add(Color.parseColor("#00ffff"));
+     colors.add(Color.parseColor("#9acd32"));
+     colors.add(Color.parseColor("#d1d0ce"));
+     colors.add(Color.parseColor("#bdedff"));
+     colors.add(Color.parseColor("#4cc417"));
+     colors.add(Color.parseColor("#5efb6e"));
+     colors.add(Color.parseColor("#edda74"));
+     colors.add(Color.parseColor("#ee9a4d"));
+     colors.add(Color.parseColor("#c19a68"));
+     colors.add(Color.parseColor("#f87217"));
+     colors.add(Color.parseColor("#f778a1"));
+     colors.add(Color.parseColor("#e0b0ff"));
+     colors.add(Color.parseColor("#ffff00"));
+     colors.add(Color.parseColor("#81d8d0"));
+     colors.add(Color.parseColor("#e0ffff"));
+     colors.add(Color.parseColor("#9cb071"));
+     colors.add(Color.parseColor("#ccfbfd"));
+     colors.add(Color.parseColor("#ffebcd"));
+     colors.add(Color.parseColor("#ffcba4"));
+     colors.add(Color.parseColor("#addfff"));
+     colors.add(Color.parseColor("#43bfc7"));
+     colors.add(Color.parseColor("#faafba"));
+     colors.add(Color.parseColor("#7fffd4"));
+     colors.add(Color.parseColor("#ff8040"));
+     colors.add(Color.parseColor("#fdeef4"));
+     colors.add(Color.parseColor("#ccfb5d"));
      float[] dval=new float[expenseList.length];
      float[] ndval=new float[expenseList.length];
      float[] sndval=new float[expenseList.length];
@@ -307,11 +307,11 @@ public class cdreport_yr1 extends AppCompatActivity {
          sndval[i]=0;
      }
      String[] wh=new String[expenseList.length];
-     if(dos2.moveToFirst())
+     if(cursor.moveToFirst())
      {
          do
          {
-             String category=dos2.getString(5);
+             String category=cursor.getString(5);
              // Rows whose column 5 reads "Category" are skipped. Only "Debit" or names starting "D
              // - " count, and the amount is added only when the name matches an expense category
              // exactly, so a debit under any other name is dropped.
@@ -319,21 +319,21 @@ public class cdreport_yr1 extends AppCompatActivity {
              {
                  if(category.equals("Debit")||category.startsWith("D - "))
                  {
-                     String cat=dos2.getString(5);
+                     String cat=cursor.getString(5);
                      for(int m=0;m<expenseList.length;m++)
                      {
                          if(cat.equals(expenseList[m]))
                          {
                              // Column 6 must hold a number. A non-numeric amount throws
                              // NumberFormatException, and perform does not catch it here.
-                             double dval1=Double.parseDouble(dos2.getString(6));
+                             double dval1=Double.parseDouble(cursor.getString(6));
                              dval[m]+=(float)dval1;
                          }
                      }
                  }
              }
          }
-         while (dos2.moveToNext());
+         while (cursor.moveToNext());
      }
      float sum=0;
      for(int i=0;i< dval.length;i++)
@@ -386,40 +386,40 @@ public class cdreport_yr1 extends AppCompatActivity {
          }
 
          // number of charts the categories are spread over
-         int gs=0;
-         // About one chart per six categories, capped at six. gs stays 0 only for an empty list,
+         int chartCount=0;
+         // About one chart per six categories, capped at six. chartCount stays 0 only for an empty list,
          // and an empty list never reaches this point because its sum is 0.
          if(sndval.length>=36)
          {
-             gs=6;
+             chartCount=6;
          }
          else if(sndval.length>0 && sndval.length<7)
          {
-             gs=1;
+             chartCount=1;
          }
          else if(sndval.length>=7 && sndval.length<13)
          {
-             gs=2;
+             chartCount=2;
          }
          else if(sndval.length>=13 && sndval.length<19)
          {
-             gs=3;
+             chartCount=3;
          }
          else if(sndval.length>=19 && sndval.length<25)
          {
-             gs=4;
+             chartCount=4;
          }
          else if(sndval.length>=25 && sndval.length<36)
          {
-             gs=5;
+             chartCount=5;
          }
          try {
              // Each chart takes a slice of sndval bounded by integer division, chart k covering
-             // indexes length*k/gs up to length*(k+1)/gs. Example: 10 categories give gs = 2, so
+             // indexes length*k/chartCount up to length*(k+1)/chartCount. Example: 10 categories give chartCount = 2, so
              // this chart covers indexes 0 to 4 and the next covers 5 to 9. Zero slots are
              // skipped, and because nonzero values were packed to the front, the later charts can
              // end up with no slices.
-             for (int i=0;i<(sndval.length/gs);i++) {
+             for (int i=0;i<(sndval.length/chartCount);i++) {
 
                  if (sndval[i]!=0)
                  {
@@ -448,7 +448,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieDataSet.setSliceSpace(3f);
              pieDataSet.setValueTextSize(13);
              pieChart.setEntryLabelTextSize(13);
-             pieDataSet.setColors(not);
+             pieDataSet.setColors(colors);
              Legend legend=pieChart.getLegend();
              legend.setTextSize(11);
              legend.setForm(Legend.LegendForm.SQUARE);
@@ -459,7 +459,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieChart.setData(pieData);
              pieChart.animateY(1500, Easing.EasingOption.EaseInOutQuad);
              pieChart.invalidate();
-             for (int i=sndval.length/gs;i<((sndval.length)*2)/gs;i++) {
+             for (int i=sndval.length/chartCount;i<((sndval.length)*2)/chartCount;i++) {
 
                  if (sndval[i]!=0)
                  {
@@ -486,7 +486,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieDataSet1.setSliceSpace(3f);
              pieDataSet1.setValueTextSize(13);
              pieChart1.setEntryLabelTextSize(13);
-             pieDataSet1.setColors(not);
+             pieDataSet1.setColors(colors);
              Legend legend1=pieChart1.getLegend();
              legend1.setTextSize(11);
              legend1.setForm(Legend.LegendForm.SQUARE);
@@ -497,7 +497,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieChart1.setData(pieData1);
              pieChart1.animateY(1500, Easing.EasingOption.EaseInOutQuad);
              pieChart1.invalidate();
-             for (int i=(sndval.length*2)/gs;i<((sndval.length)*3)/gs;i++) {
+             for (int i=(sndval.length*2)/chartCount;i<((sndval.length)*3)/chartCount;i++) {
 
                  if (sndval[i]!=0)
                  {
@@ -524,7 +524,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieDataSet2.setSliceSpace(3f);
              pieDataSet2.setValueTextSize(13);
              pieChart2.setEntryLabelTextSize(13);
-             pieDataSet2.setColors(not);
+             pieDataSet2.setColors(colors);
              Legend legend2=pieChart2.getLegend();
              legend2.setTextSize(11);
              legend2.setForm(Legend.LegendForm.SQUARE);
@@ -535,7 +535,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieChart2.setData(pieData2);
              pieChart2.animateY(1500, Easing.EasingOption.EaseInOutQuad);
              pieChart2.invalidate();
-             for (int i=(sndval.length*3)/gs;i<((sndval.length)*4)/gs;i++) {
+             for (int i=(sndval.length*3)/chartCount;i<((sndval.length)*4)/chartCount;i++) {
 
                  if (sndval[i]!=0)
                  {
@@ -562,7 +562,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieDataSet3.setSliceSpace(3f);
              pieDataSet3.setValueTextSize(13);
              pieChart3.setEntryLabelTextSize(13);
-             pieDataSet3.setColors(not);
+             pieDataSet3.setColors(colors);
              Legend legend3=pieChart3.getLegend();
              legend3.setTextSize(11);
              legend3.setForm(Legend.LegendForm.SQUARE);
@@ -573,7 +573,7 @@ public class cdreport_yr1 extends AppCompatActivity {
              pieChart3.setData(pieData3);
              pieChart3.animateY(1500, Easing.EasingOption.EaseInOutQuad);
              pieChart3.invalidate();
-                for (int i=(sndval.length*4)/gs;i<((sndval.length)*5)/gs;i++) {
+                for (int i=(sndval.length*4)/chartCount;i<((sndval.length)*5)/chartCount;i++) {
 
                     if (sndval[i]!=0) {
                         xentry4.add(new PieEntry(sndval[i], wh[i]));
@@ -599,7 +599,7 @@ public class cdreport_yr1 extends AppCompatActivity {
                 pieDataSet4.setSliceSpace(3f);
                 pieDataSet4.setValueTextSize(13);
                 pieChart4.setEntryLabelTextSize(13);
-                pieDataSet4.setColors(not);
+                pieDataSet4.setColors(colors);
                 Legend legend4=pieChart4.getLegend();
                 legend4.setTextSize(11);
                 legend4.setForm(Legend.LegendForm.SQUARE);
@@ -610,9 +610,9 @@ public class cdreport_yr1 extends AppCompatActivity {
                 pieChart4.setData(pieData4);
                 pieChart4.animateY(1500, Easing.EasingOption.EaseInOutQuad);
                 pieChart4.invalidate();
-                // The last chart runs to the end of the array rather than to length*6/gs, so with
-                // gs = 6 any remainder from the integer division lands here.
-                for (int i=(sndval.length*5)/gs;i<(sndval.length);i++) {
+                // The last chart runs to the end of the array rather than to length*6/chartCount, so with
+                // chartCount = 6 any remainder from the integer division lands here.
+                for (int i=(sndval.length*5)/chartCount;i<(sndval.length);i++) {
 
                     if (sndval[i]!=0)
                     {
@@ -639,7 +639,7 @@ public class cdreport_yr1 extends AppCompatActivity {
                 pieDataSet5.setSliceSpace(3f);
                 pieDataSet5.setValueTextSize(13);
                 pieChart5.setEntryLabelTextSize(13);
-                pieDataSet5.setColors(not);
+                pieDataSet5.setColors(colors);
                 Legend legend5=pieChart5.getLegend();
                 legend5.setTextSize(11);
                 legend5.setForm(Legend.LegendForm.SQUARE);
