@@ -148,26 +148,26 @@ public class cdreport_yr2 extends AppCompatActivity {
 
             Category_db category_db = new Category_db(getApplicationContext());
             SQLiteDatabase sql = category_db.getReadableDatabase();
-            Cursor ex = category_db.igetListContentscd(sql);
-            if(ex.moveToFirst()){
+            Cursor incomeCursor = category_db.igetListContentscd(sql);
+            if(incomeCursor.moveToFirst()){
                 do{
-                    String k=ex.getString(0);
+                    String k=incomeCursor.getString(0);
                     if(!k.equals("")) {
                         incomelist.add(k);
                     }
-                }while(ex.moveToNext());
+                }while(incomeCursor.moveToNext());
             }
-            Cursor ex2 = category_db.egetListContentscd(sql);
-            if(ex2.moveToFirst()){
+            Cursor expenseCursor = category_db.egetListContentscd(sql);
+            if(expenseCursor.moveToFirst()){
                 do{
-                    String k=ex2.getString(0);
+                    String k=expenseCursor.getString(0);
                     if(!k.equals("")) {
                         expenselist.add(k);
                     }
-                }while(ex2.moveToNext());
+                }while(expenseCursor.moveToNext());
             }
-            ex.close();
-            ex2.close();
+            incomeCursor.close();
+            expenseCursor.close();
             sql.close();
         }catch(Exception e){
 
