@@ -341,16 +341,16 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     // half-even by default.
                     DecimalFormat dFormat = new DecimalFormat("#,###,###.##");
                     list_one.clear();
-                    int jan234 = Integer.parseInt(year);
-                    // month - 1 is discarded because both branches assign the year, so jan234
+                    int yearValue = Integer.parseInt(year);
+                    // month - 1 is discarded because both branches assign the year, so yearValue
                     // always equals the year. A non-numeric month still throws here.
-                    jan234 = Integer.parseInt(month) - 1;
-                    if (jan234 == 0) {
-                        jan234 = Integer.parseInt(year);
+                    yearValue = Integer.parseInt(month) - 1;
+                    if (yearValue == 0) {
+                        yearValue = Integer.parseInt(year);
                     } else {
-                        jan234 = Integer.parseInt(year);
+                        yearValue = Integer.parseInt(year);
                     }
-                    String newvalue = Integer.toString(jan234);
+                    String newvalue = Integer.toString(yearValue);
                     dbhelperienew dallinfo = new dbhelperienew(getApplicationContext());
                     SQLiteDatabase sqdum1 = dallinfo.getReadableDatabase();
                     Cursor dcur4 = dallinfo.getListforie(sqdum1);
@@ -366,7 +366,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                 // Example: for month 3, every earlier year adds months 1 to 12,
                                 // the selected year adds months 1 and 2, and later years add
                                 // nothing.
-                                if (Integer.parseInt(du2) < jan234) {
+                                if (Integer.parseInt(du2) < yearValue) {
                                     int oo = 1;
                                     do {
                                         String zo = Integer.toString(oo);
@@ -393,7 +393,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                         dtcur44.close();
                                         ++oo;
                                     } while (oo <=12);
-                                } else if (Integer.parseInt(du2) == jan234) {
+                                } else if (Integer.parseInt(du2) == yearValue) {
                                     int oo = 1;
                                     while (oo < Integer.parseInt(month)) {
                                         String zo = Integer.toString(oo);
@@ -442,13 +442,13 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                             String date = cursor.getString(1);
                             String month1 = cursor.getString(2);
                             String year1 = cursor.getString(3);
-                            String desc = cursor.getString(5);
+                            String category = cursor.getString(5);
                             String amt = cursor.getString(6);
                             double amtt = Double.parseDouble(amt);
                             String amt1 = dFormat.format(amtt);
                             String inex = cursor.getString(4);
                             String type = cursor.getString(7);
-                            String img = cursor.getString(9);
+                            String description = cursor.getString(9);
                             // A row counts once for each slot equal to its type. Rows of
                             // unselected modes add nothing and do not advance pos.
                             for (int j = 0; j < paymentModeCount; j++) {
@@ -462,7 +462,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                     }
                                     String grandTotal2 = dFormat.format(ttt);
                                     newproviderclass np = new newproviderclass(num, date, month1, year1, amt1,
-                                            grandTotal2, desc, type, img, inex, id);
+                                            grandTotal2, category, type, description, inex, id);
                                     adapter.add(np);
                                     ++pos;
                                     // Carrying the balance forward makes each row build on the one
@@ -644,13 +644,13 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                 String date = cursor.getString(1);
                                 String month1 = cursor.getString(2);
                                 String year1 = cursor.getString(3);
-                                String desc = cursor.getString(5);
+                                String category = cursor.getString(5);
                                 String amt = cursor.getString(6);
                                 double amtt = Double.parseDouble(amt);
                                 String amt1 = dFormat.format(amtt);
                                 String inex = cursor.getString(4);
                                 String type = cursor.getString(7);
-                                String img = cursor.getString(9);
+                                String description = cursor.getString(9);
                                 for (int j = 0; j < paymentModeCount; j++) {
                                     if (!array[j].equals("") && type.equals(array[j])) {
                                         double jan = Double.parseDouble(amt);
@@ -664,7 +664,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                         }
                                         String total = dFormat.format(total1);
                                         newproviderclass np = new newproviderclass(id, date, month1, year1, amt1,
-                                                total, desc, type, img, inex, num);
+                                                total, category, type, description, inex, num);
                                         adapter.add(np);
 
                                         ++po;
@@ -951,13 +951,13 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     String date = cursor.getString(1);
                     String month1 = cursor.getString(2);
                     String year1 = cursor.getString(3);
-                    String desc = cursor.getString(5);
+                    String category = cursor.getString(5);
                     String amt = cursor.getString(6);
                     double amtt = Double.parseDouble(amt);
                     String amt1 = dFormat.format(amtt);
                     String inex = cursor.getString(4);
                     String type = cursor.getString(7);
-                    String img = cursor.getString(9);
+                    String description = cursor.getString(9);
 
                     for (int j = 0; j < paymentModeCount; j++) {
                         if (!array[j].equals("") && type.equals(array[j])) {
@@ -970,7 +970,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                             }
                             String total = dFormat.format(total1);
                             newproviderclass np = new newproviderclass(id, date, month1, year1, amt1,
-                                    total, desc, type, img, inex, num);
+                                    total, category, type, description, inex, num);
                             adapter.add(np);
 
                             ++po;
@@ -1090,7 +1090,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     String date = cursor.getString(1);
                     String month1 = cursor.getString(2);
                     String year1 = cursor.getString(3);
-                    String desc = cursor.getString(5);
+                    String category = cursor.getString(5);
                     String amt = cursor.getString(6);
                     double amtt = Double.parseDouble(amt);
                     String amt1 = dFormat.format(amtt);
@@ -1108,9 +1108,9 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     }
 
                     grandTotal2 = dFormat.format(total);
-                    String img = cursor.getString(9);
+                    String description = cursor.getString(9);
 
-                    newproviderclass np = new newproviderclass(num, date, month1, year1, amt1,grandTotal2, desc, type, img, inex, id);
+                    newproviderclass np = new newproviderclass(num, date, month1, year1, amt1,grandTotal2, category, type, description, inex, id);
                     adapter.add(np);
 
                     ++pos;
@@ -1288,22 +1288,22 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
             TextView tvdate = (TextView) view.findViewById(R.id.textView3);
             TextView tvmonth = (TextView) view.findViewById(R.id.textView31);
             TextView tvyear = (TextView) view.findViewById(R.id.textView37);
-            TextView tvcate = (TextView) view.findViewById(R.id.textView38);
+            TextView amountView = (TextView) view.findViewById(R.id.textView38);
             TextView tvid = (TextView) view.findViewById(R.id.textView40);
-            TextView tvpath = (TextView) view.findViewById(R.id.textView42);
-            TextView tvsub = (TextView) view.findViewById(R.id.textView43);
+            TextView subView = (TextView) view.findViewById(R.id.textView42);
+            TextView modeView = (TextView) view.findViewById(R.id.textView43);
             TextView tvinex = (TextView) view.findViewById(R.id.textView45);
-            TextView tvamt = (TextView) view.findViewById(R.id.textView44);
+            TextView desView = (TextView) view.findViewById(R.id.textView44);
             String storedate = tvdate.getText().toString();
             String storemonth = tvmonth.getText().toString();
             String storeyear = tvyear.getText().toString();
-            String storecate = tvcate.getText().toString();
+            String amountText = amountView.getText().toString();
             String storeid = tvid.getText().toString();
-            String storepath = tvpath.getText().toString();
+            String subText = subView.getText().toString();
             String storeinex = tvinex.getText().toString();
-            String storeamt = tvamt.getText().toString();
+            String desText = desView.getText().toString();
             int y = listView.getCount();
-            String storesub = tvsub.getText().toString();
+            String modeText = modeView.getText().toString();
             for (int lo = 0; lo < listView.getCount(); lo++) {
                 newproviderclass info = (newproviderclass) adapter.getItem(lo);
                 String date1 = info.getDate();
@@ -1311,9 +1311,9 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                 String year1 = info.getYear();
                 String amount1 = info.getAmt();
                 String inex22 = info.getInex();
-                String desc1 = info.getSub();
-                String cate1 = info.getType();
-                String path = info.getDes();
+                String category = info.getSub();
+                String mode = info.getType();
+                String description = info.getDes();
                 String num = info.getNum();
                 String id12 = info.getId();
                 // Every matching item starts its own IEentry, so ids shown in the list are
@@ -1340,8 +1340,8 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                     cursor.close();
                     sqLiteDatabase.close();
                     databaseHelper.close();
-                    r.putExtra("jan4h", desc1);
-                    r.putExtra("jan5h", cate1);
+                    r.putExtra("jan4h", category);
+                    r.putExtra("jan5h", mode);
                     r.putExtra("jan6h", inex22);
                     r.putExtra("liru", listView.onSaveInstanceState());
                     // valuef gives IEentry the entry kind: "mira" for Income, "tomas" for anything
@@ -1350,7 +1350,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         r.putExtra("valuef", "mira");
                     else
                         r.putExtra("valuef", "tomas");
-                    r.putExtra("jan7h", path);
+                    r.putExtra("jan7h", description);
                     r.putExtra("jan0h", date1);
                     r.putExtra("janhh", year1);
                     r.putExtra("count1h", y);
@@ -1608,12 +1608,12 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                         String date = cursor.getString(1);
                         String month1 = cursor.getString(2);
                         String year1 = cursor.getString(3);
-                        String desc = cursor.getString(5);
+                        String category = cursor.getString(5);
                         String amt = cursor.getString(6);
                         double amtt = Double.parseDouble(amt);
                         String amt1 = dFormat.format(amtt);
                         String type = cursor.getString(7);
-                        String img = cursor.getString(9);
+                        String description = cursor.getString(9);
                         String inex = cursor.getString(4);
                         for(int k=0;k<paymentModeCount;k++){
                             // Rows are matched against array1 here; at this point it holds the
@@ -1628,7 +1628,7 @@ public class ielistactivity extends AppCompatActivity implements DialogDisplay2.
                                 }
                                 grandTotal2 = dFormat.format(total);
                                 newproviderclass np = new newproviderclass(num, date, month1, year1, amt1,
-                                        grandTotal2, desc, type, img, inex, id);
+                                        grandTotal2, category, type, description, inex, id);
                                 adapter.add(np);
                                 ++pos;
                                 totald = total;
