@@ -22,8 +22,8 @@ import java.util.Arrays;
 
 /**
  * Lists each income or expense description with its summed amount, optionally limited to the
- * categories picked in the checkbox dialog. selectedArray holds the picked names, padded with ""
- * up to categoryCount; a slot holding "" means nothing is picked there.
+ * categories picked in the checkbox dialog. selectedModes holds the picked names, padded with ""
+ * up to paymentModeCount; a slot holding "" means nothing is picked there.
  */
 public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.Oncheckbox1{
 
@@ -32,15 +32,15 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
     int position1;
     Checkboxdialog checkboxdialog;
     /**
-     * These 1000-slot arrays are replaced in onCreate with arrays sized to categoryCount.
+     * These 1000-slot arrays are replaced in onCreate with arrays sized to paymentModeCount.
      */
-    String[] selectedArray = new String[1000], checkedNames = new String[1000];
+    String[] selectedModes = new String[1000], checkedNames = new String[1000];
     String[] nonEmptyNames = new String[1000];
     dbhelperienew databaseHelper,dbhelperiee;
     SQLiteDatabase sqLiteDatabase,sqLiteDatabasee,sqLiteDatabase1;
     TextView emptyMessageView, filterSummary;
     ListView listView;
-    int typeCode, selectedType=1,filterMode=1,categoryCount=0,lastClicked = 1;
+    int typeCode, selectedType=1,filterMode=1,paymentModeCount=0,lastClicked = 1;
     Parcelable listState;
     String yearText,month,year;
     protected void onCreate(Bundle savedInstanceState)
@@ -56,23 +56,23 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
         // Counts the Paymentmode_db rows only to size the selection arrays; every later loop
-        // bounded by categoryCount relies on this count.
+        // bounded by paymentModeCount relies on this count.
         Paymentmode_db paymentmode_db = new Paymentmode_db(IEFilterDes.this);
         sqLiteDatabase = paymentmode_db.getReadableDatabase();
         Cursor cursor = paymentmode_db.getList(sqLiteDatabase);
         if (cursor.moveToFirst()) {
             do {
-                categoryCount++;
+                paymentModeCount++;
             } while (cursor.moveToNext());
         }
         cursor.close();
         // Every slot starts as "", which getDesAmount reads as no filter ("All").
-        checkedNames = new String[categoryCount];
-        selectedArray= new String[categoryCount];
+        checkedNames = new String[paymentModeCount];
+        selectedModes= new String[paymentModeCount];
         for (int i=0;i<checkedNames.length;i++)
         {
             checkedNames[i]="";
-            selectedArray[i]="";
+            selectedModes[i]="";
         }
 
         try {
@@ -80,38 +80,38 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             String aa = bundle1.getString("emf");
             if (aa != null) {
                 // The selection passed in replaces the local array. The loops below read it up to
-                // categoryCount, so it must have at least that many entries.
-                selectedArray = bundle1.getStringArray("desju");
+                // paymentModeCount, so it must have at least that many entries.
+                selectedModes = bundle1.getStringArray("desju");
                 int count = 0;
-                for (int i = 0; i < selectedArray.length; i++) {
-                    if (!selectedArray[i].equals("")) {
+                for (int i = 0; i < selectedModes.length; i++) {
+                    if (!selectedModes[i].equals("")) {
                         count++;
                     }
                 }
                 nonEmptyNames = new String[count];
-                for (int i = 0; i < selectedArray.length; i++) {
-                    if (!selectedArray[i].equals("")) {
-                        nonEmptyNames[i] = selectedArray[i];
+                for (int i = 0; i < selectedModes.length; i++) {
+                    if (!selectedModes[i].equals("")) {
+                        nonEmptyNames[i] = selectedModes[i];
                     }
                 }
                 // For example, two names give "[Food, Rent]".
-                String nonEmptyCategory = Arrays.toString(nonEmptyNames);
+                String nonEmptyModes = Arrays.toString(nonEmptyNames);
                 count = 0;
-                for (int i = 0; i < categoryCount; i++) {
-                    if (selectedArray[i].equals("")) {
+                for (int i = 0; i < paymentModeCount; i++) {
+                    if (selectedModes[i].equals("")) {
                         count++;
                     }
                 }
                 // If some slots are non-empty, the picked names are shown. If every slot is "",
                 // the summary is "All".
-                if (count >= 0 && count < categoryCount) {
-                    filterSummary.setText(nonEmptyCategory);
-                } else if (count == categoryCount) {
+                if (count >= 0 && count < paymentModeCount) {
+                    filterSummary.setText(nonEmptyModes);
+                } else if (count == paymentModeCount) {
                     filterSummary.setText("All");
                 }
             } else {
-                for (int i = 0; i < categoryCount; i++) {
-                    selectedArray[i] = "";
+                for (int i = 0; i < paymentModeCount; i++) {
+                    selectedModes[i] = "";
                 }
                 filterSummary.setText("All");
             }
@@ -147,7 +147,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 // "gee" carries the type code. function_one builds a list only for 61 or 101.
                 typeCode=bundle.getInt("gee");
                 filterMode=1;
-                function_one(typeCode,selectedArray);
+                function_one(typeCode,selectedModes);
                 // Restored after function_one has refilled the adapter, so the saved state applies
                 // to the rebuilt rows.
                 listView.onRestoreInstanceState(bundle.getParcelable("kirusave1"));
@@ -201,14 +201,14 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     // Starting at " " makes the first description differ unless it is a single
                     // space. This check only skips a repeat of the previous row; the adapter scan
                     // below catches repeats that are not adjacent.
-                    String categoryName = " ";
+                    String prevDescription = " ";
                     if(cursor.moveToFirst())
                     {
                         do {
                             int count =0;
                             // Column 9 of the getDesdetails row is the description.
                             String description = cursor.getString(9);
-                            if (!description.equals(categoryName)) {
+                            if (!description.equals(prevDescription)) {
                                 for (int i = 0; i < listView.getCount(); i++) {
                                     try {
                                         // A null item throws here and is ignored, so it simply
@@ -221,10 +221,10 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                                     }
                                 }
                                 if (count == 0) {
-                                    getDesAmount("Income", description, selectedArray);
+                                    getDesAmount("Income", description, selectedModes);
                                 }
                             }
-                            categoryName = description;
+                            prevDescription = description;
                         }while(cursor.moveToNext());
                     }
                     cursor.close();
@@ -266,13 +266,13 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     //Getting read access of the database
                     sqLiteDatabase = databaseHelper.getReadableDatabase();
                     Cursor cursor=databaseHelper.getDesdetails("Expense", sqLiteDatabase);
-                    String categoryName = " ";
+                    String prevDescription = " ";
                     if(cursor.moveToFirst())
                     {
                         do {
                             int count =0;
                             String description = cursor.getString(9);
-                            if (!description.equals(categoryName)) {
+                            if (!description.equals(prevDescription)) {
                                 for (int i = 0; i < listView.getCount(); i++) {
                                     try {
                                         String s = ((Provider_category) adapter.getItem(i)).getMyname();
@@ -283,10 +283,10 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                                     }
                                 }
                                 if (count == 0) {
-                                    getDesAmount("Expense", description, selectedArray);
+                                    getDesAmount("Expense", description, selectedModes);
                                 }
                             }
-                            categoryName = description;
+                            prevDescription = description;
                         }while(cursor.moveToNext());
                     }
                     cursor.close();
@@ -311,41 +311,41 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
         }
 
     //Adds a description with its total amount (for the selected categories) to the list
-    public void getDesAmount(String item, String category, String[] categoryNm) {
-        // Counts the unpicked slots to choose the mode. Fewer than categoryCount means only rows
+    public void getDesAmount(String item, String description, String[] modes) {
+        // Counts the unpicked slots to choose the mode. Fewer than paymentModeCount means only rows
         // whose category (column 7) equals a picked name are summed. All of them means every row
-        // is summed. With categoryCount 0 both counts are 0, so the second branch sums everything.
+        // is summed. With paymentModeCount 0 both counts are 0, so the second branch sums everything.
         int count = 0;
-        for (int i = 0; i < categoryCount; i++) {
-            if (categoryNm[i].equals("")) {
+        for (int i = 0; i < paymentModeCount; i++) {
+            if (modes[i].equals("")) {
                 count++;
             }
         }
         double sum = 0.0;
-        if (count >= 0 && count < categoryCount) {
+        if (count >= 0 && count < paymentModeCount) {
             if (databaseHelper == null)
                 databaseHelper = new dbhelperienew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor cursor = databaseHelper.igetDesdetails(item, category, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails(item, description, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     // Column 6 is parsed with Double.parseDouble. Non-numeric text throws
                     // NumberFormatException, which is not caught here.
                     String actualItemAmount = cursor.getString(6);
-                    String actualCategory = cursor.getString(7);
+                    String mode = cursor.getString(7);
                     if (item.equals("Income")) {
                         // A row is added once for each filled slot equal to its category, so a name
                         // picked twice adds the amount twice.
-                        for (int i = 0; i < categoryCount; i++) {
-                            if (!categoryNm[i].equals("") && actualCategory.equals(categoryNm[i])) {
+                        for (int i = 0; i < paymentModeCount; i++) {
+                            if (!modes[i].equals("") && mode.equals(modes[i])) {
                                 double actualIncome = Double.parseDouble(actualItemAmount);
                                 sum = sum + actualIncome;
                             }
                         }
                     }
                     if (item.equals("Expense")) {
-                        for (int i = 0; i < categoryCount; i++) {
-                            if (!categoryNm[i].equals("") && actualCategory.equals(categoryNm[i])) {
+                        for (int i = 0; i < paymentModeCount; i++) {
+                            if (!modes[i].equals("") && mode.equals(modes[i])) {
                                 double actualExpense = Double.parseDouble(actualItemAmount);
                                 sum = sum + actualExpense;
                             }
@@ -361,16 +361,16 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             String summ = formatter.format(sum);
             // The description is added even when no row matched the picked categories; it then
             // shows "0".
-            Provider_category provider = new Provider_category(category, summ);
+            Provider_category provider = new Provider_category(description, summ);
             adapter.add(provider);
             // The adapter is set again after every add.
             listView.setAdapter(adapter);
 
-        } else if (count == categoryCount) {
+        } else if (count == paymentModeCount) {
             if (databaseHelper == null)
                 databaseHelper = new dbhelperienew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor cursor = databaseHelper.igetDesdetails(item, category, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails(item, description, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     String actualItemAmount = cursor.getString(6);
@@ -388,19 +388,19 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             //getting the format for thousand separator
             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
             String summ = formatter.format(sum);
-            Provider_category provider = new Provider_category(category, summ);
+            Provider_category provider = new Provider_category(description, summ);
             adapter.add(provider);
             listView.setAdapter(adapter);
 
         }
     }
     /**
-     * Rebuilds the list for id 61 (income) or 101 (expense), filtered by categoryNm. Any other id
+     * Rebuilds the list for id 61 (income) or 101 (expense), filtered by modes. Any other id
      * only refreshes the empty message. Unlike the button handlers, it does not check filterMode.
      */
-    public void function_one(int id, String[] categoryNm)
+    public void function_one(int id, String[] modes)
     {
-        String categoryName=" ";
+        String prevDescription=" ";
         int count;
         if(id==61)
         {
@@ -423,7 +423,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     //with the comparator name in that particular loop
                     count=0;
                     String description = cursor.getString(9);
-                    if (!description.equals(categoryName)) {
+                    if (!description.equals(prevDescription)) {
 
                         // Skips a description already in the adapter, so each description appears
                         // once with its total.
@@ -438,10 +438,10 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
                         }
                         if (count== 0) {
-                            getDesAmount("Income", description, categoryNm);
+                            getDesAmount("Income", description, modes);
                         }
                     }
-                    categoryName = description;
+                    prevDescription = description;
                 }while(cursor.moveToNext());
             }
             cursor.close();
@@ -466,7 +466,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     //with the comparator name in that particular loop
                     count=0;
                     String description = cursor.getString(9);
-                    if (!description.equals(categoryName)) {
+                    if (!description.equals(prevDescription)) {
 
                         for (int i = 0; i < listView.getCount(); i++) {
                             try {
@@ -479,10 +479,10 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
                         }
                         if (count== 0) {
-                            getDesAmount("Expense", description, categoryNm);
+                            getDesAmount("Expense", description, modes);
                         }
                     }
-                    categoryName = description;
+                    prevDescription = description;
                 }while(cursor.moveToNext());
             }
             cursor.close();
@@ -554,7 +554,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     intent1.putExtra("desname1", name);
                     intent1.putExtra("sasi1", 91);
                     intent1.putExtra("kirusave", listViewState);
-                    intent1.putExtra("desju1",selectedArray);
+                    intent1.putExtra("desju1",selectedModes);
                 }
             } else {
                 //opening inner listview from expense
@@ -565,7 +565,7 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     intent1.putExtra("idesname1", name);
                     intent1.putExtra("isasi1", 94);
                     intent1.putExtra("kirusave", listViewState);
-                    intent1.putExtra("desju1",selectedArray);
+                    intent1.putExtra("desju1",selectedModes);
 
                 }
             }
@@ -577,19 +577,19 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 //gets items selected in dialog box
     @Override
-    public void passcheckbox(ArrayList<String> category_listCheck) {
+    public void passcheckbox(ArrayList<String> checkedModes) {
         // Clears every slot first, so names from an earlier choice do not remain.
         for(int i=0;i<checkedNames.length;i++)
         {
             checkedNames[i]="";
-            selectedArray[i]="";
+            selectedModes[i]="";
         }
-        // The dialog must return at most categoryCount names, or the copy runs past the arrays.
-        for(int i=0;i<category_listCheck.size();++i)
-            checkedNames[i] = category_listCheck.get(i);
-        // selectedArray is kept in step because openingg passes it on to Filter_Des.
-        for(int i=0;i<category_listCheck.size();++i)
-            selectedArray[i] = checkedNames[i];
+        // The dialog must return at most paymentModeCount names, or the copy runs past the arrays.
+        for(int i=0;i<checkedModes.size();++i)
+            checkedNames[i] = checkedModes.get(i);
+        // selectedModes is kept in step because openingg passes it on to Filter_Des.
+        for(int i=0;i<checkedModes.size();++i)
+            selectedModes[i] = checkedNames[i];
 
 
             int count=0;
@@ -609,13 +609,13 @@ public class IEFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     nonEmptyNames[i] =checkedNames[i];
                 }
             }
-            String nonEmptyCategory = Arrays.toString(nonEmptyNames);
+            String nonEmptyModes = Arrays.toString(nonEmptyNames);
             // Removes the literal text "null" anywhere in the summary, including inside a category
             // name.
-            String summary=nonEmptyCategory.replaceAll("null","");
+            String summary=nonEmptyModes.replaceAll("null","");
             // An empty choice shows "All", which matches getDesAmount summing every row when all
             // slots are "".
-            if(category_listCheck.size()!=0)
+            if(checkedModes.size()!=0)
                 filterSummary.setText(summary);
             else
                 filterSummary.setText("All");
