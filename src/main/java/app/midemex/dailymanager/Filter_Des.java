@@ -41,7 +41,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
     TextView filterLabel;
     String type;
     ActionBar actionBar;
-    String category;
+    String desname;
     adaptIE adapter;
     dbhelperienew databaseHelper,dbhelperiee;
     SQLiteDatabase sqLiteDatabase,sqLiteDatabase1,sqLiteDatabasee;
@@ -65,7 +65,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
     String year,month;
     Parcelable savedMonthListState;
     Parcelable savedYearListState;
-    int categoryCount=0;
+    int paymentModeCount=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,15 +80,15 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 Cursor cursor=paymentmode_db.getList(paymentmode_db.getReadableDatabase());
         if(cursor.moveToFirst()){
             do {
-                categoryCount++;
+                paymentModeCount++;
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         paymentmode_db.close();
         // Every filter array is sized to the number of Paymentmode_db rows. Later loops index up
-        // to categoryCount, so incoming arrays must be at least this long.
-        array1=new String[categoryCount];array=new String[categoryCount];
+        // to paymentModeCount, so incoming arrays must be at least this long.
+        array1=new String[paymentModeCount];array=new String[paymentModeCount];
 
         // Slots are filled with "" rather than null because every check calls equals("") on them.
         for(int i=0;i<array1.length;i++){array1[i]="";array[i]="";}
@@ -120,12 +120,12 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if (extras.getString("desa1") != null) {
                 monito=1;
                 type = extras.getString("ip1");
-                category = extras.getString("desname1");
+                desname = extras.getString("desname1");
 
                 // This value picks the view everywhere else: 91 or 94 is the category view, 92 or
                 // 95 the month view, 93 or 96 the year view.
                 count = extras.getInt("sasi1");
-                actionBar.setTitle(category);
+                actionBar.setTitle(desname);
                 savedDesListState = extras.getParcelable("kirusave");
                 array = extras.getStringArray("desju1");
                 int count1=0;
@@ -134,12 +134,12 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
                 for(int i=0;i<array.length;i++){ if(!array[i].equals("")){arrayw[i]=array[i];}}
                 String str=Arrays.toString(arrayw);int count11=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){count11+=1;}
                 }
-                if(count11>=0 && count11<categoryCount){filterLabel.setText(str);}
-                else if(count11==categoryCount){filterLabel.setText("All");}
-                function_cate(type, category, array);
+                if(count11>=0 && count11<paymentModeCount){filterLabel.setText(str);}
+                else if(count11==paymentModeCount){filterLabel.setText("All");}
+                function_cate(type, desname, array);
             }
         }
         catch (Exception e){}
@@ -149,7 +149,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if (extras.getString("desa2") != null) {
                 monito=2;
                 type = extras.getString("ip2");
-                category = extras.getString("desname2");
+                desname = extras.getString("desname2");
 
                  month = extras.getString("desmonth");
                  year=extras.getString("desyear");
@@ -157,18 +157,18 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 savedMonthListState=extras.getParcelable("tgg");
                 selectedstring=extras.getString("selectedstring");
 
-                actionBar.setTitle(category+" - "+month+"/"+year);
+                actionBar.setTitle(desname+" - "+month+"/"+year);
                 array = extras.getStringArray("reka1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
                 for(int i=0;i<array.length;i++){ if(!array[i].equals("")){arrayw[i]=array[i];}}
                 String str=Arrays.toString(arrayw);int count11=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){count11+=1;}
                 }
-                if(count11>=0 && count11<categoryCount){filterLabel.setText(str);}
-                else if(count11==categoryCount){filterLabel.setText("All");}
-                function_cate_month(type, category,month,year, array);
+                if(count11>=0 && count11<paymentModeCount){filterLabel.setText(str);}
+                else if(count11==paymentModeCount){filterLabel.setText("All");}
+                function_cate_month(type, desname,month,year, array);
             }
         }
         catch (Exception e){}
@@ -178,7 +178,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if (extras.getString("desa3") != null) {
                 monito=3;
                 type = extras.getString("ip3");
-                category = extras.getString("desname3");
+                desname = extras.getString("desname3");
 
                  // In the year view the year is kept in the field month. paymentdetails and
                  // passcheckbox pass it on from there.
@@ -187,18 +187,18 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 selectedstring=extras.getString("selectedstring");
                 savedYearListState=extras.getParcelable("tk1");
 
-                actionBar.setTitle(category+" - "+month);
+                actionBar.setTitle(desname+" - "+month);
                 array = extras.getStringArray("reja1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
                 for(int i=0;i<array.length;i++){ if(!array[i].equals("")){arrayw[i]=array[i];}}
                 String str=Arrays.toString(arrayw);int count11=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){count11+=1;}
                 }
-                if(count11>=0 && count11<categoryCount){filterLabel.setText(str);}
-                else if(count11==categoryCount){filterLabel.setText("All");}
-                function_cate_year(type, category, month,  array);
+                if(count11>=0 && count11<paymentModeCount){filterLabel.setText(str);}
+                else if(count11==paymentModeCount){filterLabel.setText("All");}
+                function_cate_year(type, desname, month,  array);
             }
         }
         catch (Exception e){}
@@ -208,21 +208,21 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if (extras.getString("idesa1") != null) {
                 monito=4;
                 type = extras.getString("iip1");
-                category = extras.getString("idesname1");
+                desname = extras.getString("idesname1");
                 count = extras.getInt("isasi1");
-                actionBar.setTitle(category);
+                actionBar.setTitle(desname);
                 savedDesListState = extras.getParcelable("kirusave");
                 array = extras.getStringArray("desju1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
                 for(int i=0;i<array.length;i++){ if(!array[i].equals("")){arrayw[i]=array[i];}}
                 String str=Arrays.toString(arrayw);int count11=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){count11+=1;}
                 }
-                if(count11>=0 && count11<categoryCount){filterLabel.setText(str);}
-                else if(count11==categoryCount){filterLabel.setText("All");}
-                function_cate(type, category, array);
+                if(count11>=0 && count11<paymentModeCount){filterLabel.setText(str);}
+                else if(count11==paymentModeCount){filterLabel.setText("All");}
+                function_cate(type, desname, array);
             }
         }
         catch (Exception e){}
@@ -232,7 +232,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if (extras.getString("idesa2") != null) {
                 monito=5;
                 type = extras.getString("iip2");
-                category = extras.getString("idesname2");
+                desname = extras.getString("idesname2");
 
                 month = extras.getString("idesmonth");
                 year=extras.getString("idesyear");
@@ -240,18 +240,18 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 selectedstring=extras.getString("selectedstring");
                 savedMonthListState=extras.getParcelable("tgg");
 
-                actionBar.setTitle(category+" - "+month+"/"+year);
+                actionBar.setTitle(desname+" - "+month+"/"+year);
                 array = extras.getStringArray("reka1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
                 for(int i=0;i<array.length;i++){ if(!array[i].equals("")){arrayw[i]=array[i];}}
                 String str=Arrays.toString(arrayw);int count11=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){count11+=1;}
                 }
-                if(count11>=0 && count11<categoryCount){filterLabel.setText(str);}
-                else if(count11==categoryCount){filterLabel.setText("All");}
-                function_cate_month(type, category,month,year, array);
+                if(count11>=0 && count11<paymentModeCount){filterLabel.setText(str);}
+                else if(count11==paymentModeCount){filterLabel.setText("All");}
+                function_cate_month(type, desname,month,year, array);
             }
         }
         catch (Exception e){}
@@ -261,25 +261,25 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             if (extras.getString("idesa3") != null) {
                 monito=6;
                 type = extras.getString("iip3");
-                category = extras.getString("idesname3");
+                desname = extras.getString("idesname3");
 
                 month = extras.getString("idesyy");
                 count = extras.getInt("isasi3");
                 selectedstring=extras.getString("selectedstring");
                 savedYearListState=extras.getParcelable("tk1");
 
-                actionBar.setTitle(category+" - "+month);
+                actionBar.setTitle(desname+" - "+month);
                 array = extras.getStringArray("reja1");
                 int count1=0;
                 for(int i=0;i<array.length;i++){if(!array[i].equals("")){count1++;}}arrayw=new String[count1];
                 for(int i=0;i<array.length;i++){ if(!array[i].equals("")){arrayw[i]=array[i];}}
                 String str=Arrays.toString(arrayw);int count11=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){count11+=1;}
                 }
-                if(count11>=0 && count11<categoryCount){filterLabel.setText(str);}
-                else if(count11==categoryCount){filterLabel.setText("All");}
-                function_cate_year(type, category, month,  array);
+                if(count11>=0 && count11<paymentModeCount){filterLabel.setText(str);}
+                else if(count11==paymentModeCount){filterLabel.setText("All");}
+                function_cate_year(type, desname, month,  array);
             }
         }
         catch (Exception e){}
@@ -304,17 +304,17 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
     /**
      * Loads every entry of this type and category into the list, with a running total. If any slot
-     * of cates is non-empty, only rows whose column 7 equals a selected slot are shown. If all
-     * categoryCount slots are "", every row is shown. cates must have at least categoryCount
+     * of modes is non-empty, only rows whose column 7 equals a selected slot are shown. If all
+     * paymentModeCount slots are "", every row is shown. modes must have at least paymentModeCount
      * non-null slots.
      */
-    public void function_cate(String type, String category, String cates[]) {
+    public void function_cate(String type, String desname, String modes[]) {
         int count2=0;
-        for(int i=0;i<categoryCount;i++){
-            if(cates[i].equals("")){count2+=1;}
+        for(int i=0;i<paymentModeCount;i++){
+            if(modes[i].equals("")){count2+=1;}
         }
         double runningTotal;
-        if(count2>=0 && count2<categoryCount) {
+        if(count2>=0 && count2<paymentModeCount) {
             runningTotal = 0;
             list_one.clear();
             adapter.clear();
@@ -324,7 +324,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
             // Column 3 of this cursor is passed in the year position of igetDesdetails1_sorted.
             // Each distinct value is handled once, in first-seen order, thanks to list_one.
-            Cursor cursor = databaseHelper.igetDesdetails(type, category, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails(type, desname, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 int iii = 0;
                 do {
@@ -334,13 +334,13 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         // Queries month 0 through 12 inclusive, 13 calls per year value, so the
                         // rows come out grouped by year and then by month.
                         for (int i = 0; i <= 12; i++) {
-                            Cursor cursor1 = databaseHelper.igetDesdetails1_sorted(type, category, Integer.toString(i), item, sqLiteDatabase);
+                            Cursor cursor1 = databaseHelper.igetDesdetails1_sorted(type, desname, Integer.toString(i), item, sqLiteDatabase);
                             if (cursor1.moveToFirst()) {
                                 do {
                                     // id2 counts only the rows actually added. editie finds a row
                                     // by this id, so it must stay unique within the list.
                                     String id2 = Integer.toString(iii);
-                                    String columm = cursor1.getString(0);
+                                    String id = cursor1.getString(0);
                                     String d = cursor1.getString(1);
                                     String m = cursor1.getString(2);
                                     String y = cursor1.getString(3);
@@ -351,11 +351,11 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                     // follow the default locale.
                                     DecimalFormat formatter2 = new DecimalFormat("#,###,###.##");
                                     String amt2 = formatter2.format(k);
-                                    String cate = cursor1.getString(7);
+                                    String mode = cursor1.getString(7);
                                     // Each matching slot adds the row once. If a category appears
                                     // in two slots, the row is listed and counted twice.
-                                    for(int j=0;j<categoryCount;j++) {
-                                        if (!cates[j].equals("") && cate.equals(cates[j])) {
+                                    for(int j=0;j<paymentModeCount;j++) {
+                                        if (!modes[j].equals("") && mode.equals(modes[j])) {
                                             double k1 = Double.parseDouble(amt1);
                                             // Income adds and Expense subtracts; any other type
                                             // leaves the total unchanged. Example: Income 100 then
@@ -366,9 +366,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                             if (type.equals("Expense")) {
                                                 runningTotal -= k1;
                                             }
-                                            String num = cursor1.getString(5);
+                                            String sub = cursor1.getString(5);
                                             String fin = formatter2.format(runningTotal);
-                                            newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, num, cate, category, type, columm);
+                                            newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, sub, mode, desname, type, id);
                                             adapter.add(pro2);
                                             iii += 1;
                                         }
@@ -386,7 +386,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             sqLiteDatabase.close();
             databaseHelper.close();
         }
-        else if(count2==categoryCount){
+        else if(count2==paymentModeCount){
             runningTotal = 0;
             list_one.clear();
             adapter.clear();
@@ -394,7 +394,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             databaseHelper = new dbhelperienew(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
 
-            Cursor cursor = databaseHelper.igetDesdetails(type, category, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails(type, desname, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 int iii = 0;
                 do {
@@ -402,11 +402,11 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     if (!list_one.contains(item)) {
                         list_one.add(item);
                         for (int i = 0; i <= 12; i++) {
-                            Cursor cursor1 = databaseHelper.igetDesdetails1_sorted(type, category, Integer.toString(i), item, sqLiteDatabase);
+                            Cursor cursor1 = databaseHelper.igetDesdetails1_sorted(type, desname, Integer.toString(i), item, sqLiteDatabase);
                             if (cursor1.moveToFirst()) {
                                 do {
                                     String id2 = Integer.toString(iii);
-                                    String columm = cursor1.getString(0);
+                                    String id = cursor1.getString(0);
                                     String d = cursor1.getString(1);
                                     String m = cursor1.getString(2);
                                     String y = cursor1.getString(3);
@@ -414,7 +414,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                     double k = Double.parseDouble(amt1);
                                     DecimalFormat formatter2 = new DecimalFormat("#,###,###.##");
                                     String amt2 = formatter2.format(k);
-                                    String cate = cursor1.getString(7);
+                                    String mode = cursor1.getString(7);
                                     double k1 = Double.parseDouble(amt1);
                                     if (type.equals("Income")) {
                                         runningTotal += k1;
@@ -422,9 +422,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                     if (type.equals("Expense")) {
                                         runningTotal -= k1;
                                     }
-                                    String num = cursor1.getString(5);
+                                    String sub = cursor1.getString(5);
                                     String fin = formatter2.format(runningTotal);
-                                    newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, num, cate, category, type, columm);
+                                    newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, sub, mode, desname, type, id);
                                     adapter.add(pro2);
                                     iii += 1;
 
@@ -446,25 +446,25 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
      * Same as function_cate but for one month of one year, in a single query, with the same filter
      * and running-total rules.
      */
-    public void function_cate_month(String type, String category,String month,String year, String cates[]) {
+    public void function_cate_month(String type, String desname,String month,String year, String modes[]) {
         int count2=0;
-        for(int i=0;i<categoryCount;i++){
-            if(cates[i].equals("")){count2+=1;}
+        for(int i=0;i<paymentModeCount;i++){
+            if(modes[i].equals("")){count2+=1;}
         }
         double runningTotal;
-        if(count2>=0 && count2<categoryCount) {
+        if(count2>=0 && count2<paymentModeCount) {
             runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
             databaseHelper = new dbhelperienew(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
 
-            Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, category, month,year, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, desname, month,year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 int iii = 0;
                 do {
                     String id2 = Integer.toString(iii);
-                    String columm = cursor.getString(0);
+                    String id = cursor.getString(0);
                     String d = cursor.getString(1);
                     String m = cursor.getString(2);
                     String y = cursor.getString(3);
@@ -472,9 +472,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     double k=Double.parseDouble(amt1);
                     DecimalFormat formatter2 = new DecimalFormat("#,###,###.##");
                     String amt2= formatter2.format(k);
-                    String cate = cursor.getString(7);
-                    for(int j=0;j<categoryCount;j++) {
-                        if (!cates[j].equals("") && cate.equals(cates[j])) {
+                    String mode = cursor.getString(7);
+                    for(int j=0;j<paymentModeCount;j++) {
+                        if (!modes[j].equals("") && mode.equals(modes[j])) {
                             double k1 = Double.parseDouble(amt1);
                             if (type.equals("Income")) {
                                 runningTotal += k1;
@@ -482,9 +482,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                             if (type.equals("Expense")) {
                                 runningTotal -= k1;
                             }
-                            String num = cursor.getString(5);
+                            String sub = cursor.getString(5);
                             String fin = formatter2.format(runningTotal);
-                            newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin,num, cate, category, type, columm);
+                            newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin,sub, mode, desname, type, id);
                             adapter.add(pro2);
                             iii += 1;
                         }
@@ -497,20 +497,20 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             sqLiteDatabase.close();
             databaseHelper.close();
         }
-        else if(count2==categoryCount){
+        else if(count2==paymentModeCount){
             runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
             databaseHelper = new dbhelperienew(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
 
-            Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, category, month,year, sqLiteDatabase);
+            Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, desname, month,year, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 int iii = 0;
                 double finAll=0;
                 do {
                     String id2 = Integer.toString(iii);
-                    String columm = cursor.getString(0);
+                    String id = cursor.getString(0);
                     String d = cursor.getString(1);
                     String m = cursor.getString(2);
                     String y = cursor.getString(3);
@@ -518,7 +518,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     double k=Double.parseDouble(amt1);
                     DecimalFormat formatter2 = new DecimalFormat("#,###,###.##");
                     String amt2= formatter2.format(k);
-                    String cate = cursor.getString(7);
+                    String mode = cursor.getString(7);
                     double k1 = Double.parseDouble(amt1);
                         if (type.equals("Income")) {
                             finAll += k1;
@@ -526,9 +526,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         if (type.equals("Expense")) {
                             finAll -= k1;
                         }
-                        String num = cursor.getString(5);
+                        String sub = cursor.getString(5);
                         String fin = formatter2.format(finAll);
-                        newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin,num, cate, category, type, columm);
+                        newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin,sub, mode, desname, type, id);
                         adapter.add(pro2);
                         iii += 1;
                 }
@@ -546,13 +546,13 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
      * view. Months 1 to 12 are queried in order, and the running total and id counter carry across
      * months.
      */
-    public void function_cate_year(String type, String category, String year, String cates[]) {
+    public void function_cate_year(String type, String desname, String year, String modes[]) {
         int count2=0;
-        for(int i=0;i<categoryCount;i++){
-            if(cates[i].equals("")){count2+=1;}
+        for(int i=0;i<paymentModeCount;i++){
+            if(modes[i].equals("")){count2+=1;}
         }
         double runningTotal;
-        if(count2>=0 && count2<categoryCount) {
+        if(count2>=0 && count2<paymentModeCount) {
             runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
@@ -560,11 +560,11 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             int count9=0;
             for(int i=1;i<=12;i++) {
-                Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, category, Integer.toString(i), year, sqLiteDatabase);
+                Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, desname, Integer.toString(i), year, sqLiteDatabase);
                 if (cursor.moveToFirst()) {
                     do {
                         String id2 = Integer.toString(count9);
-                        String columm = cursor.getString(0);
+                        String id = cursor.getString(0);
                         String d = cursor.getString(1);
                         String m = cursor.getString(2);
                         String y = cursor.getString(3);
@@ -572,9 +572,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         double k = Double.parseDouble(amt1);
                         DecimalFormat formatter2 = new DecimalFormat("#,###,###.##");
                         String amt2 = formatter2.format(k);
-                        String cate = cursor.getString(7);
-                        for(int j=0;j<categoryCount;j++) {
-                            if (!cates[j].equals("") && cate.equals(cates[j])) {
+                        String mode = cursor.getString(7);
+                        for(int j=0;j<paymentModeCount;j++) {
+                            if (!modes[j].equals("") && mode.equals(modes[j])) {
                                 double k1 = Double.parseDouble(amt1);
                                 if (type.equals("Income")) {
                                     runningTotal += k1;
@@ -582,9 +582,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                                 if (type.equals("Expense")) {
                                     runningTotal -= k1;
                                 }
-                                String num = cursor.getString(5);
+                                String sub = cursor.getString(5);
                                 String fin = formatter2.format(runningTotal);
-                                newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, num, cate, category, type, columm);
+                                newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, sub, mode, desname, type, id);
                                 adapter.add(pro2);
                                 count9 += 1;
                             }
@@ -599,7 +599,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             sqLiteDatabase.close();
             databaseHelper.close();
         }
-        else if(count2==categoryCount){
+        else if(count2==paymentModeCount){
             runningTotal=0;
             adapter.clear();
             adapter.notifyDataSetChanged();
@@ -608,11 +608,11 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
             int count9=0;
             for(int i=1;i<=12;i++) {
-                Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, category, Integer.toString(i), year, sqLiteDatabase);
+                Cursor cursor = databaseHelper.igetDesdetails1_sorted(type, desname, Integer.toString(i), year, sqLiteDatabase);
                 if (cursor.moveToFirst()) {
                     do {
                         String id2 = Integer.toString(count9);
-                        String columm = cursor.getString(0);
+                        String id = cursor.getString(0);
                         String d = cursor.getString(1);
                         String m = cursor.getString(2);
                         String y = cursor.getString(3);
@@ -620,7 +620,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         double k = Double.parseDouble(amt1);
                         DecimalFormat formatter2 = new DecimalFormat("#,###,###.##");
                         String amt2 = formatter2.format(k);
-                        String cate = cursor.getString(7);
+                        String mode = cursor.getString(7);
                         double k1 = Double.parseDouble(amt1);
                         if (type.equals("Income")) {
                             runningTotal += k1;
@@ -628,9 +628,9 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         if (type.equals("Expense")) {
                             runningTotal -= k1;
                         }
-                        String num = cursor.getString(5);
+                        String sub = cursor.getString(5);
                         String fin = formatter2.format(runningTotal);
-                        newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, num, cate, category, type, columm);
+                        newproviderclass pro2 = new newproviderclass(id2, d, m, y, amt2, fin, sub, mode, desname, type, id);
                         adapter.add(pro2);
                         count9 += 1;
 
@@ -728,28 +728,28 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
             TextView date=(TextView) v.findViewById(R.id.textView3);
             TextView month=(TextView) v.findViewById(R.id.textView31);
-            TextView amt=(TextView) v.findViewById(R.id.textView37);
-            TextView num=(TextView) v.findViewById(R.id.textView38);
+            TextView yearView=(TextView) v.findViewById(R.id.textView37);
+            TextView amountView=(TextView) v.findViewById(R.id.textView38);
             TextView id=(TextView) v.findViewById(R.id.textView40);
-            TextView inex=(TextView) v.findViewById(R.id.textView42);
-            TextView year1=(TextView) v.findViewById(R.id.textView43);
-            TextView sub=(TextView) v.findViewById(R.id.textView45);
+            TextView subView=(TextView) v.findViewById(R.id.textView42);
+            TextView modeView=(TextView) v.findViewById(R.id.textView43);
+            TextView inexView=(TextView) v.findViewById(R.id.textView45);
             TextView des=(TextView) v.findViewById(R.id.textView44);
 
             String date1=date.getText().toString();
             String month1=month.getText().toString();
-            String year11=year1.getText().toString();
-            String amt1=amt.getText().toString();
+            String modeText=modeView.getText().toString();
+            String yearText=yearView.getText().toString();
             String rowId=id.getText().toString();
-            String subb=sub.getText().toString();
-            String inex1=inex.getText().toString();
-            String cate1=des.getText().toString();
-            String num11=num.getText().toString();
+            String inexText=inexView.getText().toString();
+            String subText=subView.getText().toString();
+            String desText=des.getText().toString();
+            String amountText=amountView.getText().toString();
 
             int count=listView.getCount();
 
 
-            String year111=year1.getText().toString();
+            String modeText1=modeView.getText().toString();
 
             for (int j = 0; j < listView.getCount(); j++) {
                 newproviderclass production1 = (newproviderclass) adapter.getItem(j);
@@ -760,7 +760,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                 String inex11=production1.getInex();
                 String subb1=production1.getSub();
                 String type11=production1.getType();
-                String cate11=production1.getDes();
+                String des11=production1.getDes();
 
                 String num111=production1.getNum();
                 String id1=production1.getId();
@@ -794,18 +794,18 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                     intent.putExtra("dfilterkitu", listView.onSaveInstanceState());
                     intent.putExtra("dfilterkiuu", 89);
 
-                    intent.putExtra("dfilter7h", cate11);
-                    intent.putExtra("dygfilter7h", cate11);
+                    intent.putExtra("dfilter7h", des11);
+                    intent.putExtra("dygfilter7h", des11);
                     intent.putExtra("dfilter0h", date11);
                     intent.putExtra("dfilterhh", year112);
                     // The title formats set in onCreate decide which view's state is forwarded, so
                     // they must stay in step with these comparisons.
-                    if(actionBar.getTitle().equals(cate11)) {
+                    if(actionBar.getTitle().equals(des11)) {
                         intent.putExtra("dtitlecategory", 121);
                         intent.putExtra("kiruss", savedDesListState);
                         intent.putExtra("desju2", array);
                     }
-                    else if(actionBar.getTitle().equals(cate11+" - "+month11+"/"+year112)) {
+                    else if(actionBar.getTitle().equals(des11+" - "+month11+"/"+year112)) {
                         intent.putExtra("selectedstring",selectedstring);
                         intent.putExtra("tj", savedMonthListState);
                         intent.putExtra("dtitlecategory", 131);
@@ -813,7 +813,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
                         intent.putExtra("1palayam",month11);
                         intent.putExtra("1palaya", year112);
                     }
-                    else if(actionBar.getTitle().equals(cate11+" - "+year112)) {
+                    else if(actionBar.getTitle().equals(des11+" - "+year112)) {
                         intent.putExtra("selectedstring",selectedstring);
                         intent.putExtra("tj", savedYearListState);
                         intent.putExtra("dtitlecategory", 141);
@@ -842,18 +842,18 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
         bundle.putInt("h2count",count);
         if(count==91 || count==94){
             bundle.putString("h2type",type);
-            bundle.putString("h2des",category);
+            bundle.putString("h2des",desname);
         }
         if(count==92 || count==95){
             bundle.putString("h2type",type);
             bundle.putString("h2month",month);
             bundle.putString("h2year",year);
-            bundle.putString("h2des",category);
+            bundle.putString("h2des",desname);
         }
         if(count==93 || count==96){
             bundle.putString("h2type",type);
             bundle.putString("h2year",month);
-            bundle.putString("h2des",category);
+            bundle.putString("h2des",desname);
         }
         CharSequence tvtext1=filterLabel.getText();
         String tvtext=tvtext1.toString();
@@ -1136,7 +1136,7 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
 
     /**
      * Callback from Checkboxdialog1 with the ticked categories. Both filter arrays are wiped to ""
-     * and the picks fill the first slots. A selection larger than categoryCount overruns the
+     * and the picks fill the first slots. A selection larger than paymentModeCount overruns the
      * arrays. This method has no catch.
      */
     @Override
@@ -1168,13 +1168,13 @@ public class Filter_Des extends AppCompatActivity implements DialogDisplay2.OnPa
             filterLabel.setText("All");
         }
         if(count==91 || count==94) {
-            function_cate(type, category, array1);
+            function_cate(type, desname, array1);
         }
         if(count==92 || count==95) {
-            function_cate_month(type, category,month,year,array1);
+            function_cate_month(type, desname,month,year,array1);
         }
         if(count==93 || count==96) {
-            function_cate_year(type, category, month,array1);
+            function_cate_year(type, desname, month,array1);
         }
 
             if(listView.getCount()==0){
