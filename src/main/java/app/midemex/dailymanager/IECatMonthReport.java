@@ -56,7 +56,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
     Checkboxdialog checkboxdialog;
     /**
      * Selected payment-mode names, one per slot; an empty string marks an unused slot. onCreate
-     * resizes this to categoryCount, and every filter loop reads exactly categoryCount slots.
+     * resizes this to paymentModeCount, and every filter loop reads exactly paymentModeCount slots.
      */
     String[] array = new String[1000];
     String[] array1 = new String[1000];
@@ -65,7 +65,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
      * Counts the rows returned by Paymentmode_db.getList, not category rows. It sets the length of
      * array and array1 and the bound of every selection loop.
      */
-    int categoryCount = 0;
+    int paymentModeCount = 0;
     int clicked =1;
 
 
@@ -89,7 +89,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
 
         if (cursor1.moveToFirst()) {
             do {
-                categoryCount++;
+                paymentModeCount++;
 
             } while (cursor1.moveToNext());
         }
@@ -97,10 +97,10 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
         mydatabase.close();
         paymentmode_db.close();
         // Both arrays are sized to the number of payment-mode rows and every slot is set to "",
-        // because the later loops call equals on each slot up to categoryCount and a null slot
+        // because the later loops call equals on each slot up to paymentModeCount and a null slot
         // would throw NullPointerException.
-        array1 = new String[categoryCount];
-        array = new String[categoryCount];
+        array1 = new String[paymentModeCount];
+        array = new String[paymentModeCount];
         for(int i=0;i<array1.length;i++){
             array1[i] = "";
             array[i] = "";
@@ -128,22 +128,22 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                 // label.
                 String str = Arrays.toString(arrayw);
                 int count =0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){
                         count +=1;
                     }
                 }
                 // At least one selected slot shows the list of names; all slots empty shows "All".
-                if(count>=0 && count <categoryCount) {
+                if(count>=0 && count <paymentModeCount) {
                     selectedText.setText(str);
                 }
-                else if(count == categoryCount) {
+                else if(count == paymentModeCount) {
                     selectedText.setText("All");
                 }
 
             }
             else{
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     array[i] ="";
                 }
                 selectedText.setText("All");
@@ -434,16 +434,16 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
 
                 clicked =1;
                 int count =0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){
                         count +=1;
                     }
                 }
-                // Counting empty slots picks the mode. Fewer empty slots than categoryCount means
+                // Counting empty slots picks the mode. Fewer empty slots than paymentModeCount means
                 // at least one payment mode is selected, so only rows whose payment column matches
                 // a selected name are summed. All slots empty means no filter, so every row is
                 // summed.
-                if(count>=0 && count <categoryCount) {
+                if(count>=0 && count <paymentModeCount) {
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -463,7 +463,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                                     do {
                                         String amount = cursor.getString(6);
                                         String payemnt = cursor.getString(7);
-                                        for(int k=0;k<categoryCount;k++) {
+                                        for(int k=0;k<paymentModeCount;k++) {
                                             if (!array[k].equals("") && payemnt.equals(array[k])) {
                                                 // A row is added once per filled slot equal to its
                                                 // payment value, so a name present in two slots
@@ -497,7 +497,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                         Toast.makeText(getApplicationContext(), "No entries added !!", Toast.LENGTH_LONG).show();
                     }
                 }
-                else if(count == categoryCount) {
+                else if(count == paymentModeCount) {
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -545,12 +545,12 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
 
                 clicked = 2;
                 int count =0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){
                         count +=1;
                     }
                 }
-                if(count>=0 && count <categoryCount) {
+                if(count>=0 && count <paymentModeCount) {
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -567,7 +567,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                                     do {
                                         String amount = cursor.getString(6);
                                         String payemnt = cursor.getString(7);
-                                        for(int k=0;k<categoryCount;k++) {
+                                        for(int k=0;k<paymentModeCount;k++) {
                                             if (!array[k].equals("") && payemnt.equals(array[k])) {
                                                 total = total + Double.parseDouble(amount);
                                                 strPad =d1.format(total);
@@ -590,7 +590,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                     }
 
                 }
-                else if(count == categoryCount) {
+                else if(count == paymentModeCount) {
                     try {
                         categoryAdapter.clear();
                         categoryAdapter.notifyDataSetChanged();
@@ -633,11 +633,11 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
     //fills the category list with monthly totals; type 56 is income, 13 is expense
     public void function_one1(String mont,String year1,int type,String[] arr)
     {
-        // arr must hold at least categoryCount non-null entries. Unlike the button handlers,
+        // arr must hold at least paymentModeCount non-null entries. Unlike the button handlers,
         // nothing in this method catches exceptions, so a bad amount or a short array throws out
         // to the spinner listener or to passcheckbox.
         int count =0;
-        for(int i=0;i<categoryCount;i++){
+        for(int i=0;i<paymentModeCount;i++){
             if(arr[i].equals("")){
                 count +=1;
             }
@@ -648,7 +648,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
             incomeButton.setBackgroundColor(Color.parseColor("#6cbb3c"));
             expenseButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
 
-            if(count>=0 && count <categoryCount) {
+            if(count>=0 && count <paymentModeCount) {
                 categoryAdapter.clear();
                 categoryAdapter.notifyDataSetChanged();
                 listType = 1;
@@ -663,7 +663,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                         do {
                             String amount = cursor.getString(6);
                             String payemnt = cursor.getString(7);
-                            for(int k=0;k<categoryCount;k++) {
+                            for(int k=0;k<paymentModeCount;k++) {
                                 if (!arr[k].equals("") && payemnt.equals(arr[k])) {
                                     total = total + Double.parseDouble(amount);
                                     strPad = d1.format(total);
@@ -682,7 +682,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                 databaseHelper.close();
             }
 
-            else if(count == categoryCount) {
+            else if(count == paymentModeCount) {
                 categoryAdapter.clear();
                 categoryAdapter.notifyDataSetChanged();
                 listType = 1;
@@ -714,7 +714,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
         else if(type == 13) {
             incomeButton.setBackgroundColor(Color.parseColor("#bcc6cc"));
             expenseButton.setBackgroundColor(Color.parseColor("#f88017"));
-            if(count>=0 && count <categoryCount) {
+            if(count>=0 && count <paymentModeCount) {
                 categoryAdapter.clear();
                 categoryAdapter.notifyDataSetChanged();
                 listType = 2;
@@ -729,7 +729,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                         do {
                             String amount = cursor.getString(6);
                             String payemnt = cursor.getString(7);
-                            for(int k=0;k<categoryCount;k++) {
+                            for(int k=0;k<paymentModeCount;k++) {
                                 if (!arr[k].equals("") && payemnt.equals(arr[k])) {
                                     total = total + Double.parseDouble(amount);
                                     strPad = d1.format(total);
@@ -747,7 +747,7 @@ public class IECatMonthReport extends AppCompatActivity implements Checkboxdialo
                 sqLiteDatabase.close();
                 databaseHelper.close();
             }
-            else if(count == categoryCount) {
+            else if(count == paymentModeCount) {
 
                 categoryAdapter.clear();
                 categoryAdapter.notifyDataSetChanged();
