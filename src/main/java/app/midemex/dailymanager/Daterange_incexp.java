@@ -86,7 +86,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
     String demon;
     String dedate;
     int selectedType=1;
-    int entryCount=0;
+    int paymentModeCount=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,22 +102,22 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
         incomeButton=(Button)findViewById(R.id.inb1);
         expenseButton=(Button)findViewById(R.id.exb1);
         Paymentmode_db paymodedb=new Paymentmode_db(this);
-        // Counts the payment-mode rows. entryCount sizes array and array1 and bounds every filter
+        // Counts the payment-mode rows. paymentModeCount sizes array and array1 and bounds every filter
         // loop, so the number of filter slots follows that table.
         Cursor cursor=paymodedb.getList(paymodedb.getReadableDatabase());
         if(cursor.moveToFirst()){
 
             do{
 
-                entryCount++;
+                paymentModeCount++;
 
             }while(cursor.moveToNext());
 
         }
         cursor.close();
 
-        array1=new String[entryCount];
-        array=new String[entryCount];
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
 
         for(int i=0;i<array1.length;i++){
 
@@ -175,7 +175,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                 int count=0;
 
-                for(int i=0;i<entryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
 
                     if(array[i].equals("")){
 
@@ -187,13 +187,13 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                 // Any non-empty slot shows the selected list; when every slot is empty the summary
                 // shows "All".
-                if(count>=0 && count<entryCount){
+                if(count>=0 && count<paymentModeCount){
 
                     summaryText.setText(selectedModes);
 
                 }
 
-                else if(count==entryCount){
+                else if(count==paymentModeCount){
 
                     summaryText.setText("All");
 
@@ -203,7 +203,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             else{
 
-                for(int i=0;i<entryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
 
                     array[i]="";
 
@@ -396,7 +396,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             int count=0;
 
-            for(int j=0;j<entryCount;j++){
+            for(int j=0;j<paymentModeCount;j++){
 
                 if(array[j].equals("")){
 
@@ -406,7 +406,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             }
 
-            if(count>=0 && count<entryCount){
+            if(count>=0 && count<paymentModeCount){
 
                 list_one.clear();
                 adapter.clear();
@@ -500,7 +500,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                         if(entryDate>=startdate && entryDate<=enddate){
 
 
-                                            for(int k=0;k<entryCount;k++){
+                                            for(int k=0;k<paymentModeCount;k++){
 
                                                 if(!array[k].equals("") && mode.equals(array[k])){
 
@@ -619,7 +619,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             }
 
-            else if(count==entryCount){
+            else if(count==paymentModeCount){
 
                 list_one.clear();
                 adapter.clear();
@@ -857,7 +857,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
     /**
      * Receives the payment-mode selection. Every slot is blanked, then the chosen values are
      * packed at the front of both array1 and array. An empty list restores the unfiltered "All"
-     * view. A list longer than entryCount does not fit.
+     * view. A list longer than paymentModeCount does not fit.
      */
     @Override
     public void passcheckbox(ArrayList<String> arrayList){
@@ -984,7 +984,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             int count=0;
 
-            for(int j=0;j<entryCount;j++){
+            for(int j=0;j<paymentModeCount;j++){
 
                 if(arr[j].equals("")){
 
@@ -996,8 +996,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             // count is the number of empty filter slots. Any non-empty slot selects this branch,
             // which keeps only rows whose column 7 equals a slot. When every slot is empty,
-            // including when entryCount is 0, the branch below runs with no column 7 filter.
-            if(count>=0 && count<entryCount){
+            // including when paymentModeCount is 0, the branch below runs with no column 7 filter.
+            if(count>=0 && count<paymentModeCount){
 
                 // Cleared on every rebuild. Otherwise a year left over from an earlier run would
                 // count as already expanded, and its rows would be skipped.
@@ -1113,7 +1113,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                                             // Each filled slot equal to column 7 adds the row
                                             // once. A value present in two slots therefore adds
                                             // the row, and its amount, twice.
-                                            for(int k=0;k<entryCount;k++){
+                                            for(int k=0;k<paymentModeCount;k++){
 
                                                 if(!arr[k].equals("") && mode.equals(arr[k])){
 
@@ -1243,7 +1243,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
             }
 
-            else if(count==entryCount){
+            else if(count==paymentModeCount){
 
                 // Same listing as above without the column 7 filter. It is reached when every slot
                 // of arr is empty.
@@ -1948,7 +1948,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                     do{
 
-                        double ansie=0;
+                        double newBalance=0;
 
                         String numser=  cursor1.getString(0);
                         int k=Integer.parseInt(numser);
@@ -1974,31 +1974,31 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                             String bal=cursor1.getString(8);
                             String description=cursor1.getString(9);
                             String time=cursor1.getString(10);
-                            String pic=cursor1.getString(11);
-                            String pic1=cursor1.getString(12);
+                            String picture=cursor1.getString(11);
+                            String files=cursor1.getString(12);
                             String location=cursor1.getString(13);
                             // Entries that are neither income nor expense are stored with a zero balance
-                            String ansie1="0.0";
+                            String newBalanceText="0.0";
                             if(inex.equals("Income")){
 
-                                ansie=sum+amt1;
-                                ansie1=Double.toString(ansie);
-                                sum=ansie;
+                                newBalance=sum+amt1;
+                                newBalanceText=Double.toString(newBalance);
+                                sum=newBalance;
 
                             }
 
                             else if(inex.equals("Expense")){
 
-                                ansie=sum-amt1;
-                                ansie1=Double.toString(ansie);
-                                sum=ansie;
+                                newBalance=sum-amt1;
+                                newBalanceText=Double.toString(newBalance);
+                                sum=newBalance;
 
                             }
 
                             // After the new and old numbers, the first block carries the new
-                            // balance ansie1. The second block repeats the row's values with its
+                            // balance newBalanceText. The second block repeats the row's values with its
                             // old balance bal.
-                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,ansie1,description,time,pic,pic1,location,day,month,year,inex,subcat,amt,mode,bal,description,time,pic,pic1,location,sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,newBalanceText,description,time,picture,files,location,day,month,year,inex,subcat,amt,mode,bal,description,time,picture,files,location,sqLiteDatabase);
 
                         }
 
@@ -2050,7 +2050,7 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                 do{
 
-                    double ansie=0;
+                    double newBalance=0;
 
                     String numser=  cursor1.getString(0);
                     String day=cursor1.getString(1);
@@ -2064,8 +2064,8 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
                     String bal=cursor1.getString(8);
                     String description=cursor1.getString(9);
                     String time=cursor1.getString(10);
-                    String pic=cursor1.getString(11);
-                    String pic1=cursor1.getString(12);
+                    String picture=cursor1.getString(11);
+                    String files=cursor1.getString(12);
                     String location=cursor1.getString(13);
                     int k=Integer.parseInt(numser);
 
@@ -2077,9 +2077,9 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                             sum=amt1;
 
-                            String ansie1 = Double.toString(sum);
+                            String newBalanceText = Double.toString(sum);
 
-                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, mode, ansie1, description, time, pic, pic1, location, day, month, year, inex, subcat, amt, mode, bal, description, time, pic, pic1, location, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, mode, newBalanceText, description, time, picture, files, location, day, month, year, inex, subcat, amt, mode, bal, description, time, picture, files, location, sqLiteDatabase1);
 
                         }
 
@@ -2087,9 +2087,9 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                             sum=-amt1;
 
-                            String ansie1 = Double.toString(sum);
+                            String newBalanceText = Double.toString(sum);
 
-                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, mode, ansie1, description, time, pic, pic1, location, day, month, year, inex, subcat, amt, mode, bal, description, time, pic, pic1, location, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(num2, numser, day, month, year, inex, subcat, amt, mode, newBalanceText, description, time, picture, files, location, day, month, year, inex, subcat, amt, mode, bal, description, time, picture, files, location, sqLiteDatabase1);
 
                         }
 
@@ -2099,19 +2099,19 @@ public class Daterange_incexp extends AppCompatActivity implements Date_Startend
 
                         if(inex.equals("Income")){
 
-                            ansie=sum+amt1;
-                            String ansie1=Double.toString(ansie);
-                            sum=ansie;
-                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,ansie1,description,time,pic,pic1,location,day,month,year,inex,subcat,amt,mode,bal,description,time,pic,pic1,location,sqLiteDatabase1);
+                            newBalance=sum+amt1;
+                            String newBalanceText=Double.toString(newBalance);
+                            sum=newBalance;
+                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,newBalanceText,description,time,picture,files,location,day,month,year,inex,subcat,amt,mode,bal,description,time,picture,files,location,sqLiteDatabase1);
 
                         }
 
                         if(inex.equals("Expense")){
 
-                            ansie=sum-amt1;
-                            String ansie1=Double.toString(ansie);
-                            sum=ansie;
-                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,ansie1,description,time,pic,pic1,location,day,month,year,inex,subcat,amt,mode,bal,description,time,pic,pic1,location,sqLiteDatabase1);
+                            newBalance=sum-amt1;
+                            String newBalanceText=Double.toString(newBalance);
+                            sum=newBalance;
+                            databaseHelper.updateinformationsdel(num2,numser,day,month,year,inex,subcat,amt,mode,newBalanceText,description,time,picture,files,location,day,month,year,inex,subcat,amt,mode,bal,description,time,picture,files,location,sqLiteDatabase1);
 
                         }
 
