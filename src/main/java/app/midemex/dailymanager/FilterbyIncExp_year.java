@@ -1478,37 +1478,37 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                             String date=ccur.getString(1);
                             String month=ccur.getString(2);
                             String year=ccur.getString(3);
-                            String type=ccur.getString(4);
-                            String type1=ccur.getString(5);
+                            String inex=ccur.getString(4);
+                            String category=ccur.getString(5);
                             String amt=ccur.getString(6);
                             double amt1= Double.parseDouble(amt);
                             String mode=ccur.getString(7);
                             String sbal=ccur.getString(8);
-                            String nt=ccur.getString(9);
-                            String pi=ccur.getString(10);
+                            String description=ccur.getString(9);
+                            String time=ccur.getString(10);
                         
                         
-                            String path=ccur.getString(11);
-                            String realpath=ccur.getString(12);
-                            String lastcol=ccur.getString(13);
+                            String picture=ccur.getString(11);
+                            String files=ccur.getString(12);
+                            String location=ccur.getString(13);
                             String bal1="0.0";
                         
                             // A row whose type is neither "Income" nor "Expense" keeps its old
                             // number and leaves ba unchanged.
-                            if (type.equals("Income"))
+                            if (inex.equals("Income"))
                             {
                                 ba=ba+amt1;
                                 bal1=Double.toString(ba);
                                 // The arguments are the new number, then the old number, then the
                                 // row's values with the new balance bal1, then the same values
                                 // again with the old balance sbal.
-                                databaseHelper.updateinformationsdel(no2,no,date,month,year,type,type1,amt,mode,bal1,nt,pi,path,realpath,lastcol,date,month,year,type,type1,amt,mode,sbal,nt,pi,path,realpath,lastcol,sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(no2,no,date,month,year,inex,category,amt,mode,bal1,description,time,picture,files,location,date,month,year,inex,category,amt,mode,sbal,description,time,picture,files,location,sqLiteDatabase);
                             }
-                            else if(type.equals("Expense"))
+                            else if(inex.equals("Expense"))
                             {
                                 ba=ba-amt1;
                                 bal1=Double.toString(ba);
-                                databaseHelper.updateinformationsdel(no2,no,date,month,year,type,type1,amt,mode,bal1,nt,pi,path,realpath,lastcol,date,month,year,type,type1,amt,mode,sbal,nt,pi,path,realpath,lastcol,sqLiteDatabase);
+                                databaseHelper.updateinformationsdel(no2,no,date,month,year,inex,category,amt,mode,bal1,description,time,picture,files,location,date,month,year,inex,category,amt,mode,sbal,description,time,picture,files,location,sqLiteDatabase);
                             }
                         
                         }
@@ -1561,19 +1561,19 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                     String date = ccur.getString(1);
                     String month = ccur.getString(2);
                     String year = ccur.getString(3);
-                    String type = ccur.getString(4);
-                    String type1 = ccur.getString(5);
+                    String inex = ccur.getString(4);
+                    String category = ccur.getString(5);
                     String amt = ccur.getString(6);
                     double amt1 = Double.parseDouble(amt);
                     String mode = ccur.getString(7);
                     String sbal = ccur.getString(8);
-                    String nt = ccur.getString(9);
-                    String pi = ccur.getString(10);
+                    String description = ccur.getString(9);
+                    String time = ccur.getString(10);
                 
                 
-                    String path = ccur.getString(11);
-                    String realpath = ccur.getString(12);
-                    String lastcol = ccur.getString(13);
+                    String picture = ccur.getString(11);
+                    String files = ccur.getString(12);
+                    String location = ccur.getString(13);
                 
                     int no1 = Integer.parseInt(no);
                     int orno = no1 - 1;
@@ -1584,16 +1584,16 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                     // The row that becomes number 0 starts the balance at its own amount: Income
                     // 500 gives "500.0" and Expense 500 gives "-500.0".
                     if (orno == 0) {
-                        if (type.equals("Income")) {
+                        if (inex.equals("Income")) {
                             balanceamt = amt1;
                             bal1 = Double.toString(balanceamt);
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, inex, category, amt, mode, bal1, description, time, picture, files, location, date, month, year, inex, category, amt, mode, sbal, description, time, picture, files, location, sqLiteDatabase1);
                         
                         }
-                        if (type.equals("Expense")) {
+                        if (inex.equals("Expense")) {
                             balanceamt = -amt1;
                             bal1 = Double.toString(balanceamt);
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, inex, category, amt, mode, bal1, description, time, picture, files, location, date, month, year, inex, category, amt, mode, sbal, description, time, picture, files, location, sqLiteDatabase1);
                         
                         }
                     
@@ -1604,18 +1604,18 @@ public class FilterbyIncExp_year extends AppCompatActivity implements DialogDisp
                     // 500, an Expense 120 row gets "380.0". A row whose new number would be
                     // negative matches neither check and is left alone.
                     if (orno > 0) {
-                        if (type.equals("Income")) {
+                        if (inex.equals("Income")) {
                             balanceamt += amt1;
                             bal1 = Double.toString(balanceamt);
                         
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, inex, category, amt, mode, bal1, description, time, picture, files, location, date, month, year, inex, category, amt, mode, sbal, description, time, picture, files, location, sqLiteDatabase1);
                         
                         }
                     
-                        if (type.equals("Expense")) {
+                        if (inex.equals("Expense")) {
                             balanceamt -= amt1;
                             bal1 = Double.toString(balanceamt);
-                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, type, type1, amt, mode, bal1, nt, pi, path, realpath, lastcol, date, month, year, type, type1, amt, mode, sbal, nt, pi, path, realpath, lastcol, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(orno1, no, date, month, year, inex, category, amt, mode, bal1, description, time, picture, files, location, date, month, year, inex, category, amt, mode, sbal, description, time, picture, files, location, sqLiteDatabase1);
                         
                         }
                     
