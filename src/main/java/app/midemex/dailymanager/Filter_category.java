@@ -1161,20 +1161,20 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
             TextView yea=(TextView) view.findViewById(R.id.textView37);
             TextView money=(TextView) view.findViewById(R.id.textView38);
             TextView id1=(TextView) view.findViewById(R.id.textView40);
-            TextView inex=(TextView) view.findViewById(R.id.textView42);
-            TextView sub=(TextView) view.findViewById(R.id.textView43);
-            TextView des=(TextView) view.findViewById(R.id.textView45);
-            TextView type=(TextView) view.findViewById(R.id.textView44);
+            TextView subView=(TextView) view.findViewById(R.id.textView42);
+            TextView modeView=(TextView) view.findViewById(R.id.textView43);
+            TextView inexView=(TextView) view.findViewById(R.id.textView45);
+            TextView desView=(TextView) view.findViewById(R.id.textView44);
             String datestring=dates.getText().toString();
             String monstring=mon.getText().toString();
             String yearstring=yea.getText().toString();
             String moneystring=money.getText().toString();
             String idstring=id1.getText().toString();
-            String inexstring=inex.getText().toString();
-            String desstring=des.getText().toString();
-            String typestring=type.getText().toString();
+            String subText=subView.getText().toString();
+            String inexText=inexView.getText().toString();
+            String desText=desView.getText().toString();
             int count = listView.getCount();
-            String substring=sub.getText().toString();
+            String modeText=modeView.getText().toString();
             for (int p=0;p<listView.getCount();p++) {
                 newproviderclass entry = (newproviderclass) adapter.getItem(p);
                 String d = entry.getDate();
@@ -1556,7 +1556,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                             String time = cursor.getString(10);
                             String picture = cursor.getString(11);
                             String path = cursor.getString(12);
-                            String cr = cursor.getString(13);
+                            String location = cursor.getString(13);
                             // A row that is neither Income nor Expense keeps the "0.0" default set
                             // above, not its previous total.
                             if (inex1.equals("Income")) {
@@ -1567,7 +1567,7 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                                 tot =tot- amount;
                                 total = Double.toString(tot);
                             }
-                            databaseHelper.updateinformationsdel(newid, oldId, date, month, year, inex1, sub, amt, type, total, des, time, picture, path, cr,date, month, year, inex1, sub, amt, type, total1, des, time, picture, path, cr, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(newid, oldId, date, month, year, inex1, sub, amt, type, total, des, time, picture, path, location,date, month, year, inex1, sub, amt, type, total1, des, time, picture, path, location, sqLiteDatabase);
 
                         }
                     } while (cursor.moveToNext());
@@ -1594,8 +1594,8 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
     public void updatebalie(){
         Cursor cursor = null;
         try {
-            double totie2=0.0;
-            String totie1;
+            double runningBalance=0.0;
+            String newBalance;
             databaseHelper = new dbhelperienew(Filter_category.this);
             sqLiteDatabase1 = databaseHelper.getWritableDatabase();
             cursor = databaseHelper.getListforie(sqLiteDatabase1);
@@ -1615,34 +1615,34 @@ public class Filter_category extends AppCompatActivity implements DialogDisplay2
                     String time = cursor.getString(10);
                     String picture = cursor.getString(11);
                     String path = cursor.getString(12);
-                    String cr = cursor.getString(13);
+                    String location = cursor.getString(13);
                     int a=Integer.parseInt(num)-1;
                     String a1=Integer.toString(a);
                     // The row whose id becomes 0 resets the running total to its own signed
                     // amount, so nothing carries over from earlier rows.
                     if (a == 0) {
                         if (inex.equals("Income")){
-                            totie2=amount;
-                            totie1=Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
+                            runningBalance=amount;
+                            newBalance=Double.toString(runningBalance);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, newBalance, des, time, picture, path, location,date, month, year, inex, sub, amt, type, total, des, time, picture, path, location, sqLiteDatabase1);
                         }
                         if (inex.equals("Expense")) {
-                            totie2 = (-amount);
-                            totie1 = Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
+                            runningBalance = (-amount);
+                            newBalance = Double.toString(runningBalance);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, newBalance, des, time, picture, path, location,date, month, year, inex, sub, amt, type, total, des, time, picture, path, location, sqLiteDatabase1);
                         }
                     }
                     if (a > 0) {
 
                          if (inex.equals("Income")) {
-                            totie2 = totie2 + amount;
-                            totie1 = Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
+                            runningBalance = runningBalance + amount;
+                            newBalance = Double.toString(runningBalance);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, newBalance, des, time, picture, path, location,date, month, year, inex, sub, amt, type, total, des, time, picture, path, location, sqLiteDatabase1);
                         }
                          if (inex.equals("Expense")) {
-                            totie2 = totie2 - amount;
-                            totie1 = Double.toString(totie2);
-                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, totie1, des, time, picture, path, cr,date, month, year, inex, sub, amt, type, total, des, time, picture, path, cr, sqLiteDatabase1);
+                            runningBalance = runningBalance - amount;
+                            newBalance = Double.toString(runningBalance);
+                            databaseHelper.updateinformationsdel(a1, num, date, month, year, inex, sub, amt, type, newBalance, des, time, picture, path, location,date, month, year, inex, sub, amt, type, total, des, time, picture, path, location, sqLiteDatabase1);
                         }
                     }
                 }
