@@ -60,7 +60,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
     public int incpo=0,exppo=0;
     int sa=1;
     int df=1;
-    int uh=0;
+    int paymentModeCount=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -80,18 +80,18 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
         Cursor cx=ed.getList(sg);
         if(cx.moveToFirst()){
             do{
-                // uh is the number of payment modes. array and array1 get one slot per mode, and
+                // paymentModeCount is the number of payment modes. array and array1 get one slot per mode, and
                 // "" marks a slot with no mode picked.
-                uh++;
+                paymentModeCount++;
             }while(cx.moveToNext());
 
         }
         cx.close();
         sg.close();
         ed.close();
-        // These replace the 1000-slot defaults, so every later loop over array runs to uh.
-        array1=new String[uh];
-        array=new String[uh];
+        // These replace the 1000-slot defaults, so every later loop over array runs to paymentModeCount.
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
         for(int a=0;a<array1.length;a++){
             array1[a]="";
         array[a]="";
@@ -127,21 +127,21 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 String arrayn = Arrays.toString(arrayw);
 
                 int t=0;
-                for(int x=0;x<uh;x++){
+                for(int x=0;x<paymentModeCount;x++){
                     if(array[x].equals(""))
                         t++;
                 }
-                // t < uh means some modes are picked and their names are shown. t == uh means none
+                // t < paymentModeCount means some modes are picked and their names are shown. t == paymentModeCount means none
                 // are, and the label reads "All".
-                if(t>=0 && t<uh){
+                if(t>=0 && t<paymentModeCount){
                     t2.setText(arrayn);
                 }
-                else if(t==uh){
+                else if(t==paymentModeCount){
                     t2.setText("All");
                 }
             }
             else {
-                for (int a = 0; a < uh; a++)
+                for (int a = 0; a < paymentModeCount; a++)
                     array[a] = "";
                 t2.setText("All");
             }
@@ -196,15 +196,15 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 clicked=1;
                 nub=31;
                 int t=0;
-                for(int x=0;x<uh;x++){
-                    // t counts the empty slots. t < uh means at least one payment mode is picked
-                    // and rows must match one of them. t == uh means nothing is picked and all
+                for(int x=0;x<paymentModeCount;x++){
+                    // t counts the empty slots. t < paymentModeCount means at least one payment mode is picked
+                    // and rows must match one of them. t == paymentModeCount means nothing is picked and all
                     // modes are listed.
                     if(array[x].equals(""))
                         t++;
                 }
 
-                if(t>=0 && t<uh){
+                if(t>=0 && t<paymentModeCount){
                     sa=1;
                     list_one.clear();
                     ad.clear();
@@ -252,7 +252,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                             // Each selected slot is checked separately. If a mode
                                             // appears in more than one slot, the same row is added
                                             // once per match and counted that many times in sum.
-                                            for(int i=0;i<uh;i++) {
+                                            for(int i=0;i<paymentModeCount;i++) {
                                                 if(!array[i].equals("") && c.equals(array[i])) {
                                                     double c1 = Double.parseDouble(h8);
 
@@ -327,7 +327,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                     sqLiteDatabase.close();
                     databaseHelper.close();
                 }
-                else if(t==uh){
+                else if(t==paymentModeCount){
                     sa=1;
                     list_one.clear();
                     ad.clear();
@@ -445,12 +445,12 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 clicked=2;
                 nub=32;
                 int t=0;
-                for(int x=0;x<uh;x++){
+                for(int x=0;x<paymentModeCount;x++){
                     if(array[x].equals(""))
                         t++;
                 }
 
-                if(t>=0 && t<uh){
+                if(t>=0 && t<paymentModeCount){
                     sa=2;
                     list_one.clear();
                     ad.clear();
@@ -486,7 +486,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                             String c; //paymentmode
                                             c=cursor.getString(7);
                                             String subcategory=cursor.getString(5);
-                                            for(int i=0;i<uh;i++) {
+                                            for(int i=0;i<paymentModeCount;i++) {
                                                 if(!array[i].equals("") && c.equals(array[i])) {
                                                     double c1 = Double.parseDouble(h8);
 
@@ -552,7 +552,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                     sqLiteDatabase.close();
                     databaseHelper.close();
                 }
-                else if(t==uh){
+                else if(t==paymentModeCount){
                     sa=2;
                     list_one.clear();
                     ad.clear();
@@ -698,14 +698,14 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
 
     /**
      * Rebuilds the list for view nu: 31 is income and 32 is expense. Any other value, such as 0
-     * before either button is used, leaves the list as it is. selected must hold at least uh
+     * before either button is used, leaves the list as it is. selected must hold at least paymentModeCount
      * entries, with "" for unused slots. Subcategory filters come from incarray/exparray and
      * incpo/exppo, not from parameters.
      */
     public void function_one(int nu,final String[] selected)
     {
         int t=0;
-        for(int x=0;x<uh;x++){
+        for(int x=0;x<paymentModeCount;x++){
             if(selected[x].equals(""))
                 t++;
         }
@@ -714,7 +714,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
         if(nu==31){
             b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
             b2.setBackgroundColor(Color.parseColor("#bcc6cc"));
-            if(t>=0 && t<uh){
+            if(t>=0 && t<paymentModeCount){
                 sa=1;
                 list_one.clear();
                 ad.clear();
@@ -750,7 +750,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                         String c; //paymentmode
                                         c=cursor.getString(7);
                                         String subcategory=cursor.getString(5);
-                                        for(int i=0;i<uh;i++) {
+                                        for(int i=0;i<paymentModeCount;i++) {
                                             if(!selected[i].equals("") && c.equals(selected[i])) {
                                                 double c1 = Double.parseDouble(h8);
 
@@ -816,7 +816,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 sqLiteDatabase.close();
                 databaseHelper.close();
             }
-            else if(t==uh){
+            else if(t==paymentModeCount){
                 sa=1;
                 list_one.clear();
                 ad.clear();
@@ -919,7 +919,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
         else if(nu==32){
             b2.setBackgroundColor(Color.parseColor("#f88017"));
             b1.setBackgroundColor(Color.parseColor("#bcc6cc"));
-            if(t>=0 && t<uh){
+            if(t>=0 && t<paymentModeCount){
                 sa=2;
                 list_one.clear();
                 ad.clear();
@@ -955,7 +955,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                                         String c; //paymentmode
                                         c=cursor.getString(7);
                                         String subcategory=cursor.getString(5);
-                                        for(int i=0;i<uh;i++) {
+                                        for(int i=0;i<paymentModeCount;i++) {
                                             if(!selected[i].equals("") && c.equals(selected[i])) {
                                                 double c1 = Double.parseDouble(h8);
 
@@ -1021,7 +1021,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
                 sqLiteDatabase.close();
                 databaseHelper.close();
             }
-            else if(t==uh){
+            else if(t==paymentModeCount){
                 sa=2;
                 list_one.clear();
                 ad.clear();
@@ -1136,7 +1136,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
     public void passcheckbox(ArrayList<String> a1) {
         // Called by the payment mode dialog. Both arrays are cleared to "", and the picked names
         // are copied in from index 0. Filled slots therefore always form a prefix, and a1 may hold
-        // at most uh names.
+        // at most paymentModeCount names.
         for(int a=0;a<array1.length;a++){
             array1[a]="";
             array[a]="";
@@ -1167,7 +1167,7 @@ public class FilterbyIncExp extends AppCompatActivity implements DialogDisplay2.
 
         // Any "null" text in the label is removed before it is shown.
         arrayn=arrayn.replaceAll("null","");
-        // An empty selection is shown as "All", matching the t == uh case that lists every mode.
+        // An empty selection is shown as "All", matching the t == paymentModeCount case that lists every mode.
         if(a1.size()!=0)
             t2.setText(arrayn);
         else
