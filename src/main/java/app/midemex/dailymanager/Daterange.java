@@ -291,7 +291,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                 Cursor cursor=databaseHelper.getListforie_sorted(sqLiteDatabase);
                 if(cursor.moveToFirst()){
                     double bal,v;
-                    int tep=0;
+                    int rowNumber=0;
                     bal=0.0;
 
                     do{
@@ -307,7 +307,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                 Cursor cursor2=databaseHelper.getMonthdetails_sorted(Integer.toString(i),year,sqLiteDatabase);
                                 if(cursor2.moveToFirst()){
                                     do{
-                                        String num_mon=Integer.toString(tep);
+                                        String num_mon=Integer.toString(rowNumber);
                                         String id = cursor2.getString(0);
                                         String date_mon=cursor2.getString(1);
                                         String month_mon=cursor2.getString(2);
@@ -335,10 +335,10 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                             date_key="0"+Integer.parseInt(date_mon);
 
                                         }
-                                        String sdat=Integer.toString(y) + month_key + date_key;
-                                        int dfa=Integer.parseInt(sdat);
+                                        String entryDateText=Integer.toString(y) + month_key + date_key;
+                                        int entryDate=Integer.parseInt(entryDateText);
 
-                                        if (dfa >= startend && dfa <= endend) {
+                                        if (entryDate >= startend && entryDate <= endend) {
 
                                             for (int j = 0; j < paymentModeCount; j++) {
                                                 if (!array[j].equals("") && paymode.equals(array[j])) {
@@ -355,7 +355,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                                     String amt_bal=df.format(v);
                                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode,des,inex,id);
                                                                     adapter.add(newproviderclass);
-                                                                    tep++;
+                                                                    rowNumber++;
 
                                                                 }
                                                             }
@@ -367,7 +367,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             String amt_bal=df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal,sub,paymode,des,inex,id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
                                                         }
                                                     }
                                                     if (inex.equals("Expense")) {
@@ -382,7 +382,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                                     String amt_bal=df.format(v);
                                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal,sub,paymode,des,inex,id);
                                                                     adapter.add(newproviderclass);
-                                                                    tep++;
+                                                                    rowNumber++;
 
                                                                 }
                                                             }
@@ -394,7 +394,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             String amt_bal=df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal,sub,paymode,des,inex,id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
 
                                                         }
                                                     }
@@ -428,7 +428,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                 Cursor cursor=databaseHelper.getListforie_sorted(sqLiteDatabase);
                 if(cursor.moveToFirst()){
                     double bal,v;
-                    int tep=0;
+                    int rowNumber=0;
                     bal=0.0;
 
                     do{
@@ -444,7 +444,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                 Cursor cursor2=databaseHelper.getMonthdetails_sorted(Integer.toString(i),year,sqLiteDatabase);
                                 if(cursor2.moveToFirst()){
                                     do{
-                                        String num_mon=Integer.toString(tep);
+                                        String num_mon=Integer.toString(rowNumber);
                                         String id=cursor2.getString(0);
                                         String date_mon=cursor2.getString(1);
                                         String month_mon=cursor2.getString(2);
@@ -473,10 +473,10 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                             date_key="0"+Integer.parseInt(date_mon);
 
                                         }
-                                        String sdat=Integer.toString(y) + month_key + date_key;
-                                        int dfa=Integer.parseInt(sdat);
+                                        String entryDateText=Integer.toString(y) + month_key + date_key;
+                                        int entryDate=Integer.parseInt(entryDateText);
 
-                                        if (dfa >= startend && dfa <= endend) {
+                                        if (entryDate >= startend && entryDate <= endend) {
 
                                             if (inex.equals("Income")) {
                                                 if (incpo == 1) {
@@ -489,7 +489,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             amt_bal=df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon,year_mon,amount_mon,amt_bal,sub,paymode,des,inex,id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
 
                                                         }
                                                     }
@@ -502,7 +502,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                     amt_bal=df.format(v);
                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal,sub,paymode,des,inex,id);
                                                     adapter.add(newproviderclass);
-                                                    tep++;
+                                                    rowNumber++;
 
                                                 }
                                             }
@@ -518,7 +518,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             amt_bal=df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal,sub,paymode,des,inex,id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
 
                                                         }
                                                     }
@@ -531,7 +531,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                     amt_bal=df.format(v);
                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal,sub,paymode,des,inex,id);
                                                     adapter.add(newproviderclass);
-                                                    tep++;
+                                                    rowNumber++;
 
                                                 }
                                             }
@@ -678,8 +678,8 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                 Cursor cursor = databaseHelper.getListforie_sorted(sqLiteDatabase);
                 if (cursor.moveToFirst()) {
                     double bal, v;
-                    // tep numbers the shown rows from 0 in display order.
-                    int tep = 0;
+                    // rowNumber numbers the shown rows from 0 in display order.
+                    int rowNumber = 0;
                     // bal is the running balance of the shown rows only, starting at 0 on every
                     // rebuild. Income 500 followed by expense 200 shows balances 500 and 300.
                     bal = 0.0;
@@ -699,7 +699,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                 Cursor cursor2 = databaseHelper.getMonthdetails_sorted(Integer.toString(i), year, sqLiteDatabase);
                                 if (cursor2.moveToFirst()) {
                                     do {
-                                        String num_mon = Integer.toString(tep);
+                                        String num_mon = Integer.toString(rowNumber);
                                         String id = cursor2.getString(0);
                                         String date_mon = cursor2.getString(1);
                                         String month_mon = cursor2.getString(2);
@@ -733,10 +733,10 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                         // Month 4 and day 7 become 04 and 07, so the key is the
                                         // year followed by 0407. An eight-digit key fits well
                                         // within an int.
-                                        String sdat = Integer.toString(y) + month_key + date_key;
-                                        int dfa = Integer.parseInt(sdat);
+                                        String entryDateText = Integer.toString(y) + month_key + date_key;
+                                        int entryDate = Integer.parseInt(entryDateText);
 
-                                        if (dfa >= startend && dfa <= endend) {
+                                        if (entryDate >= startend && entryDate <= endend) {
 
                                             for (int j = 0; j < paymentModeCount; j++) {
                                                 // A row is shown only when its payment mode equals a
@@ -760,7 +760,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                                     String amt_bal = df.format(v);
                                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                                     adapter.add(newproviderclass);
-                                                                    tep++;
+                                                                    rowNumber++;
 
                                                                 }
                                                             }
@@ -772,7 +772,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             String amt_bal = df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
                                                         }
                                                     }
                                                     if (inex.equals("Expense")) {
@@ -789,7 +789,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                                     String amt_bal = df.format(v);
                                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                                     adapter.add(newproviderclass);
-                                                                    tep++;
+                                                                    rowNumber++;
 
                                                                 }
                                                             }
@@ -801,7 +801,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             String amt_bal = df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
 
                                                         }
                                                     }
@@ -836,7 +836,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                 Cursor cursor = databaseHelper.getListforie_sorted(sqLiteDatabase);
                 if (cursor.moveToFirst()) {
                     double bal, v;
-                    int tep = 0;
+                    int rowNumber = 0;
                     bal = 0.0;
 
                     do {
@@ -851,7 +851,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                 Cursor cursor2 = databaseHelper.getMonthdetails_sorted(Integer.toString(i), year, sqLiteDatabase);
                                 if (cursor2.moveToFirst()) {
                                     do {
-                                        String num_mon = Integer.toString(tep);
+                                        String num_mon = Integer.toString(rowNumber);
                                         String id = cursor2.getString(0);
                                         String date_mon = cursor2.getString(1);
                                         String month_mon = cursor2.getString(2);
@@ -880,10 +880,10 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                             date_key = "0" + Integer.parseInt(date_mon);
 
                                         }
-                                        String sdat = Integer.toString(y) + month_key + date_key;
-                                        int dfa = Integer.parseInt(sdat);
+                                        String entryDateText = Integer.toString(y) + month_key + date_key;
+                                        int entryDate = Integer.parseInt(entryDateText);
 
-                                        if (dfa >= startend && dfa <= endend) {
+                                        if (entryDate >= startend && entryDate <= endend) {
 
                                             if (inex.equals("Income")) {
                                                 if (incpo == 1) {
@@ -896,7 +896,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             amt_bal = df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
 
                                                         }
                                                     }
@@ -909,7 +909,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                     amt_bal = df.format(v);
                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                     adapter.add(newproviderclass);
-                                                    tep++;
+                                                    rowNumber++;
 
                                                 }
                                             }
@@ -925,7 +925,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                             amt_bal = df.format(v);
                                                             newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                             adapter.add(newproviderclass);
-                                                            tep++;
+                                                            rowNumber++;
 
                                                         }
                                                     }
@@ -938,7 +938,7 @@ public class Daterange extends AppCompatActivity implements Date_Startend.OnPass
                                                     amt_bal = df.format(v);
                                                     newproviderclass newproviderclass = new newproviderclass(num_mon, date_mon, month_mon, year_mon, amount_mon, amt_bal, sub, paymode, des, inex, id);
                                                     adapter.add(newproviderclass);
-                                                    tep++;
+                                                    rowNumber++;
 
                                                 }
                                             }
