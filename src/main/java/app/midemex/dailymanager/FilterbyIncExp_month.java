@@ -1185,7 +1185,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     String time = cursor1.getString(10);
                     String realpath = cursor1.getString(11);
                     String path = cursor1.getString(12);
-                    String extra = cursor1.getString(13);
+                    String location = cursor1.getString(13);
                     if (inex.equals("Income")) {
                         h = h + amount;
                         formatted3 = Double.toString(h);
@@ -1196,7 +1196,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     // f and formatted3 are the only arguments that differ from the values just
                     // read. The rest of the row, including the old balance, is passed through as
                     // read.
-                    databaseHelper.updateinformationsdel(f, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, database);
+                    databaseHelper.updateinformationsdel(f, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, location, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, location, database);
                 }
             }while(cursor1.moveToNext());
         }
@@ -1235,7 +1235,7 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                     String time = cursor.getString(10);
                     String realpath = cursor.getString(11);
                     String path = cursor.getString(12);
-                    String extra = cursor.getString(13);
+                    String location = cursor.getString(13);
                     lpu = Integer.parseInt(num1);
                     // Every entry moves down by one. This is only called after entry 0 has been
                     // deleted, so the first remaining entry, numbered 1, becomes 0.
@@ -1248,24 +1248,24 @@ public class FilterbyIncExp_month extends AppCompatActivity implements DialogDis
                         if (inex.equals("Income")) {
                             formatted3 = Double.toString(amount);
                             h = amount;
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, location, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, location, writableDatabase);
                         }
                         if (inex.equals("Expense")) {
                             h = 0 - amount;
                             formatted3 = Double.toString(h);
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, location, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, location, writableDatabase);
                         }
                     }
                     if (lpu > 0) {
                         if (inex.equals("Income")) {
                             h = h + amount;
                             formatted3 = Double.toString(h);
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, location, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, location, writableDatabase);
                         }
                         if (inex.equals("Expense")) {
                             h = h - amount;
                             formatted3 = Double.toString(h);
-                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, extra, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, extra, writableDatabase);
+                            databaseHelper.updateinformationsdel(g, num1, date, month, year, inex, sub, amt, acc, formatted3, des, time, realpath, path, location, date, month, year, inex, sub, amt, acc, balance, des, time, realpath, path, location, writableDatabase);
                         }
                     }
                 }while (cursor.moveToNext());
