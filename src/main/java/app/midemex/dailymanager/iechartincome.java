@@ -58,27 +58,27 @@ public class iechartincome extends AppCompatActivity {
         try {
             Category_db myCategory_db = new Category_db(getApplicationContext());
            SQLiteDatabase income_read = myCategory_db.getReadableDatabase();
-           Cursor iProducts = myCategory_db.igetListContents(income_read);
-            if (iProducts.moveToFirst()) {
+           Cursor incomeCursor = myCategory_db.igetListContents(income_read);
+            if (incomeCursor.moveToFirst()) {
                do {
-                   String i = iProducts.getString(0);
+                   String i = incomeCursor.getString(0);
                    if (!i.equals("")) {
                         incomelist.add(i);
                    }
-                } while (iProducts.moveToNext());
+                } while (incomeCursor.moveToNext());
             }
-            iProducts.close();
-          Cursor eProducts = myCategory_db.egetListContents(income_read);
-           if (eProducts.moveToFirst()) {
+            incomeCursor.close();
+          Cursor expenseCursor = myCategory_db.egetListContents(income_read);
+           if (expenseCursor.moveToFirst()) {
                 do {
-                    String i = eProducts.getString(0);
+                    String i = expenseCursor.getString(0);
                     if (!i.equals("")) {
                         expenselist.add(i);
                     }
                 }
-               while (eProducts.moveToNext());
+               while (expenseCursor.moveToNext());
             }
-            eProducts.close();
+            expenseCursor.close();
             myCategory_db.close();
         }
         catch(Exception e) {
