@@ -460,63 +460,63 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
             summedamounttext2 = "0";
             String monthChange = "0";
             do {
-                String details = cursor.getString(2);
+                String month = cursor.getString(2);
                 // Clears both totals for any month 1 to 12 before querying. Without this, a month
                 // with no income or no expense rows would show the previous month's figure. Any
                 // other value in column 2 keeps the old text and is never stored in a slot.
-                if (details.equals("1")) {
+                if (month.equals("1")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("2")) {
+                if (month.equals("2")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("3")) {
+                if (month.equals("3")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("4")) {
+                if (month.equals("4")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("5")) {
+                if (month.equals("5")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("6")) {
+                if (month.equals("6")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("7")) {
+                if (month.equals("7")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("8")) {
+                if (month.equals("8")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("9")) {
+                if (month.equals("9")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("10")) {
+                if (month.equals("10")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("11")) {
+                if (month.equals("11")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
-                if (details.equals("12")) {
+                if (month.equals("12")) {
                     summedamounttext2 = "0.00";
                     relateExpenseText = "0.00";
                 }
                 // Month totals are computed only when the month differs from the previous row's,
                 // so consecutive rows of the same month cause one query. A month that reappears
                 // later is queried again, and the result overwrites the slot with the same totals.
-                if (!monthChange.equals(details)) {
-                    Cursor cursor1 = db.getMonthdetails(details, year, sqLiteDatabase1);
+                if (!monthChange.equals(month)) {
+                    Cursor cursor1 = db.getMonthdetails(month, year, sqLiteDatabase1);
                     if (cursor1.moveToFirst()) {
                         double totalsum = 0, totalsum1 = 0;
                         double plusamount = 0, minusamount = 0;
@@ -546,19 +546,19 @@ public class IETracker extends Fragment implements transfermoney.Transferbutton 
                     float getval1 = (float) value1;
                     float getval2 = (float) value3;
 
-                    if (details.equals("1") || details.equals("2") || details.equals("3") || details.equals("4") || details.equals("5") || details.equals("6")) {
+                    if (month.equals("1") || month.equals("2") || month.equals("3") || month.equals("4") || month.equals("5") || month.equals("6")) {
                         // Months 1 to 6 fill the first chart's arrays: "3" goes to index 2.
-                        val1y[Integer.parseInt(details) - 1] = getval1;
-                        val2y[Integer.parseInt(details) - 1] = getval2;
+                        val1y[Integer.parseInt(month) - 1] = getval1;
+                        val2y[Integer.parseInt(month) - 1] = getval2;
                     }
-                    if (details.equals("7") || details.equals("8") || details.equals("9") || details.equals("10") || details.equals("11") || details.equals("12")) {
+                    if (month.equals("7") || month.equals("8") || month.equals("9") || month.equals("10") || month.equals("11") || month.equals("12")) {
                         // Months 7 to 12 fill the second chart's arrays after subtracting 6: "8"
                         // goes to index 1.
-                        val1y1[Integer.parseInt(details) - 1 - 6] = getval1;
-                        val2y1[Integer.parseInt(details) - 1 - 6] = getval2;
+                        val1y1[Integer.parseInt(month) - 1 - 6] = getval1;
+                        val2y1[Integer.parseInt(month) - 1 - 6] = getval2;
                     }
                 }
-                monthChange = details;
+                monthChange = month;
             } while (cursor.moveToNext());
         }
         cursor.close();
