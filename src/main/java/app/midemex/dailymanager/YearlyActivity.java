@@ -36,7 +36,7 @@ import java.util.Arrays;
 public class YearlyActivity extends AppCompatActivity implements monthDisplaydia.monthDisplaydia1, Checkboxdialog1.Oncheckbox1, dialog_paymentdeatils2.OnPassingText ,Checkboxdialog_incexp.Oncheckbox1,Checkboxdialog_incexp1.Oncheckbox1,dialog_paymentdetails3_incexp.OnPassingText{
 
     ListView listView;
-    Yearadapter monthAdapter;
+    Yearadapter yearAdapter;
     newproviderclass providerforie1;
     adaptIE adapterforie1;
     monthDisplaydia monthDisplaydia1;
@@ -88,9 +88,9 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
         }
         try {
             listView = (ListView) findViewById(R.id.listforie);
-           monthAdapter=new Yearadapter(this,R.layout.yearlayout);
+           yearAdapter=new Yearadapter(this,R.layout.yearlayout);
             adapterforie1=new adaptIE(this,R.layout.ielistitems);
-            listView.setAdapter(monthAdapter);
+            listView.setAdapter(yearAdapter);
             listView.setLongClickable(true);
             monthDisplaydia1 = new monthDisplaydia();
             listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -240,12 +240,12 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
             // Highlights the tapped row before opening the year's details.
             rl.setBackgroundColor(Color.parseColor("#fafad2"));
             TextView tex = (TextView) v.findViewById(R.id.textView47);
-            String yearff = tex.getText().toString();
+            String year = tex.getText().toString();
             Intent intent = new Intent(YearlyActivity.this, Yearact.class);
             // The current filters travel with the intent so they can come back through the "hija"
             // extra.
             intent.putExtra("hija","hija");
-            intent.putExtra("xc",yearff);
+            intent.putExtra("xc",year);
             intent.putExtra("mt1", array);
             intent.putExtra("ycmsinc", incarray);
             intent.putExtra("ycmsexp", exparray);
@@ -259,27 +259,27 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
         try {
             // position1 was saved by the long-click listener, and the year at that position is
             // what gets deleted.
-            Yearprovider obj = (Yearprovider) monthAdapter.getItem(position1);
-            String monthString = obj.getYear();
+            Yearprovider obj = (Yearprovider) yearAdapter.getItem(position1);
+            String year = obj.getYear();
             db = new dbhelperienew(this);
             sqLiteDatabase = db.getReadableDatabase();
-            // The id is read before the delete, since the year's rows are gone afterwards. kl1
+            // The id is read before the delete, since the year's rows are gone afterwards. deletedId
             // stays "0" when nothing matches.
-            Cursor c1 = db.igetID1(monthString, sqLiteDatabase);
-            String kl1 = "0";
+            Cursor c1 = db.igetID1(year, sqLiteDatabase);
+            String deletedId = "0";
             if (c1.moveToFirst()) {
-                kl1 = c1.getString(0);
+                deletedId = c1.getString(0);
             }
             c1.close();
-            db.deleteinformations3(monthString, sqLiteDatabase);
+            db.deleteinformations3(year, sqLiteDatabase);
             sqLiteDatabase.close();
             db.close();
-            monthAdapter.remove(monthAdapter.getItem(position1));
+            yearAdapter.remove(yearAdapter.getItem(position1));
             Toast.makeText(YearlyActivity.this, "Deleted", Toast.LENGTH_SHORT).show();
-            listView.setAdapter(monthAdapter);
-            monthAdapter.notifyDataSetChanged();
+            listView.setAdapter(yearAdapter);
+            yearAdapter.notifyDataSetChanged();
             // Balances are rebuilt before the export so the file reflects the renumbered rows.
-            updatebalie(kl1);
+            updatebalie(deletedId);
             // After each deletion the whole table is written again to this file, only when the
             // storage permission is granted. FileWriter without append replaces the earlier
             // contents. Each row writes columns 0 to 13, so the table needs at least 14 columns.
@@ -335,14 +335,14 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
 
     /**
      * Closes the id gap left by a deletion and recomputes the running balance (column 8) of the
-     * rows after it. kl1 is the id found for the deleted year. "0", which is also the value when
+     * rows after it. deletedId is the id found for the deleted year. "0", which is also the value when
      * no id was found, falls back to a full rebuild in updat. Example: deleting id 5 seeds the
      * balance from row 4, then rows 6 and 7 become 5 and 6, each balance being the previous one
      * plus its Income amount or minus its Expense amount.
      */
-    public void updatebalie(String kl1){
+    public void updatebalie(String deletedId){
         try {
-            int f = Integer.parseInt(kl1);
+            int f = Integer.parseInt(deletedId);
             int yu = f - 1;
             String q = Integer.toString(yu);
             dbhelperienew dbhelper = new dbhelperienew(this);
@@ -540,25 +540,25 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                 }
             }
             if(z>=0 && z<xi) {
-                monthAdapter.clear();
-                monthAdapter.notifyDataSetChanged();
+                yearAdapter.clear();
+                yearAdapter.notifyDataSetChanged();
 
 
                 db = new dbhelperienew(this);
                 sqLiteDatabase = db.getReadableDatabase();
                 Cursor cursor = db.getListforie(sqLiteDatabase);
                 if (cursor.moveToFirst()) {
-                    String monthString, monthString1 = "0";
+                    String year, prevYear = "0";
                     int dd = 0;
                     String dip="0";
                     do {
-                        monthString = cursor.getString(3);
+                        year = cursor.getString(3);
                         // Rows are visited in cursor order, and a year is summed only when it
                         // differs from the previous row's year. Consecutive rows of one year are
                         // therefore handled once.
-                        if (!monthString1.equals(monthString)) {
+                        if (!prevYear.equals(year)) {
                             dd = 0;
-                            Cursor cursor1 = db.getYeardetails(monthString, sqLiteDatabase);
+                            Cursor cursor1 = db.getYeardetails(year, sqLiteDatabase);
                             // inc and exp hold the totals as text and stay "0.00" for a year with
                             // no counted income or expense.
                             String inc = "0.00";
@@ -626,8 +626,8 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                             int i = 0;
                             for (i = 0; i < listView.getCount(); i++) {
                                 try {
-                                    Yearprovider obj = (Yearprovider) monthAdapter.getItem(i);
-                                    if (obj.getYear().equals(monthString)) {
+                                    Yearprovider obj = (Yearprovider) yearAdapter.getItem(i);
+                                    if (obj.getYear().equals(year)) {
                                         dd++;
                                     }
                                 } catch (NullPointerException e) {
@@ -660,13 +660,13 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                                         yearly_difference = "0";
                                     }
                                 }
-                                Yearprovider monthly = new Yearprovider(monthString, yearly_inc, yearly_exp, yearly_difference);
-                                monthAdapter.add(monthly);
-                                listView.setAdapter(monthAdapter);
-                                monthAdapter.notifyDataSetChanged();
+                                Yearprovider yearRow = new Yearprovider(year, yearly_inc, yearly_exp, yearly_difference);
+                                yearAdapter.add(yearRow);
+                                listView.setAdapter(yearAdapter);
+                                yearAdapter.notifyDataSetChanged();
                             }
                         }
-                        monthString1 = monthString;
+                        prevYear = year;
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -674,22 +674,22 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
             }
             else if(z==xi) {
                 // Same summing as above, without the payment-mode check.
-                monthAdapter.clear();
-                monthAdapter.notifyDataSetChanged();
+                yearAdapter.clear();
+                yearAdapter.notifyDataSetChanged();
 
 
                 db = new dbhelperienew(this);
                 sqLiteDatabase = db.getReadableDatabase();
                 Cursor cursor = db.getListforie(sqLiteDatabase);
                 if (cursor.moveToFirst()) {
-                    String monthString, monthString1 = "0";
+                    String year, prevYear = "0";
                     int dd = 0;
                     String dip="0";
                     do {
-                        monthString = cursor.getString(3);
-                        if (!monthString1.equals(monthString)) {
+                        year = cursor.getString(3);
+                        if (!prevYear.equals(year)) {
                             dd = 0;
-                            Cursor cursor1 = db.getYeardetails(monthString, sqLiteDatabase);
+                            Cursor cursor1 = db.getYeardetails(year, sqLiteDatabase);
                             String inc = "0.00";
                             String exp = "0.00";
                             if (cursor1.moveToFirst()) {
@@ -745,8 +745,8 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                             int i = 0;
                             for (i = 0; i < listView.getCount(); i++) {
                                 try {
-                                    Yearprovider obj = (Yearprovider) monthAdapter.getItem(i);
-                                    if (obj.getYear().equals(monthString)) {
+                                    Yearprovider obj = (Yearprovider) yearAdapter.getItem(i);
+                                    if (obj.getYear().equals(year)) {
                                         dd++;
                                     }
                                 } catch (NullPointerException e) {
@@ -765,13 +765,13 @@ public class YearlyActivity extends AppCompatActivity implements monthDisplaydia
                                         yearly_difference = "0";
                                     }
                                 }
-                                Yearprovider monthly = new Yearprovider(monthString, yearly_inc, yearly_exp, yearly_difference);
-                                monthAdapter.add(monthly);
-                                listView.setAdapter(monthAdapter);
-                                monthAdapter.notifyDataSetChanged();
+                                Yearprovider yearRow = new Yearprovider(year, yearly_inc, yearly_exp, yearly_difference);
+                                yearAdapter.add(yearRow);
+                                listView.setAdapter(yearAdapter);
+                                yearAdapter.notifyDataSetChanged();
                             }
                         }
-                        monthString1 = monthString;
+                        prevYear = year;
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
