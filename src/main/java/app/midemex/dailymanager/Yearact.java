@@ -49,10 +49,10 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
     String[] arrayw=new String[1000];
     String year;
     int position1;
-    String type;
+    String inex;
     String month;
     String sub;
-    String cate;
+    String mode;
     String des;
     String id12;
     String amt;
@@ -233,50 +233,50 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 DecimalFormat format2=new DecimalFormat("#,###,###.##");
                                 String amt_format2=format2.format(amt);
                                 String des=cursor1.getString(9);
-                                String cate=cursor1.getString(7);
+                                String mode=cursor1.getString(7);
                                 for(int k=0;k<paymentModeCount;k++){
-                                    if(!array[k].equals("") && cate.equals(array[k]))
+                                    if(!array[k].equals("") && mode.equals(array[k]))
                                     {
-                                        double abi = Double.parseDouble(amount);
-                                        String type = cursor1.getString(4);
+                                        double amountValue = Double.parseDouble(amount);
+                                        String inex = cursor1.getString(4);
                                         // Rows of any other type are neither shown nor added to
                                         // the balance.
-                                        if (type.equals("Income")) {
+                                        if (inex.equals("Income")) {
                                             if (incpo == 1) {
                                                 // The row is added, and its amount counted, once for
                                                 // each slot in incarray that equals its subcategory.
                                                 for (int g = 0; g < incarray.length; g++) {
                                                     if (sub.equals(incarray[g])) {
-                                                        bal1_up = (bal1_up + abi);
+                                                        bal1_up = (bal1_up + amountValue);
                                                         String bal1_up_s = format2.format(bal1_up);
                                                         // x is the display index taken from count; id is
                                                         // column 0, the row's key in the table.
-                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,cate,des,type,id);
+                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,mode,des,inex,id);
                                                         adapter.add(em);
                                                     }
                                                 }
                                             } else {
-                                                bal1_up = (bal1_up + abi);
+                                                bal1_up = (bal1_up + amountValue);
                                                 String bal1_up_s = format2.format(bal1_up);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,cate,des,type,id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,mode,des,inex,id);
                                                 adapter.add(em);
                                             }
                                         }
 
-                                        if (type.equals("Expense")) {
+                                        if (inex.equals("Expense")) {
                                             if (exppo == 1) {
                                                 for (int g = 0; g < exparray.length; g++) {
                                                     if (sub.equals(exparray[g])) {
-                                                        bal1_up = (bal1_up - abi);
+                                                        bal1_up = (bal1_up - amountValue);
                                                         String bal1_up_s = format2.format(bal1_up);
-                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,cate,des,type,id);
+                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,mode,des,inex,id);
                                                         adapter.add(em);
                                                     }
 
                                                 }
-                                            } else {           bal1_up = (bal1_up - abi);
+                                            } else {           bal1_up = (bal1_up - amountValue);
                                                 String bal1_up_s = format2.format(bal1_up);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,cate,des,type,id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format2, bal1_up_s,sub,mode,des,inex,id);
                                                 adapter.add(em);
                                             }
                                         }
@@ -318,42 +318,42 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 DecimalFormat format5=new DecimalFormat("#,###,###.##");
                                 String amt_format5=format5.format(amt);
                                 String des=cursor1.getString(9);
-                                String cate=cursor1.getString(7);
+                                String mode=cursor1.getString(7);
 
-                                double abi = Double.parseDouble(amount);
-                                String type = cursor1.getString(4);
-                                if (type.equals("Income")) {
+                                double amountValue = Double.parseDouble(amount);
+                                String inex = cursor1.getString(4);
+                                if (inex.equals("Income")) {
                                     if (incpo == 1) {
                                         for (int g = 0; g < incarray.length; g++) {
                                             if (sub.equals(incarray[g])) {
-                                                bal1 = (bal1 + abi);
+                                                bal1 = (bal1 + amountValue);
                                                 String bal1_s = format5.format(bal1);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, cate, des, type, id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, mode, des, inex, id);
                                                 adapter.add(em);
                                             }
                                         }
                                     } else {
-                                        bal1 = (bal1 + abi);
+                                        bal1 = (bal1 + amountValue);
                                         String bal1_s = format5.format(bal1);
-                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, cate, des, type, id);
+                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, mode, des, inex, id);
                                         adapter.add(em);
                                     }
                                 }
 
-                                if (type.equals("Expense")) {
+                                if (inex.equals("Expense")) {
                                     if (exppo == 1) {
                                         for (int g = 0; g < exparray.length; g++) {
                                             if (sub.equals(exparray[g])) {
-                                                bal1 = (bal1 - abi);
+                                                bal1 = (bal1 - amountValue);
                                                 String bal1_s = format5.format(bal1);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, cate, des, type, id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, mode, des, inex, id);
                                                 adapter.add(em);
                                             }
                                         }
                                     } else {
-                                        bal1 = (bal1 - abi);
+                                        bal1 = (bal1 - amountValue);
                                         String bal1_s = format5.format(bal1);
-                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, cate, des, type, id);
+                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format5, bal1_s, sub, mode, des, inex, id);
                                         adapter.add(em);
                                     }
                                 }
@@ -544,14 +544,14 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 double amt = Double.parseDouble(amount);
                                 DecimalFormat format4 = new DecimalFormat("#,###,###.##");
                                 String amt_format4 = format4.format(amt);
-                                String cate = cur1.getString(7);
+                                String mode = cur1.getString(7);
 
-                                double abi = Double.parseDouble(amount);
-                                String type = cur1.getString(4);
-                                if (type.equals("Income"))
-                                    bal_up = (bal_up + abi);
-                                if (type.equals("Expense"))
-                                    bal_up = (bal_up - abi);
+                                double amountValue = Double.parseDouble(amount);
+                                String inex = cur1.getString(4);
+                                if (inex.equals("Income"))
+                                    bal_up = (bal_up + amountValue);
+                                if (inex.equals("Expense"))
+                                    bal_up = (bal_up - amountValue);
                                 String bal_up_s = format4.format(bal_up);
                                 String des = cur1.getString(9);
                                 String r = cur1.getString(10);
@@ -561,7 +561,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                 // Amounts and balances go out with grouping commas, e.g. "1,500".
                                 // CSVWriter quotes each field, so those commas stay inside one
                                 // column.
-                                csvWrite.writeNext(new String[]{x, date, month, year, type, sub, amt_format4, cate, bal_up_s, des, r, y, b, c});
+                                csvWrite.writeNext(new String[]{x, date, month, year, inex, sub, amt_format4, mode, bal_up_s, des, r, y, b, c});
                                 count++;
                             } while (cur1.moveToNext());
                         }
@@ -771,21 +771,21 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             DecimalFormat format1=new DecimalFormat("#,###,###.##");
                             String amt_format=format1.format(amt);
                             String des=cursor1.getString(9);
-                            String cate=cursor1.getString(7);
+                            String mode=cursor1.getString(7);
                             for(int k=0;k<paymentModeCount;k++){
-                                if(!array[k].equals("") && cate.equals(array[k]))
+                                if(!array[k].equals("") && mode.equals(array[k]))
                                 {
-                                    double abi=Double.parseDouble(amount);
-                                    String type=cursor1.getString(4);
-                                    if(type.equals("Income")){
+                                    double amountValue=Double.parseDouble(amount);
+                                    String inex=cursor1.getString(4);
+                                    if(inex.equals("Income")){
                                         if (incpo == 1) {
                                             for (int g = 0; g < incarray.length; g++) {
                                                 if (sub.equals(incarray[g])) {
-                                                    bal1 = (bal1 + abi);
+                                                    bal1 = (bal1 + amountValue);
 
                                                     try {
                                                         String bal1_s = format1.format(bal1);
-                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                                         adapter.add(em);
                                                     }catch(Exception e){
                                                         return;
@@ -793,11 +793,11 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                                 }
                                             }
                                         }else {
-                                            bal1 = (bal1 + abi);
+                                            bal1 = (bal1 + amountValue);
 
                                             try {
                                                 String bal1_s = format1.format(bal1);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                                 adapter.add(em);
                                             }catch(Exception e){
                                                 return;
@@ -805,15 +805,15 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
                                         }
                                     }
-                                    if(type.equals("Expense")){
+                                    if(inex.equals("Expense")){
                                         if (exppo == 1) {
                                             for (int g = 0; g < exparray.length; g++) {
                                                 if (sub.equals(exparray[g])) {
-                                                    bal1 = (bal1 - abi);
+                                                    bal1 = (bal1 - amountValue);
 
                                                     try {
                                                         String bal1_s = format1.format(bal1);
-                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                                         adapter.add(em);
                                                     }catch(Exception e){
                                                         return;
@@ -821,11 +821,11 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                                 }
                                             }
                                         }else {
-                                            bal1 = (bal1 - abi);
+                                            bal1 = (bal1 - amountValue);
 
                                             try {
                                                 String bal1_s = format1.format(bal1);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                                 adapter.add(em);
                                             }catch(Exception e){
                                                 return;
@@ -864,19 +864,19 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             DecimalFormat format1=new DecimalFormat("#,###,###.##");
                             String amt_format=format1.format(amt);
                             String des=cursor1.getString(9);
-                            String cate=cursor1.getString(7);
+                            String mode=cursor1.getString(7);
 
-                            double abi=Double.parseDouble(amount);
-                            String type=cursor1.getString(4);
-                            if(type.equals("Income")) {
+                            double amountValue=Double.parseDouble(amount);
+                            String inex=cursor1.getString(4);
+                            if(inex.equals("Income")) {
                                 if (incpo == 1) {
                                     for (int g = 0; g < incarray.length; g++) {
                                         if (sub.equals(incarray[g])) {
-                                            bal1 = (bal1 + abi);
+                                            bal1 = (bal1 + amountValue);
 
                                             try {
                                                 String bal1_s = format1.format(bal1);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                                 adapter.add(em);
                                             }catch(Exception e){
                                                 return;
@@ -884,11 +884,11 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                         }
                                     }
                                 }else{
-                                    bal1 = (bal1 + abi);
+                                    bal1 = (bal1 + amountValue);
 
                                     try {
                                         String bal1_s = format1.format(bal1);
-                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                         adapter.add(em);
                                     }catch(Exception e){
                                         return;
@@ -896,15 +896,15 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
 
                                 }
                             }
-                            if(type.equals("Expense")) {
+                            if(inex.equals("Expense")) {
                                 if (exppo == 1) {
                                     for (int g = 0; g < exparray.length; g++) {
                                         if (sub.equals(exparray[g])) {
-                                            bal1 = (bal1 - abi);
+                                            bal1 = (bal1 - amountValue);
 
                                             try {
                                                 String bal1_s = format1.format(bal1);
-                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                                newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                                 adapter.add(em);
                                             }catch(Exception e){
                                                 return;
@@ -912,11 +912,11 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                                         }
                                     }
                                 }else{
-                                    bal1 = (bal1 - abi);
+                                    bal1 = (bal1 - amountValue);
 
                                     try {
                                         String bal1_s = format1.format(bal1);
-                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, cate, des, type, id);
+                                        newproviderclass em = new newproviderclass(x, date, month, year, amt_format, bal1_s, sub, mode, des, inex, id);
                                         adapter.add(em);
                                     }catch(Exception e){
                                         return;
@@ -1021,7 +1021,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             String f1 = c.getString(1);
                             String f2 = c.getString(2);
                             String f3 = c.getString(3);
-                            String type = c.getString(4);//type
+                            String inex = c.getString(4);//type
                             String f5 = c.getString(5);
                             String amount = c.getString(6);//amount
                             double amo2 = Double.parseDouble(amount);
@@ -1033,7 +1033,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             String files = c.getString(12);
                             String location = c.getString(13);
 
-                            if (type.equals("Income")) {
+                            if (inex.equals("Income")) {
                                 balance = (balance + amo2);
                                 // Stored as Double.toString, e.g. "1200.0", not in the grouped
                                 // display format.
@@ -1042,7 +1042,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             } else {
                                 // Rows of any other type are saved with balance "0.0" and leave
                                 // balance unchanged.
-                                if (type.equals("Expense")) {
+                                if (inex.equals("Expense")) {
                                     balance = (balance - amo2);
 
                                     newBalance = Double.toString(balance);
@@ -1050,7 +1050,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                             }
                             // Passes the new id and the current id, then the row with the new
                             // balance, then the row as read with its old balance.
-                            databaseHelper.updateinformationsdel(l, f0, f1, f2, f3, type, f5, amount, f7, newBalance, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase);
+                            databaseHelper.updateinformationsdel(l, f0, f1, f2, f3, inex, f5, amount, f7, newBalance, f9, time, picture, files, location, f1, f2, f3, inex, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase);
                         }
                     } while (c.moveToNext());
                 }
@@ -1085,7 +1085,7 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                     String f1 = c.getString(1);
                     String f2 = c.getString(2);
                     String f3 = c.getString(3);
-                    String type = c.getString(4);//type
+                    String inex = c.getString(4);//type
                     String f5 = c.getString(5);
                     String amount = c.getString(6);//amount
                     double amo2 = Double.parseDouble(amount);
@@ -1106,31 +1106,31 @@ public class Yearact extends AppCompatActivity implements DialogDisplay2.OnPassi
                     // income 50 at ids 1 to 3 become ids 0 to 2 with balances 100.0, 70.0 and
                     // 120.0.
                     if (r == 0) {
-                        if (type.equals("Income")) {
+                        if (inex.equals("Income")) {
                             balance = amo2;
                             bal = Double.toString(balance);
-                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, inex, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, inex, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
-                        if (type.equals("Expense")) {
+                        if (inex.equals("Expense")) {
                             balance = -amo2;
                             bal = Double.toString(balance);
-                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, inex, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, inex, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
                     }
                     int check = r;
                     // Rows of neither type are not updated and keep their id.
                     if (check > 0) {
 
-                        if (type.equals("Income")) {
+                        if (inex.equals("Income")) {
 
                             balance = balance + amo2;
                             bal = Double.toString(balance);
-                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, inex, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, inex, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
-                        if (type.equals("Expense")) {
+                        if (inex.equals("Expense")) {
                             balance = balance - amo2;
                             bal = Double.toString(balance);
-                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, type, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, type, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
+                            databaseHelper.updateinformationsdel(newId, f0, f1, f2, f3, inex, f5, amount, f7, bal, f9, time, picture, files, location, f1, f2, f3, inex, f5, amount, f7, f8, f9, time, picture, files, location, sqLiteDatabase1);
                         }
                     }
                 } while (c.moveToNext());
