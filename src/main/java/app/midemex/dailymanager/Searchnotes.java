@@ -45,7 +45,7 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
      * NewFile.
      */
     int order;
-    String findatee,time;
+    String query,time;
     /**
      * Query text kept by notepassedd; repeating and repeatingb filter with it, so they only give
      * matching results after notepassedd has run.
@@ -57,7 +57,7 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
     //for editing
     String yearText,monthText,dayText;
     editdialog1 editdialog;
-    String datee,itemDescription,todo="",datt1="",categoryTag,dateParam,originalDate,originalDescription;
+    String datee,itemDescription,todo="",datt1="",originalTime,unusedDescription,originalDate,originalDescription;
     int pos1;
     /**
      * Captured once when the activity is created. The chosen day is checked against that instant;
@@ -108,7 +108,7 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
             if (searchExtras.getString("searchingg") != null) {
 
                 search_type=searchExtras.getString("searchnote");
-                findatee=searchExtras.getString("passnote");
+                query=searchExtras.getString("passnote");
                 parcelState = searchExtras.getParcelable("pstate1");
 
                 // The query, the type and the back-navigation state are read before this check, so
@@ -141,8 +141,8 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
 
                     // Fills fileAdapter synchronously, so the count check below already sees the
                     // filtered rows.
-                    notepassedd(findatee,type);
-                    actionBar.setTitle(findatee);
+                    notepassedd(query,type);
+                    actionBar.setTitle(query);
 
                     //message if no search results
                     if(listView.getCount() == 0){
@@ -168,7 +168,7 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
             if (todoExtras.getString("searchingg3") != null) {
 
                 search_type=todoExtras.getString("searchnote3");
-                findatee=todoExtras.getString("passnote3");
+                query=todoExtras.getString("passnote3");
                 parcelState = todoExtras.getParcelable("pf1");
 
                 if(search_type.equals("searchtodo")){
@@ -181,8 +181,8 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
                         listView.setAdapter(todoAdapter);
                     }catch(Exception e){}
 
-                    notepassedd(findatee,type);
-                    actionBar.setTitle(findatee);
+                    notepassedd(query,type);
+                    actionBar.setTitle(query);
 
                     //message if no search results
                     if(listView.getCount() == 0){
@@ -197,9 +197,9 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
             }
         }catch(Exception e){}}
 
-    public void notepassedd(String findatee1, String type11) {
+    public void notepassedd(String query1, String type11) {
         try {
-            dt=findatee1;
+            dt=query1;
 
             if (type11.equals("File")||type11.endsWith("+File")) {
 
@@ -464,7 +464,7 @@ public class Searchnotes  extends AppCompatActivity implements Notes_deletedialo
                 intent.putExtra("atitle",tytle11);
                 intent.putExtra("orderkiru",order);
                 intent.putExtra("statesearchnote",listView.onSaveInstanceState());
-                intent.putExtra("findatee",findatee);
+                intent.putExtra("findatee",query);
                 intent.putExtra("yuu", parcelState);
                 intent.putExtra("ff",type);
                 intent.putExtra("vcc",secondaryType);
@@ -538,7 +538,7 @@ try{
      * stored in fields because the time picker listener below runs later and reads it from there.
      */
     @Override
-    public void textpassed82(String t1, String t2,Calendar cal12, String mydate, final String time, String time1, int position1, String des1) {
+    public void textpassed82(String t1, String t2,Calendar cal12, String mydate, final String time, String plainDescription, int position1, String des1) {
 
 
         if(type.equals("Todo")){
@@ -547,8 +547,8 @@ try{
             datt1 = t2;
             calendar1 = cal12;
             originalDate = mydate;
-            categoryTag = time;
-            dateParam = time1;
+            originalTime = time;
+            unusedDescription = plainDescription;
             pos1 = position1;
             originalDescription = des1;
 
@@ -659,7 +659,7 @@ try{
 
                         // The row found by its old date, time, description, type and alarm id gets
                         // the new date, time and text, while type and alarm id stay the same.
-                        dbhelperiee.updateinformations(originalDate,categoryTag,originalDescription,type,alarmIdText,datt1,timee,todo,type,alarmIdText,sqLiteDatabasee);
+                        dbhelperiee.updateinformations(originalDate,originalTime,originalDescription,type,alarmIdText,datt1,timee,todo,type,alarmIdText,sqLiteDatabasee);
                         dbhelperiee.close();
 
                         Toast.makeText(getBaseContext(),"Task Edited", Toast.LENGTH_SHORT).show();
