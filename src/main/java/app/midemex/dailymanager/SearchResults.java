@@ -56,7 +56,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
     String time,dayText,monthText,yearText;
     String datee,taskDescription;
     String datt1="",timee="";
-    String na1,ba1,dat1,mn1;
+    String originalDate,originalTime,unusedDescription,originalDescription;
     Calendar calendar1,calset;
     /**
      * Fills the list for one date and type from the matching database, then sets the empty-state
@@ -291,10 +291,10 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 String md = note.getMydate();
                 String mt = note.getMytime();
                 String mdo = note.getMydes();
-                String mnn = note.getTitle();
+                String title = note.getTitle();
                 FileDatabase dbhelper = new FileDatabase(this);
                 SQLiteDatabase sqLitedb = dbhelper.getReadableDatabase();
-                dbhelper.deleteinformations2(md, mt, mdo, type, mnn, sqLitedb);
+                dbhelper.deleteinformations2(md, mt, mdo, type, title, sqLitedb);
 
 
                 Toast.makeText(this, "Notes deleted", Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 listView.onRestoreInstanceState(state);
 
 
-            } catch (Exception knk) {
+            } catch (Exception e) {
             }
 
 
@@ -468,7 +468,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
 
                 editdialog.setArguments(bundlee);
                 editdialog.show(getSupportFragmentManager(),"myedit");
-            } catch (Exception mnl) {
+            } catch (Exception e) {
             }
         }}
 
@@ -479,23 +479,23 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
      * updates the list item.
      */
     @Override
-    public void textpassed82(String name1, String taskDate, Calendar passedcalendar, String task1, String time1, String date1,int pos,String mn) {
+    public void textpassed82(String name1, String taskDate, Calendar passedcalendar, String oldDate, String time1, String plainDescription,int pos,String mn) {
         if (type.equals("Todo")){
             alarmRowId = "";
             todo = name1;
             datt1 = taskDate;
             calendar1 = passedcalendar;
-            na1 = task1;
-            ba1 = time1;
-            dat1 = date1;
+            originalDate = oldDate;
+            originalTime = time1;
+            unusedDescription = plainDescription;
             position2=pos;
-            mn1=mn;
+            originalDescription=mn;
             databaseHelper = new Notes_database(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
 
             // The lookup uses the old stored values, including the unstripped description, because
             // the row has not changed yet.
-            Cursor cursor = databaseHelper.getListContentsforalarm(na1, ba1, mn1, type, sqLiteDatabase);
+            Cursor cursor = databaseHelper.getListContentsforalarm(originalDate, originalTime, originalDescription, type, sqLiteDatabase);
             if (cursor != null && cursor.moveToFirst()) {
                 alarmRowId = cursor.getString(0);
             }
@@ -578,7 +578,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                             sqLiteDatabasee = dbhelperiee.getWritableDatabase();
                             // The old values locate the row. The new date, time and text are
                             // written along with the same row id.
-                            dbhelperiee.updateinformations(na1, ba1, mn1, type, alarmRowId, datt1, timee, todo, type, alarmRowId, sqLiteDatabasee);
+                            dbhelperiee.updateinformations(originalDate, originalTime, originalDescription, type, alarmRowId, datt1, timee, todo, type, alarmRowId, sqLiteDatabasee);
                             dbhelperiee.close();
                             Toast.makeText(getBaseContext(), "Task Edited", Toast.LENGTH_SHORT).show();
                             Notes_provider ll = (Notes_provider) todoAdapter.getItem(position2);
@@ -692,7 +692,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 listView.setAdapter(null);
                 repeatingb(datee);
                 listView.onRestoreInstanceState(parcelable);
-            } catch (Exception kmo) {
+            } catch (Exception e) {
                 // The list is reloaded even when the lookup or delete fails, so the screen shows
                 // what is actually stored.
                 Toast.makeText(getApplicationContext(), "Task already completed", Toast.LENGTH_SHORT).show();
@@ -704,7 +704,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
         }
     }
 
-    public void repeatingb(String llp){
+    public void repeatingb(String taskDate){
         try {
 
             todoAdapter.clear();
@@ -713,7 +713,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
                 databaseHelper = new Notes_database(this);
             }
             sqLiteDatabase = databaseHelper.getReadableDatabase();
-            Cursor cursor = databaseHelper.getListDate("Todo", llp, sqLiteDatabase);
+            Cursor cursor = databaseHelper.getListDate("Todo", taskDate, sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     String mydate, mytime, mydes;
@@ -732,7 +732,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
             } else {
                 emptyText.setText("");
             }
-        } catch (Exception sk) {
+        } catch (Exception e) {
         }
     }
 
@@ -791,7 +791,7 @@ public class SearchResults extends AppCompatActivity implements Notes_deletedial
 
 
 
-        }catch(Exception ko){Toast.makeText(getApplicationContext(),"Task already completed",Toast.LENGTH_SHORT).show();}
+        }catch(Exception e){Toast.makeText(getApplicationContext(),"Task already completed",Toast.LENGTH_SHORT).show();}
 
 
     }}
