@@ -62,8 +62,8 @@ public class todolist extends AppCompatActivity implements
     String yearText;
     String monthText;
     String urlValue="0";
-    String dateText;
-    String messageText;
+    String unusedDescription;
+    String originalDescription;
     /**
      * Reset to 1 for each add request and incremented once the task is saved. Together with the
      * check in onTimeSet, one request adds at most one task.
@@ -71,11 +71,11 @@ public class todolist extends AppCompatActivity implements
     int j;
     Calendar settingCalendar;
     Calendar calendar41;
-    String nameText;
-    String bodyText;
+    String originalDate;
+    String originalTime;
     String alarmIdText;
     int alarmId;
-    Parcelable imp;
+    Parcelable listState;
     int currentIndex;
 
     @Override
@@ -136,8 +136,8 @@ public class todolist extends AppCompatActivity implements
             // ignored.
             try {
                 Bundle bundle = getIntent().getExtras();
-                imp = bundle.getParcelable("statep");
-                listView.onRestoreInstanceState(imp);
+                listState = bundle.getParcelable("statep");
+                listView.onRestoreInstanceState(listState);
             } catch (Exception e) {
             }
             // Shows the empty-state hint only when the list has no rows.
@@ -561,11 +561,11 @@ public class todolist extends AppCompatActivity implements
             todo = s1;
             fullDate = s2;
             calendar41 = k;
-            nameText = s3;
-            bodyText = s4;
-            dateText = s5;
+            originalDate = s3;
+            originalTime = s4;
+            unusedDescription = s5;
             editPosition = s6;
-            messageText = s7;
+            originalDescription = s7;
             Cursor cursorX = dbHelper.getListContentsforalarm(s3, s4, s7, type, db);
             if (cursorX != null && cursorX.moveToFirst()) {
                 alarmIdText = cursorX.getString(0);
@@ -627,7 +627,7 @@ public class todolist extends AppCompatActivity implements
                                 db1=dbHelper1.getWritableDatabase();
                                 // The row is matched by its old values and rewritten with the new
                                 // date, time and text. The id stays the same.
-                                dbHelper1.updateinformations(nameText, bodyText, messageText, type, alarmIdText, fullDate, taskTimeText, todo, type, alarmIdText, db1);
+                                dbHelper1.updateinformations(originalDate, originalTime, originalDescription, type, alarmIdText, fullDate, taskTimeText, todo, type, alarmIdText, db1);
                                 dbHelper1.close();
                                 Toast.makeText(getBaseContext(), "Task Edited", Toast.LENGTH_SHORT).show();
                                 Notes_provider notes_provider=(Notes_provider)adapter.getItem(editPosition);
