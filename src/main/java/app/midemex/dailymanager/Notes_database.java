@@ -193,10 +193,10 @@ public class Notes_database extends SQLiteOpenHelper{
     }
 
 
-    public void deletechecklistitem(String datte,String typpe,String urlll,SQLiteDatabase db)
+    public void deletechecklistitem(String des,String typpe,String urlll,SQLiteDatabase db)
     {
         String selection="Description =? AND Type =? AND urll =?";
-        String[] selectionArgs={datte,typpe,urlll};
+        String[] selectionArgs={des,typpe,urlll};
         db.delete(TABLE_NAME,selection,selectionArgs);
 
     }
