@@ -282,13 +282,13 @@ public class Notes_display extends AppCompatActivity implements Notes_deletedial
             String date = fileProviderData.getMydate();
             String time = fileProviderData.getMytime();
             String des = fileProviderData.getMydes();
-            String num = fileProviderData.getTitle();
+            String title = fileProviderData.getTitle();
 
             databaseHelper = new FileDatabase(this);
             sqLiteDatabase = databaseHelper.getReadableDatabase();
             // The title is passed as the urll match, so every row equal on date, time,
             // description, type and that value is removed.
-            databaseHelper.deleteinformations2(date, time, des, type, num, sqLiteDatabase);
+            databaseHelper.deleteinformations2(date, time, des, type, title, sqLiteDatabase);
             Toast.makeText(this, "Notes Deleted", Toast.LENGTH_SHORT).show();
 
             // setAdapter resets the scroll position, so the state is saved first and restored
