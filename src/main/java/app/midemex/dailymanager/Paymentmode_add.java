@@ -39,14 +39,14 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
     AutoCompleteTextView paymentNameInput;
     Desc_dapater desc_adapter;
     Adapter_newcategory adapter_newcategory;
-    Paymentmode_db category_db;
+    Paymentmode_db paymentmode_db;
     SQLiteDatabase sqLiteDatabase;
     Parcelable listState;
     ListView listView;
     editforchecklist editforchecklist;
-    Parcelable savedStateNj;
-    Parcelable savedStateM;
-    Parcelable savedStateTg;
+    Parcelable unusedState3;
+    Parcelable unusedState4;
+    Parcelable unusedState5;
     int xsValue=0;
     int title;
 
@@ -54,18 +54,18 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
     List<String> list = new ArrayList<String>();
     List<String> list_one = new ArrayList<String>();
     List<String> list_name = new ArrayList<String>();
-    List<String> checkforinc = new ArrayList<String>();
+    List<String> checkedNames = new ArrayList<String>();
     public static int y = 1;
-    Parcelable savedStateBj;
+    Parcelable unusedState6;
     String smText,unusedFilter1;
     int unusedSize,point;
     String path1,realpath;
-    Parcelable kitu1;
+    Parcelable unusedState2;
     String unusedFilter2,unusedText1,unusedText2;
-    String janTextFour,janTextFive,janTextSix;
-    String chosen;int ideNumber;String timepick;
+    String unusedText3,unusedText4,unusedText5;
+    String chosen;int unusedNumber;String timepick;
     Parcelable unusedState;
-    String ideText,ambiguousText;
+    String unusedText6,ambiguousText;
     String selectedstring;
     String mText1,mText2,mText3,mText4;
 
@@ -119,9 +119,9 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
             adapter_newcategory.clear();
             adapter_newcategory.notifyDataSetChanged();
             list_one.clear();
-            category_db=new Paymentmode_db(getApplicationContext());
-            sqLiteDatabase=category_db.getReadableDatabase();
-            Cursor cursor=category_db.getList(sqLiteDatabase);
+            paymentmode_db=new Paymentmode_db(getApplicationContext());
+            sqLiteDatabase=paymentmode_db.getReadableDatabase();
+            Cursor cursor=paymentmode_db.getList(sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     String name = cursor.getString(0);
@@ -140,7 +140,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                 listView.onRestoreInstanceState(listState);
             cursor.close();
             sqLiteDatabase.close();
-            category_db.close();
+            paymentmode_db.close();
         }
         catch (Exception e) {
         }
@@ -238,10 +238,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                         // the file. It writes the column names as the header, then
                                         // one row per stored name.
                                         CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-                                        Paymentmode_db checkItems =new Paymentmode_db(getApplicationContext());
-                                        SQLiteDatabase sSL =checkItems.getReadableDatabase();
+                                        Paymentmode_db exportHelper =new Paymentmode_db(getApplicationContext());
+                                        SQLiteDatabase sSL =exportHelper.getReadableDatabase();
                                         Cursor curCsv; String csvWord = "";
-                                        curCsv =checkItems.getList(sSL);
+                                        curCsv =exportHelper.getList(sSL);
                                         try {
                                             csvWrite.writeNext(curCsv.getColumnNames());
                                             if(curCsv.moveToFirst()){
@@ -254,7 +254,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                         }
                                         finally {
                                             curCsv.close();
-                                            checkItems.close();
+                                            exportHelper.close();
                                             csvWrite.close();
                                         }
                                     }
@@ -326,9 +326,9 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
             adapter_newcategory.notifyDataSetChanged();
             list_one.clear();
 
-            category_db=new Paymentmode_db(getApplicationContext());
-            sqLiteDatabase=category_db.getReadableDatabase();
-            Cursor cursor=category_db.getList(sqLiteDatabase);
+            paymentmode_db=new Paymentmode_db(getApplicationContext());
+            sqLiteDatabase=paymentmode_db.getReadableDatabase();
+            Cursor cursor=paymentmode_db.getList(sqLiteDatabase);
             if (cursor.moveToFirst()) {
                 do {
                     String name = cursor.getString(0);
@@ -343,7 +343,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
             listView.setAdapter(adapter_newcategory);
             cursor.close();
             sqLiteDatabase.close();
-            category_db.close();
+            paymentmode_db.close();
         }
         catch (Exception e) {
 
@@ -355,13 +355,13 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
         public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
             // Row positions map to list_one in reverse. With 3 names, position 0 is list_one[2]
             // and position 2 is list_one[0]. Toggling a row twice removes its name, so list and
-            // checkforinc hold only the checked names.
+            // checkedNames hold only the checked names.
             if (list.contains(list_one.get(list_one.size() - position - 1))) {
                 list.remove(list_one.get(list_one.size() - 1 - position));
-                checkforinc.remove(list_one.get(list_one.size() - 1 - position));
+                checkedNames.remove(list_one.get(list_one.size() - 1 - position));
             } else{
                 list.add(list_one.get(list_one.size() - 1 - position));
-                checkforinc.add(list_one.get(list_one.size() - 1 - position));
+                checkedNames.add(list_one.get(list_one.size() - 1 - position));
 
             }
             mode.setTitle("Manage Payment");
@@ -386,15 +386,15 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
             if (id==R.id.action_delete){
                 // Each checked name is removed from the suggestions, and every table row with that
                 // exact name is deleted.
-                category_db=new Paymentmode_db(getApplicationContext());
-                sqLiteDatabase=category_db.getReadableDatabase();
+                paymentmode_db=new Paymentmode_db(getApplicationContext());
+                sqLiteDatabase=paymentmode_db.getReadableDatabase();
 
                     for(int i=0;i<list.size();i++){
                         desc_adapter.remove(list.get(i));
-                        category_db.deleteinformations2(list.get(i),sqLiteDatabase);
+                        paymentmode_db.deleteinformations2(list.get(i),sqLiteDatabase);
                     }
                     sqLiteDatabase.close();
-                    category_db.close();
+                    paymentmode_db.close();
                     // This rebuild runs after the delete database is closed, so it reads a fresh
                     // connection.
                     repeating();
@@ -410,10 +410,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                         try {
                             file.createNewFile();
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-                            Paymentmode_db checkItems =new Paymentmode_db(getApplicationContext());
-                            SQLiteDatabase sSL =checkItems.getReadableDatabase();
+                            Paymentmode_db exportHelper =new Paymentmode_db(getApplicationContext());
+                            SQLiteDatabase sSL =exportHelper.getReadableDatabase();
                             Cursor curCsv; String csvWord = "";
-                            curCsv =checkItems.getList(sSL);
+                            curCsv =exportHelper.getList(sSL);
                             csvWrite.writeNext(curCsv.getColumnNames());
                             if(curCsv.moveToFirst()){
                                 do{
@@ -424,7 +424,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                             }
                             csvWrite.close();
                             curCsv.close();
-                            checkItems.close();
+                            exportHelper.close();
                         }
                         catch(Exception sqlEx)
                         {
@@ -439,7 +439,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                     editforchecklist = new editforchecklist();
                     // Only the most recently checked name is edited. With no selection, get(-1)
                     // throws and no dialog is shown.
-                    String messageb=checkforinc.get(checkforinc.size()-1);
+                    String messageb=checkedNames.get(checkedNames.size()-1);
                     Bundle bundle=new Bundle();
                     bundle.putString("mes",messageb);
                     editforchecklist.setArguments(bundle);
@@ -458,7 +458,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
         public void onDestroyActionMode(ActionMode mode) {
             // Selections are cleared so the next action mode starts empty.
             list.clear();
-            checkforinc.clear();
+            checkedNames.clear();
         }
     };
     @Override
@@ -507,10 +507,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                             try {
                                 file.createNewFile();
                                 CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
-                                Paymentmode_db checkItems =new Paymentmode_db(getApplicationContext());
-                                SQLiteDatabase sSL =checkItems.getReadableDatabase();
+                                Paymentmode_db exportHelper =new Paymentmode_db(getApplicationContext());
+                                SQLiteDatabase sSL =exportHelper.getReadableDatabase();
                                 Cursor curCsv; String csvWord = "";
-                                curCsv =checkItems.getList(sSL);
+                                curCsv =exportHelper.getList(sSL);
                                 csvWrite.writeNext(curCsv.getColumnNames());
                                 if(curCsv.moveToFirst()){
                                     do{
@@ -521,7 +521,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                                     csvWrite.close();
                                     curCsv.close();
                                 }
-                                checkItems.close();
+                                exportHelper.close();
                             }
                             catch(Exception sqlEx)
                             {
@@ -560,10 +560,10 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                         try {
                             file1.createNewFile();
                             CSVWriter csvWrite = new CSVWriter(new FileWriter(file1));
-                            dbhelperienew checkItems = new dbhelperienew(this);
-                            SQLiteDatabase sSL =checkItems.getReadableDatabase();
+                            dbhelperienew exportHelper = new dbhelperienew(this);
+                            SQLiteDatabase sSL =exportHelper.getReadableDatabase();
                             Cursor curCsv; String csvWord = "";
-                            curCsv =checkItems.getListforie(sSL);
+                            curCsv =exportHelper.getListforie(sSL);
                             csvWrite.writeNext(curCsv.getColumnNames());
                             if(curCsv.moveToFirst()){
                                 do{
@@ -587,7 +587,7 @@ public class Paymentmode_add extends AppCompatActivity implements editforcheckli
                             }
                             csvWrite.close();
                             curCsv.close();
-                            checkItems.close();
+                            exportHelper.close();
                         }
                         catch(Exception sqlEx)
                         {
