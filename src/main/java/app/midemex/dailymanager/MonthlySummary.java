@@ -330,9 +330,9 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
     @Override
     public void textpassed34(){
         try {
-            Monthprovider request = (Monthprovider) monthAdapter.getItem(position1);
-            String month = request.getMonth();
-            String year = request.getYear();
+            Monthprovider monthRow = (Monthprovider) monthAdapter.getItem(position1);
+            String month = monthRow.getMonth();
+            String year = monthRow.getYear();
 
             // realMonth stays "" for a label outside Jan to Dec, so the lookup and the delete then
             // use an empty month.
@@ -477,15 +477,15 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                     do {
                         String b1 = "0.0";
 
-                        String nthd1 = cursor6.getString(0);
-                        int nthd = Integer.parseInt(nthd1);
+                        String rowIdText = cursor6.getString(0);
+                        int rowId = Integer.parseInt(rowIdText);
                         // The row just before the gap seeds past3 and previd. If no row has that
                         // id, both stay 0 and renumbering starts at 1.
-                        if (nthd == past) {
+                        if (rowId == past) {
                             String past4 = cursor6.getString(8);
                             past3 = Double.parseDouble(past4);
-                            previd = nthd;
-                        } else if (nthd > id1) {
+                            previd = rowId;
+                        } else if (rowId > id1) {
                             previd++;
                             String curid = Integer.toString(previd);
 
@@ -520,7 +520,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             // curid, and the new balance b1 in the slot where column 8 was read.
                             // The second group repeats the row as read, with its original column 8
                             // value.
-                            dbhelperiee.updateinformationsdel(curid, nthd1, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
+                            dbhelperiee.updateinformationsdel(curid, rowIdText, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                             previd = Integer.parseInt(curid);
                         }
                     } while (cursor6.moveToNext());
@@ -557,7 +557,7 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                 do {
                     String p3 = Integer.toString(ki);
 
-                    String nthd = cursor6.getString(0);
+                    String rowId = cursor6.getString(0);
                     String day = cursor6.getString(1);
                     String month = cursor6.getString(2);
                     String year = cursor6.getString(3);
@@ -579,14 +579,14 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             double p = amountValue;
                             runningBalance = p;
                             String b1 = Double.toString(runningBalance);
-                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
+                            dbhelperiee.updateinformationsdel(p3, rowId, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
                         if (inex.equals("Expense")) {
 
                             double p = amountValue;
                             runningBalance = -p;
                             String b1 = Double.toString(runningBalance);
-                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
+                            dbhelperiee.updateinformationsdel(p3, rowId, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
                     }
                     if (ki > 0) {
@@ -594,13 +594,13 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             double p = amountValue + runningBalance;
                             runningBalance = p;
                             String b1 = Double.toString(runningBalance);
-                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
+                            dbhelperiee.updateinformationsdel(p3, rowId, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
                         if (inex.equals("Expense")) {
                             double p = runningBalance - amountValue;
                             runningBalance = p;
                             String b1 = Double.toString(runningBalance);
-                            dbhelperiee.updateinformationsdel(p3, nthd, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
+                            dbhelperiee.updateinformationsdel(p3, rowId, day, month, year, inex, category, amount, mode, b1, description, time, picture, files, location, day, month, year, inex, category, amount, mode, balance, description, time, picture, files, location, sqLiteDatabase);
                         }
                     }
                     // ki advances for every row. A row labelled neither Income nor Expense is not
@@ -823,8 +823,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                 monthAdapter.notifyDataSetChanged();
                 dbHelper = new dbhelperienew(MonthlySummary.this);
                 sqLiteDatabase = dbHelper.getReadableDatabase();
-                Cursor test = dbHelper.getListforie(sqLiteDatabase);
-                if (test.moveToFirst() != false) {
+                Cursor listCursor = dbHelper.getListforie(sqLiteDatabase);
+                if (listCursor.moveToFirst() != false) {
                     String r1 = "0";
                     String r2 = "0";
                     String r = "0";
@@ -832,8 +832,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                     String balance = "0";
                     String income = "0";
                     do {
-                        String month = test.getString(2);
-                        String year = test.getString(3);
+                        String month = listCursor.getString(2);
+                        String year = listCursor.getString(3);
                         // income and expense are reset only for month values 1 to 12, and balance
                         // is never reset here. Any other value keeps the previous label and
                         // totals.
@@ -969,9 +969,9 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             int post1 = 0;
                             for (int i = 0; i < listView.getCount(); i++) {
                                 try {
-                                    Monthprovider prod = (Monthprovider) monthAdapter.getItem(i);
-                                    String get = prod.getMonth() + prod.getYear();
-                                    if (get.equals(r + year)) {
+                                    Monthprovider monthRow = (Monthprovider) monthAdapter.getItem(i);
+                                    String rowLabel = monthRow.getMonth() + monthRow.getYear();
+                                    if (rowLabel.equals(r + year)) {
                                         post1++;
                                     }
 
@@ -1004,26 +1004,26 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                                 } else {
                                     shownBalance = balanceText;
                                 }
-                                Monthprovider prod = new Monthprovider(r, year, incomeText, expenseText, shownBalance);
+                                Monthprovider monthRow = new Monthprovider(r, year, incomeText, expenseText, shownBalance);
 
-                                monthAdapter.add(prod);
+                                monthAdapter.add(monthRow);
                                 listView.setAdapter(monthAdapter);
                                 monthAdapter.notifyDataSetChanged();
                             }
                         }
                         r1 = month;
                         r2 = year;
-                    } while (test.moveToNext());
+                    } while (listCursor.moveToNext());
                 }
-                test.close();
+                listCursor.close();
                 dbHelper.close();
             } else if (b == paymentModeCount) {
                 monthAdapter.clear();
                 monthAdapter.notifyDataSetChanged();
                 dbHelper = new dbhelperienew(MonthlySummary.this);
                 sqLiteDatabase = dbHelper.getReadableDatabase();
-                Cursor test = dbHelper.getListforie(sqLiteDatabase);
-                if (test.moveToFirst() != false) {
+                Cursor listCursor = dbHelper.getListforie(sqLiteDatabase);
+                if (listCursor.moveToFirst() != false) {
                     String r1 = "0";
                     String r2 = "0";
                     String r = "0";
@@ -1031,8 +1031,8 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                     String balance = "0";
                     String income = "0";
                     do {
-                        String month = test.getString(2);
-                        String year = test.getString(3);
+                        String month = listCursor.getString(2);
+                        String year = listCursor.getString(3);
                         if (month.equals("1")) {
                             r = "Jan";
                             income = "0.00";
@@ -1147,9 +1147,9 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                             int post1 = 0;
                             for (int i = 0; i < listView.getCount(); i++) {
                                 try {
-                                    Monthprovider prod = (Monthprovider) monthAdapter.getItem(i);
-                                    String get = prod.getMonth() + prod.getYear();
-                                    if (get.equals(r + year)) {
+                                    Monthprovider monthRow = (Monthprovider) monthAdapter.getItem(i);
+                                    String rowLabel = monthRow.getMonth() + monthRow.getYear();
+                                    if (rowLabel.equals(r + year)) {
                                         post1++;
                                     }
 
@@ -1174,18 +1174,18 @@ public class MonthlySummary extends AppCompatActivity implements monthDisplaydia
                                 } else {
                                     shownBalance = balanceText;
                                 }
-                                Monthprovider prod = new Monthprovider(r, year, incomeText, expenseText, shownBalance);
+                                Monthprovider monthRow = new Monthprovider(r, year, incomeText, expenseText, shownBalance);
 
-                                monthAdapter.add(prod);
+                                monthAdapter.add(monthRow);
                                 listView.setAdapter(monthAdapter);
                                 monthAdapter.notifyDataSetChanged();
                             }
                         }
                         r1 = month;
                         r2 = year;
-                    } while (test.moveToNext());
+                    } while (listCursor.moveToNext());
                 }
-                test.close();
+                listCursor.close();
                 dbHelper.close();
             }
         }catch (Exception e){
