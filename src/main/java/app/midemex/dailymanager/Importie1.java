@@ -112,23 +112,23 @@ public class Importie1 extends AppCompatActivity {
 
                                                 int i = 0;
 
-                                                String[] newq;
-                                                while ((newq = reader.readNext()) != null) {
+                                                String[] row;
+                                                while ((row = reader.readNext()) != null) {
 
-                                                    id12 = newq[0];
-                                                    date1 = newq[1];
-                                                    month = newq[2];
-                                                    year = newq[3];
-                                                    cate = newq[4];
-                                                    sub = newq[5];
-                                                    amt = newq[6];
-                                                    type = newq[7];
-                                                    bal = newq[8];
-                                                    des = newq[9];
-                                                    time = newq[10];
-                                                    picture = newq[11];
-                                                    filess = newq[12];
-                                                    location = newq[13];
+                                                    id12 = row[0];
+                                                    date1 = row[1];
+                                                    month = row[2];
+                                                    year = row[3];
+                                                    cate = row[4];
+                                                    sub = row[5];
+                                                    amt = row[6];
+                                                    type = row[7];
+                                                    bal = row[8];
+                                                    des = row[9];
+                                                    time = row[10];
+                                                    picture = row[11];
+                                                    filess = row[12];
+                                                    location = row[13];
 
                                                     i++;
                                                     if (i > 1) {
@@ -142,16 +142,16 @@ public class Importie1 extends AppCompatActivity {
                                                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                                                     SQLiteDatabase sqLiteDatabase1 = paymentmode_db.getReadableDatabase();
                                                     Cursor cursor = paymentmode_db.getList(sqLiteDatabase1);
-                                                    int av = 0;
+                                                    int paymentModeCount = 0;
                                                     if(cursor.moveToFirst()) {
                                                         do {
-                                                            av = av + 1;
+                                                            paymentModeCount = paymentModeCount + 1;
                                                         } while (cursor.moveToNext());
                                                     }
                                                     cursor.close();
                                                     paymentmode_db.close();
 
-                                                    array = new String[av];
+                                                    array = new String[paymentModeCount];
                                                     for (int j = 0; j < array.length; j++) {
                                                         array[j] = "";
                                                     }
@@ -168,19 +168,19 @@ public class Importie1 extends AppCompatActivity {
 
                                                 int i = 0;
 
-                                                String[] newq;
-                                                while ((newq = reader.readNext()) != null) {
+                                                String[] row;
+                                                while ((row = reader.readNext()) != null) {
 
-                                                    id12 = newq[0];
-                                                    date1 = newq[1];
-                                                    month = newq[2];
-                                                    year = newq[3];
-                                                    cate = newq[4];
-                                                    sub = newq[5];
-                                                    amt = newq[6];
-                                                    type = newq[7];
-                                                    bal = newq[8];
-                                                    des = newq[9];
+                                                    id12 = row[0];
+                                                    date1 = row[1];
+                                                    month = row[2];
+                                                    year = row[3];
+                                                    cate = row[4];
+                                                    sub = row[5];
+                                                    amt = row[6];
+                                                    type = row[7];
+                                                    bal = row[8];
+                                                    des = row[9];
 
                                                     i++;
                                                     if (i > 1) {
@@ -195,16 +195,16 @@ public class Importie1 extends AppCompatActivity {
                                                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                                                     SQLiteDatabase sqLiteDatabase1 = paymentmode_db.getReadableDatabase();
                                                     Cursor cursor = paymentmode_db.getList(sqLiteDatabase1);
-                                                    int av = 0;
+                                                    int paymentModeCount = 0;
                                                     if(cursor.moveToFirst()) {
                                                         do {
-                                                            av = av + 1;
+                                                            paymentModeCount = paymentModeCount + 1;
                                                         } while (cursor.moveToNext());
                                                     }
                                                     cursor.close();
                                                     paymentmode_db.close();
 
-                                                    array = new String[av];
+                                                    array = new String[paymentModeCount];
                                                     for (int ik = 0; ik < array.length; ik++) {
                                                         array[ik] = "";
                                                     }
@@ -249,23 +249,23 @@ public class Importie1 extends AppCompatActivity {
 
                                                 int i = 0;
 
-                                                String[] newq;
-                                                while ((newq = reader.readNext()) != null) {
+                                                String[] row;
+                                                while ((row = reader.readNext()) != null) {
 
-                                                    id12 = newq[0];
-                                                    date1 = newq[1];
-                                                    month = newq[2];
-                                                    year = newq[3];
-                                                    cate = newq[4];
-                                                    sub = newq[5];
-                                                    amt = newq[6];
-                                                    type = newq[7];
-                                                    bal = newq[8];
-                                                    des = newq[9];
-                                                    time = newq[10];
-                                                    picture = newq[11];
-                                                    filess = newq[12];
-                                                    location = newq[13];
+                                                    id12 = row[0];
+                                                    date1 = row[1];
+                                                    month = row[2];
+                                                    year = row[3];
+                                                    cate = row[4];
+                                                    sub = row[5];
+                                                    amt = row[6];
+                                                    type = row[7];
+                                                    bal = row[8];
+                                                    des = row[9];
+                                                    time = row[10];
+                                                    picture = row[11];
+                                                    filess = row[12];
+                                                    location = row[13];
 
                                                     i++;
                                                     if (i > 1) {
@@ -279,16 +279,16 @@ public class Importie1 extends AppCompatActivity {
                                                     Paymentmode_db paymentmode_db = new Paymentmode_db(getApplicationContext());
                                                     SQLiteDatabase sqLiteDatabase1 = paymentmode_db.getReadableDatabase();
                                                     Cursor cursor = paymentmode_db.getList(sqLiteDatabase1);
-                                                    int av = 0;
+                                                    int paymentModeCount = 0;
                                                     if(cursor.moveToFirst()) {
                                                         do {
-                                                            av = av + 1;
+                                                            paymentModeCount = paymentModeCount + 1;
                                                         } while (cursor.moveToNext());
                                                     }
                                                     cursor.close();
                                                     paymentmode_db.close();
 
-                                                    array = new String[av];
+                                                    array = new String[paymentModeCount];
                                                     for (int j = 0; j < array.length; j++) {
                                                         array[j] = "";
                                                     }
@@ -402,14 +402,14 @@ public class Importie1 extends AppCompatActivity {
                                     // the first row is the header and is skipped
                                     int j = 0;
 
-                                    String[] newq;
-                                    while ((newq = reader.readNext()) != null) {
+                                    String[] row;
+                                    while ((row = reader.readNext()) != null) {
 
                                         if(j != 0){
-                                            String first = newq[0];
-                                            String second = newq[1];
-                                            String third = newq[2];
-                                            String fourth = newq[3];
+                                            String first = row[0];
+                                            String second = row[1];
+                                            String third = row[2];
+                                            String fourth = row[3];
 
                                             int max = listView.getCount();
                                             category_db.iaddInformations( first, second, third, fourth, sqLiteDatabase);
@@ -476,11 +476,11 @@ public class Importie1 extends AppCompatActivity {
                                 // the first row is the header and is skipped
                                 int j = 0;
 
-                                String[] newq;
-                                while ((newq = reader.readNext()) != null) {
+                                String[] row;
+                                while ((row = reader.readNext()) != null) {
 
                                     if(j != 0){
-                                        String first = newq[0];
+                                        String first = row[0];
 
                                         int max = listView.getCount();
                                         paymentmode_db.iaddInformations( first, sqLiteDatabase);
