@@ -70,7 +70,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
      * least paymentModeCount slots, including an array that arrives in "marr".
      */
     int paymentModeCount=0;
-    Parcelable parf;
+    Parcelable listState;
     String[] array=new String[1000];
 
     @Override
@@ -202,7 +202,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
 
             String s = bundle.getString("hija");
 
-            parf = bundle.getParcelable("kick");
+            listState = bundle.getParcelable("kick");
 
             // s is non-null only when the caller passed the "hija" marker along with filter state.
             // With no extras at all, getExtras() returns null, the exception is swallowed and the
@@ -227,10 +227,10 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                             // The row's counter is taken before d is advanced, so the first row
                             // gets "0".
                             String rowNumber = Integer.toString(d);
-                            String s3 = cursor1.getString(0);
-                            String mo = cursor1.getString(1);
-                            String mm = cursor1.getString(2);
-                            String my = cursor1.getString(3);
+                            String entryId = cursor1.getString(0);
+                            String entryDay = cursor1.getString(1);
+                            String entryMonth = cursor1.getString(2);
+                            String entryYear = cursor1.getString(3);
                             String sub = cursor1.getString(5);
                             String amt = cursor1.getString(6);
                             double ay=Double.parseDouble(amt);
@@ -250,14 +250,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                                 if (sub.equals(incarray[i])) {
                                                     s12 += am;
                                                     String balanceText = formatter.format(s12);
-                                                    newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                                    newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                                     ad.add(newproviderclass);
                                                 }
                                             }
                                         } else {
                                             s12 += am;
                                             String balanceText = formatter.format(s12);
-                                            newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                            newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                             ad.add(newproviderclass1);
                                         }
                                     }
@@ -268,14 +268,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                                 if (sub.equals(exparray[i])) {
                                                     s12 -= am;
                                                     String balanceText = formatter.format(s12);
-                                                    newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                                    newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                                     ad.add(newproviderclass);
                                                 }
                                             }
                                         } else {
                                             s12 -= am;
                                             String balanceText = formatter.format(s12);
-                                            newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                            newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                             ad.add(newproviderclass1);
                                         }
                                     }
@@ -291,7 +291,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         listView.setAdapter(ad);
                         // Restores the scroll position handed over in "kick" once the list is
                         // filled.
-                        listView.onRestoreInstanceState(parf);
+                        listView.onRestoreInstanceState(listState);
                     }
                     catch (Exception e)
                     {
@@ -313,10 +313,10 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         double s12 = 0;
                         do {
                             String rowNumber = Integer.toString(d);
-                            String s3 = cursor1.getString(0);
-                            String mo = cursor1.getString(1);
-                            String mm = cursor1.getString(2);
-                            String my = cursor1.getString(3);
+                            String entryId = cursor1.getString(0);
+                            String entryDay = cursor1.getString(1);
+                            String entryMonth = cursor1.getString(2);
+                            String entryYear = cursor1.getString(3);
                             String sub = cursor1.getString(5);
                             String amt = cursor1.getString(6);
                             double ay=Double.parseDouble(amt);
@@ -332,14 +332,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                         if (sub.equals(incarray[i])) {
                                             s12 += am;
                                             String balanceText = formatter.format(s12);
-                                            newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                            newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                             ad.add(newproviderclass);
                                         }
                                     }
                                 } else {
                                     s12 += am;
                                     String balanceText = formatter.format(s12);
-                                    newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                    newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                     ad.add(newproviderclass1);
                                 }
                             }
@@ -350,14 +350,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                         if (sub.equals(exparray[i])) {
                                             s12 -= am;
                                             String balanceText = formatter.format(s12);
-                                            newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                            newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                             ad.add(newproviderclass);
                                         }
                                     }
                                 } else {
                                     s12 -= am;
                                     String balanceText = formatter.format(s12);
-                                    newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                    newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                     ad.add(newproviderclass1);
                                 }
                             }
@@ -369,7 +369,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     try
                     {
                         listView.setAdapter(ad);
-                        listView.onRestoreInstanceState(parf);
+                        listView.onRestoreInstanceState(listState);
                     }
                     catch (Exception e)
                     {
@@ -585,10 +585,10 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                         do
                         {
                             String rowNumber=Integer.toString(d);
-                            String s3=cursor1.getString(0);
-                            String mo=cursor1.getString(1);
-                            String mm=cursor1.getString(2);
-                            String my=cursor1.getString(3);
+                            String entryId=cursor1.getString(0);
+                            String entryDay=cursor1.getString(1);
+                            String entryMonth=cursor1.getString(2);
+                            String entryYear=cursor1.getString(3);
                             String sub=cursor1.getString(5);
                             String amt=cursor1.getString(6);
                             double ay=Double.parseDouble(amt);
@@ -613,7 +613,7 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                             String location=cursor1.getString(13);
                             String balanceText=formatter.format(s12);
 
-                            final String[] output=new String[]{rowNumber,mo,mm,my,inex,sub,am2,type,balanceText,des,time,picture,files,location};
+                            final String[] output=new String[]{rowNumber,entryDay,entryMonth,entryYear,inex,sub,am2,type,balanceText,des,time,picture,files,location};
                             csvWriterb.writeNext(output);
                             d+=1;
                         }
@@ -700,31 +700,31 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
             for(int i=0;i<listView.getCount();i++)
             {
                 newproviderclass newproviderclass=(newproviderclass) ad.getItem(i);
-                final String month1=newproviderclass.getDate();
-                final String month2=newproviderclass.getMonth();
-                final String month3=newproviderclass.getYear();
-                final String month4=newproviderclass.getAmt();
-                final String month6=newproviderclass.getInex();
-                final String month5=newproviderclass.getSub();
-                final String month7=newproviderclass.getType();
-                final String month8=newproviderclass.getDes();
-                final String month9=newproviderclass.getNum();
+                final String day1=newproviderclass.getDate();
+                final String month1=newproviderclass.getMonth();
+                final String year1=newproviderclass.getYear();
+                final String amt1=newproviderclass.getAmt();
+                final String inex1=newproviderclass.getInex();
+                final String sub1=newproviderclass.getSub();
+                final String type1=newproviderclass.getType();
+                final String des1=newproviderclass.getDes();
+                final String num1=newproviderclass.getNum();
 
                 String id=newproviderclass.getId();
 
                 if(id.equals(mon5h))
                 {
                     Intent intent=new Intent(this,IEentry.class);
-                    intent.putExtra("month1h",month2);
-                    intent.putExtra("month2h",month4);
-                    intent.putExtra("month3h",month9);
+                    intent.putExtra("month1h",month1);
+                    intent.putExtra("month2h",amt1);
+                    intent.putExtra("month3h",num1);
 
                     databaseHelper = new dbhelperienew(this);
                     sqLiteDatabase = databaseHelper.getWritableDatabase();
 
                     // The attachment name and path are read from columns 12 and 11 of the entry.
                     // With no matching row, "No attachment" and an empty path are sent.
-                    Cursor cursor2=databaseHelper.getiddetails(month9,sqLiteDatabase);
+                    Cursor cursor2=databaseHelper.getiddetails(num1,sqLiteDatabase);
                     if(cursor2.moveToFirst()) {
                         String file_name=cursor2.getString(12);
                         String file_path=cursor2.getString(11);
@@ -741,12 +741,12 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     databaseHelper.close();
 
 
-                    intent.putExtra("month4h",month5);
-                    intent.putExtra("month5h",month7);
-                    intent.putExtra("month6h",month6);
+                    intent.putExtra("month4h",sub1);
+                    intent.putExtra("month5h",type1);
+                    intent.putExtra("month6h",inex1);
                     // IEentry learns the entry kind from a code word: "zorvel" for Income,
                     // "quimble" for anything else.
-                    if(month6.equals("Income")) {
+                    if(inex1.equals("Income")) {
                         intent.putExtra("monthedit", "zorvel");
                     }
                     else
@@ -754,9 +754,9 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
 
                     intent.putExtra("kitu",listView.onSaveInstanceState());
                     intent.putExtra("kiuu",3);
-                    intent.putExtra("month7h",month8);
-                    intent.putExtra("month0h",month1);
-                    intent.putExtra("monthhh",month3);
+                    intent.putExtra("month7h",des1);
+                    intent.putExtra("month0h",day1);
+                    intent.putExtra("monthhh",year1);
                     intent.putExtra("monthcount1h",d);
 
                     intent.putExtra("may",array);
@@ -877,10 +877,10 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     double s12 = 0;
                     do {
                         String rowNumber = Integer.toString(d);
-                        String s3 = cursor1.getString(0);
-                        String mo = cursor1.getString(1);
-                        String mm = cursor1.getString(2);
-                        String my = cursor1.getString(3);
+                        String entryId = cursor1.getString(0);
+                        String entryDay = cursor1.getString(1);
+                        String entryMonth = cursor1.getString(2);
+                        String entryYear = cursor1.getString(3);
                         String sub = cursor1.getString(5);
                         String amt = cursor1.getString(6);
                         double ay=Double.parseDouble(amt);
@@ -902,14 +902,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                             if (sub.equals(incarray[k])) {
                                                 s12 += am;
                                                 String balanceText = formatter.format(s12);
-                                                newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                                newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                                 ad.add(newproviderclass1);
                                             }
                                         }
                                     } else {
                                         s12 += am;
                                         String balanceText = formatter.format(s12);
-                                        newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                        newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                         ad.add(newproviderclass);
                                     }
                                 }
@@ -920,14 +920,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                             if (sub.equals(exparray[k])) {
                                                 s12 -= am;
                                                 String balanceText = formatter.format(s12);
-                                                newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                                newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                                 ad.add(newproviderclass1);
                                             }
                                         }
                                     } else {
                                         s12 -= am;
                                         String balanceText = formatter.format(s12);
-                                        newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                        newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                         ad.add(newproviderclass);
                                     }
                                 }
@@ -956,10 +956,10 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                     double s12 = 0;
                     do {
                         String rowNumber = Integer.toString(d);
-                        String s3 = cursor1.getString(0);
-                        String mo = cursor1.getString(1);
-                        String mm = cursor1.getString(2);
-                        String my = cursor1.getString(3);
+                        String entryId = cursor1.getString(0);
+                        String entryDay = cursor1.getString(1);
+                        String entryMonth = cursor1.getString(2);
+                        String entryYear = cursor1.getString(3);
                         String sub = cursor1.getString(5);
                         String amt = cursor1.getString(6);
                         double ay=Double.parseDouble(amt);
@@ -976,14 +976,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                     if (sub.equals(incarray[k])) {
                                         s12 += am;
                                         String balanceText = formatter.format(s12);
-                                        newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                        newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                         ad.add(newproviderclass1);
                                     }
                                 }
                             } else {
                                 s12 += am;
                                 String balanceText = formatter.format(s12);
-                                newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                 ad.add(newproviderclass);
                             }
                         }
@@ -994,14 +994,14 @@ public class MonthAct extends AppCompatActivity implements DialogDisplay2.OnPass
                                     if (sub.equals(exparray[k])) {
                                         s12 -= am;
                                         String balanceText = formatter.format(s12);
-                                        newproviderclass newproviderclass1=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                        newproviderclass newproviderclass1=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                         ad.add(newproviderclass1);
                                     }
                                 }
                             } else {
                                 s12 -= am;
                                 String balanceText = formatter.format(s12);
-                                newproviderclass newproviderclass=new newproviderclass(rowNumber, mo, mm, my, am2,balanceText, sub, type,des, inex,s3);
+                                newproviderclass newproviderclass=new newproviderclass(rowNumber, entryDay, entryMonth, entryYear, am2,balanceText, sub, type,des, inex,entryId);
                                 ad.add(newproviderclass);
                             }
                         }
