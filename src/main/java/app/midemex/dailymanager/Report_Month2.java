@@ -65,7 +65,7 @@ public class Report_Month2 extends AppCompatActivity {
                 spinner.setVisibility(View.VISIBLE);
                 // A month value outside "1".."12" leaves smonth at its previous value, which
                 // starts as "0". Such a row is labelled with the prior month name.
-                String monthi = "0", yeari = "0", smonth = "0";
+                String prevMonth = "0", prevYear = "0", smonth = "0";
                 do {
 
                     String month = cursor.getString(2);
@@ -113,7 +113,7 @@ public class Report_Month2 extends AppCompatActivity {
                     }
                     // Consecutive rows with the same month and year are skipped cheaply. Repeats
                     // that are not consecutive are caught by the label scan below.
-                    if (!monthi.equals(month) || !yeari.equals(year)) {
+                    if (!prevMonth.equals(month) || !prevYear.equals(year)) {
                         int j, l = 0;
                         // Compares against the full label, e.g. "Mar 2020". Each month/year
                         // appears once no matter how the rows are ordered.
@@ -129,14 +129,14 @@ public class Report_Month2 extends AppCompatActivity {
                         if (l == 0) {
                             // This runs only if the adapter is empty, which the seeding above
                             // normally prevents. continue jumps to moveToNext, so this row's own
-                            // month is not added, and monthi/yeari keep the "Select"/"month"
+                            // month is not added, and prevMonth/prevYear keep the "Select"/"month"
                             // markers.
                             if (desc_adapter.getCount() == 0) {
                                 desc_adapter.add("Select month");
                                 desc_adapter.notifyDataSetChanged();
                                 smonth = "Select";
-                                monthi = "Select";
-                                yeari = "month";
+                                prevMonth = "Select";
+                                prevYear = "month";
                                 continue;
                             } else {
                                 desc_adapter.add(smonth + " " + year);
@@ -147,8 +147,8 @@ public class Report_Month2 extends AppCompatActivity {
                         }
 
                     }
-                    monthi = month;
-                    yeari = year;
+                    prevMonth = month;
+                    prevYear = year;
 
                 } while (cursor.moveToNext());
 
