@@ -304,7 +304,7 @@ public class Report_Month1 extends AppCompatActivity {
         float amount[]=new float[expensecat.length];float percenarray[]=new float[expensecat.length];float newarray[]=new float[expensecat.length];
         for (int b=0;b<expensecat.length;b++){
             amount[b]=0;  percenarray[b]=0; newarray[b]=0;   }
-        String nele[]=new String[expensecat.length];
+        String labels[]=new String[expensecat.length];
 
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<PieEntry> entries1 = new ArrayList<>();
@@ -353,7 +353,7 @@ public class Report_Month1 extends AppCompatActivity {
 
             }
             // Moves every nonzero percentage into the first slot still at zero and carries its
-            // category name into nele. This packs nonzero values at the front in category order:
+            // category name into labels. This packs nonzero values at the front in category order:
             // [0, 40, 0, 60] becomes [40, 60, 0, 0]. A slot counts as free only while it holds
             // zero, and count stops the scan once one slot is filled.
             for (int g = 0; g < newarray.length; g++) {
@@ -364,7 +364,7 @@ public class Report_Month1 extends AppCompatActivity {
                             if ((newarray[h] == 0)) {
                                 count = count + 1;
                                 newarray[h] = percenarray[g];
-                                nele[h] = expensecat[g];
+                                labels[h] = expensecat[g];
 
                             }
                         }
@@ -407,7 +407,7 @@ public class Report_Month1 extends AppCompatActivity {
                 // to 13.
                 for (int e = 0; e < newarray.length / k; e++) {
                     if (!(newarray[e] == 0)) {
-                        entries.add(new PieEntry(newarray[e], nele[e]));
+                        entries.add(new PieEntry(newarray[e], labels[e]));
                     }
                 }
                 for (int a = 0; a < expensecat.length; a++) {
@@ -448,7 +448,7 @@ public class Report_Month1 extends AppCompatActivity {
 
                 for (int m = newarray.length / k; m < newarray.length * 2 / k; m++) {
                     if (!(newarray[m] == 0)) {
-                        entries1.add(new PieEntry(newarray[m], nele[m]));
+                        entries1.add(new PieEntry(newarray[m], labels[m]));
                     }
                 }
                 for (int a = 0; a < expensecat.length; a++) {
@@ -485,7 +485,7 @@ public class Report_Month1 extends AppCompatActivity {
 
                 for (int m = newarray.length * 2 / k; m < newarray.length * 3 / k; m++) {
                     if (!(newarray[m] == 0)) {
-                        entries2.add(new PieEntry(newarray[m], nele[m]));
+                        entries2.add(new PieEntry(newarray[m], labels[m]));
                     }
                 }
                 for (int a = 0; a < expensecat.length; a++) {
@@ -522,7 +522,7 @@ public class Report_Month1 extends AppCompatActivity {
 
                 for (int m = newarray.length * 3 / k; m < newarray.length * 4 / k; m++) {
                     if (!(newarray[m] == 0)) {
-                        entries3.add(new PieEntry(newarray[m], nele[m]));
+                        entries3.add(new PieEntry(newarray[m], labels[m]));
                     }
                 }
                 for (int a = 0; a < expensecat.length; a++) {
@@ -559,7 +559,7 @@ public class Report_Month1 extends AppCompatActivity {
 
                 for (int m = newarray.length * 4 / k; m < newarray.length * 5 / k; m++) {
                     if (!(newarray[m] == 0)) {
-                        entries4.add(new PieEntry(newarray[m], nele[m]));
+                        entries4.add(new PieEntry(newarray[m], labels[m]));
                     }
                 }
                 for (int a = 0; a < expensecat.length; a++) {
@@ -596,7 +596,7 @@ public class Report_Month1 extends AppCompatActivity {
 
                 for (int m = newarray.length * 5 / k; m < newarray.length; m++) {
                     if (!(newarray[m] == 0)) {
-                        entries5.add(new PieEntry(newarray[m], nele[m]));
+                        entries5.add(new PieEntry(newarray[m], labels[m]));
                     }
                 }
                 for (int a = 0; a < expensecat.length; a++) {
