@@ -60,7 +60,7 @@ public class NewFile extends AppCompatActivity {
     String fintime = "";
     int idf = 0;
     String findes;
-    Parcelable fileop;
+    Parcelable listState;
     String fin1, fin2, fin3, fin4, fin5;
     ImageButton del1, del2, del3, del4, del5, i1, i2, i3, i4, i5;
     /**
@@ -69,14 +69,14 @@ public class NewFile extends AppCompatActivity {
     int h;
     String move, move1, move2;
     String real_Path = "";
-    String jan1 = "";
+    String openMarker = "";
     String finaldate = "";
     String finaltime = "";
     String type = "File";
     String filename;
     int order;
     Parcelable pp;
-    String exact;
+    String query;
     String movetit;
     File fl;
     String photopath;
@@ -352,13 +352,13 @@ public class NewFile extends AppCompatActivity {
         // any changes the user makes.
         try {
             Bundle extra = getIntent().getExtras();
-            jan1 = extra.getString("filer");
-            if (jan1 != null) {
+            openMarker = extra.getString("filer");
+            if (openMarker != null) {
                 desc.setText(extra.getString("filetext"));
                 findes = extra.getString("filetext");
                 findate = extra.getString("filedate");
                 fintime = extra.getString("filetime");
-                fileop = extra.getParcelable("statekk");
+                listState = extra.getParcelable("statekk");
                 finn1 = extra.getString("fileat1");
 
                 finn2 = extra.getString("fileat2");
@@ -450,17 +450,17 @@ public class NewFile extends AppCompatActivity {
         }
 
         // Opening a note from the search results. point = 2 sends back navigation to
-        // SearchResults, and exact and pp are handed back to it there.
+        // SearchResults, and query and pp are handed back to it there.
         try {
             Bundle extra1 = getIntent().getExtras();
-            jan1 = extra1.getString("p1");
-            if (jan1 != null) {
+            openMarker = extra1.getString("p1");
+            if (openMarker != null) {
                 desc.setText(extra1.getString("pp1"));
                 findes = extra1.getString("pp1");
                 findate = extra1.getString("pp2");
                 fintime = extra1.getString("pp3");
-                exact = extra1.getString("pp2");
-                fileop = extra1.getParcelable("statesearch");
+                query = extra1.getString("pp2");
+                listState = extra1.getParcelable("statesearch");
                 finn1 = extra1.getString("fileat1");
                 finn2 = extra1.getString("fileat2");
                 finn3 = extra1.getString("fileat3");
@@ -560,19 +560,19 @@ public class NewFile extends AppCompatActivity {
         // that the order key here is "orderkiru", not "orderjan".
         try {
             Bundle extra5 = getIntent().getExtras();
-            jan1 = extra5.getString("ap1");
-            if (jan1 != null) {
+            openMarker = extra5.getString("ap1");
+            if (openMarker != null) {
                 desc.setText(extra5.getString("app1"));
                 findes = extra5.getString("app1");
                 findate = extra5.getString("app2");
                 fintime = extra5.getString("app3");
-                fileop = extra5.getParcelable("statesearchnote");
+                listState = extra5.getParcelable("statesearchnote");
                 finn1 = extra5.getString("fileat1");
                 finn2 = extra5.getString("fileat2");
                 finn3 = extra5.getString("fileat3");
                 finn4 = extra5.getString("fileat4");
                 finn5 = extra5.getString("fileat5");
-                exact = extra5.getString("findatee");
+                query = extra5.getString("findatee");
                 type = extra5.getString("ff");
                 tyy = extra5.getString("vcc");
                 point = 3;
@@ -1351,7 +1351,7 @@ public class NewFile extends AppCompatActivity {
                 int h2 = s;
                 if (h2 == 2) {
                     Intent intent = new Intent(NewFile.this, Notes_display.class);
-                    intent.putExtra("filepar", fileop);
+                    intent.putExtra("filepar", listState);
                     intent.putExtra("orderkiru", order);
                     startActivity(intent);
 
@@ -1365,9 +1365,9 @@ public class NewFile extends AppCompatActivity {
         } else if (point == 2) {
                 Intent intent = new Intent(NewFile.this, SearchResults.class);
                 intent.putExtra("searching", "hi");
-                intent.putExtra("passeddate", exact);
+                intent.putExtra("passeddate", query);
                 intent.putExtra("searchtext", "searchtext");
-                intent.putExtra("parceldate", fileop);
+                intent.putExtra("parceldate", listState);
                 intent.putExtra("pstate", pp);
                 intent.putExtra("tu", type);
                 intent.putExtra("orderjan", order);
@@ -1379,9 +1379,9 @@ public class NewFile extends AppCompatActivity {
                 Intent intent = new Intent(NewFile.this, Searchnotes.class);
                 intent.putExtra("searchingg", "hi");
                 intent.putExtra("searchnote", "searchtext");
-                intent.putExtra("passnote", exact);
+                intent.putExtra("passnote", query);
                 intent.putExtra("pstate1", pp);
-                intent.putExtra("parcelldate", fileop);
+                intent.putExtra("parcelldate", listState);
                 intent.putExtra("tu", type);
                 intent.putExtra("orderjan", order);
                 intent.putExtra("tuu", tyy);
