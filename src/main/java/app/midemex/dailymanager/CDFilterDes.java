@@ -48,7 +48,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
     String[] array=new String[1000];
     String[] array1=new String[1000];
     String[] arrayw=new String[1000];
-    int categoryCount=0;
+    int paymentModeCount=0;
     SQLiteDatabase sqLiteDatabase1;
     Checkboxdialog checkboxdialog;
     int clicked=1;
@@ -72,12 +72,12 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
         if(category.moveToFirst())
         {
             do{
-                categoryCount++;
+                paymentModeCount++;
             }while(category.moveToNext());
         }
         category.close();
-        array1=new String[categoryCount];
-        array=new String[categoryCount];
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
 
         // Every slot starts as "" so the equals("") checks below never meet a null.
         for(int p=0;p<array1.length;p++){
@@ -114,26 +114,26 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                 }
                 // For example, ["Cash","Card"] becomes "[Cash, Card]" for the label.
                 String g = Arrays.toString(arrayw);
-                // a counts unselected slots. Fewer than categoryCount means at least one category
+                // a counts unselected slots. Fewer than paymentModeCount means at least one category
                 // is chosen, and equal means none is chosen, so "All" is shown.
                 int a=0;
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     if(array[i].equals("")){
                         a++;
                     }
                 }
 
 
-                if(a>=0&&a<categoryCount){
+                if(a>=0&&a<paymentModeCount){
                     filterLabel.setText(g);
                 }
-                else if(a==categoryCount){
+                else if(a==paymentModeCount){
                     filterLabel.setText("All");
                 }
 
             }
             else{
-                for(int i=0;i<categoryCount;i++){
+                for(int i=0;i<paymentModeCount;i++){
                     array[i]="";
                 }
                 filterLabel.setText("All");
@@ -398,14 +398,14 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
      */
     public void getDesAmount(String name,String description,String[] array){
         int d=0;
-        for(int k=0;k<categoryCount;k++){
+        for(int k=0;k<paymentModeCount;k++){
             if(array[k].equals("")){
                 d++;
             }
         }
-        // d can never be negative, so this branch runs whenever fewer than categoryCount slots are
+        // d can never be negative, so this branch runs whenever fewer than paymentModeCount slots are
         // empty.
-        if(d>=0&&d<categoryCount){
+        if(d>=0&&d<paymentModeCount){
             double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -420,7 +420,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
 
 
                     // A row is added once for each selected entry equal to its category.
-                    for(int k=0;k<categoryCount;k++){
+                    for(int k=0;k<paymentModeCount;k++){
 
                         if (!array[k].equals("") && c.equals(array[k])) {
                             double value = Double.parseDouble(amount);
@@ -449,7 +449,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             // Setting the adapter again after each add redraws the list from the top.
             listView.setAdapter(adapter);
         }
-        else if(d==categoryCount){
+        else if(d==paymentModeCount){
             double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -487,12 +487,12 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
      */
     public void dgetDesAmount(String name,String description,String[] array){
         int d=0;
-        for(int k=0;k<categoryCount;k++){
+        for(int k=0;k<paymentModeCount;k++){
             if(array[k].equals("")){
                 d++;
             }
         }
-        if(d>=0&&d<categoryCount){
+        if(d>=0&&d<paymentModeCount){
             double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -505,7 +505,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
                     String type=cursor1.getString(5);
 
 
-                    for(int k=0;k<categoryCount;k++){
+                    for(int k=0;k<paymentModeCount;k++){
 
                         if (!array[k].equals("") && c.equals(array[k])) {
                             double value = Double.parseDouble(amount);
@@ -532,7 +532,7 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
             adapter.add(provider_category);
             listView.setAdapter(adapter);
         }
-        else if(d==categoryCount){
+        else if(d==paymentModeCount){
             double total=0;
             databaseHelper = new CDdbHelpernew(getApplicationContext());
             sqLiteDatabase = databaseHelper.getReadableDatabase();
@@ -808,9 +808,9 @@ public class CDFilterDes extends AppCompatActivity implements Checkboxdialog1.On
     @Override
     public void passcheckbox(ArrayList<String> selection) {
         if(selection.size()>array1.length){
-            categoryCount=selection.size();
-            array1=new String[categoryCount];
-            array=new String[categoryCount];
+            paymentModeCount=selection.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
         }
         // Both arrays are reset before refilling, so entries from an earlier selection never
         // remain.

@@ -48,7 +48,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
     /**
      * array holds the selected payment-mode ids, one per slot, with "" for an empty slot. onCreate
-     * resizes array and array1 to entryCount.
+     * resizes array and array1 to paymentModeCount.
      */
     String[] array =new String[1000];
     String[] array1=new String[1000];
@@ -73,7 +73,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
     public int exppo=0;
 
     String amt,cate,type,bal,date1,year,id12;
-    int entryCount=0;
+    int paymentModeCount=0;
 
 
     CDdbHelpernew dbhelperiee;
@@ -103,12 +103,12 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
         Paymentmode_db paymentmodeDb=new Paymentmode_db(this);
         Cursor cursor3=paymentmodeDb.getList(paymentmodeDb.getReadableDatabase());
 
-        // entryCount is the number of payment modes. It sizes array and array1, and every
+        // paymentModeCount is the number of payment modes. It sizes array and array1, and every
         // payment-filter loop runs up to it.
         if(cursor3.moveToFirst())
         {
             do{
-                entryCount=entryCount+1;
+                paymentModeCount=paymentModeCount+1;
             }while(cursor3.moveToNext());
         }
         cursor3.close();
@@ -116,8 +116,8 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
         // Every slot starts as "", because "" marks an unselected slot and the loops below call
         // equals on each one.
-        array1=new String[entryCount];
-        array=new String[entryCount];
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
 
         for (int j = 0; j < array1.length; j++) {
             array1[j]="";
@@ -218,27 +218,27 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
 
 
-                // p counts blank slots. Fewer blanks than entryCount means some payment modes are
+                // p counts blank slots. Fewer blanks than paymentModeCount means some payment modes are
                 // selected; all blank means none is, and the label shows "All". With 3 modes and
                 // {"Cash","",""}, p is 2 and the label is "[Cash]".
                 int p=0;
-                for (int l=0; l<entryCount; l++)
+                for (int l=0; l<paymentModeCount; l++)
                 {
                     if(array[l].equals("")) {
                         p=p+1;
                     }
                 }
 
-                if(p>=0&&p<entryCount){
+                if(p>=0&&p<paymentModeCount){
                     filterText.setText(s);
-                }else if(p==entryCount)
+                }else if(p==paymentModeCount)
                 {
                     filterText.setText("All");
                 }
 
 
             } else {
-                for (int k=0;k<entryCount;k++)
+                for (int k=0;k<paymentModeCount;k++)
                 {
                     array[k]="";
                 }
@@ -256,7 +256,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
         // then apply the credit and debit category filters.
         try {
             int b=0;
-            for (int k=0; k<entryCount; k++)
+            for (int k=0; k<paymentModeCount; k++)
             {
                 if(array[k].equals(""))
                 {
@@ -267,7 +267,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
             Bundle bundle=intent.getExtras();
             if(bundle.getString("hijayr")!=null)
             {
-                if(b>=0&&b<entryCount) {
+                if(b>=0&&b<paymentModeCount) {
                     mon = bundle.getString("monyr");
                     name = bundle.getString("namedyr");
                     cdyearx = bundle.getParcelable("cda1x");
@@ -308,7 +308,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                                 final String mode= cursor1.getString(7);
 
                                 // only entries whose payment mode is in the selected filter
-                                for (int k = 0; k < entryCount; k++) {
+                                for (int k = 0; k < paymentModeCount; k++) {
                                     if (!array[k].equals("") && mode.equals(array[k])) {
 
                                         amt1 = Double.parseDouble(amt);
@@ -399,7 +399,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                     listView.setAdapter(adapter);
                     listView.onRestoreInstanceState(cdyearx);
 
-                }else if (b==entryCount)
+                }else if (b==paymentModeCount)
                 {
                     mon = bundle.getString("monyr");
                     name = bundle.getString("namedyr");
@@ -874,17 +874,17 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
     public void repeating(){
         try {
             int r=0;
-            for (int l=0; l<entryCount; l++)
+            for (int l=0; l<paymentModeCount; l++)
             {
                 if(array[l].equals("")) {
                     r=r+1;
                 }
             }
 
-            // r counts blank payment-mode slots, as in onCreate. Fewer than entryCount means
-            // filter by array; equal means show every mode. With no payment modes, entryCount and
+            // r counts blank payment-mode slots, as in onCreate. Fewer than paymentModeCount means
+            // filter by array; equal means show every mode. With no payment modes, paymentModeCount and
             // r are both 0, so the unfiltered branch runs.
-            if(r>=0&&r<entryCount) {
+            if(r>=0&&r<paymentModeCount) {
 
                 adapter.clear();
                 adapter.notifyDataSetChanged();
@@ -916,7 +916,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                             final String mode = cursor1.getString(7);
 
 
-                            for (int j = 0; j < entryCount; j++) {
+                            for (int j = 0; j < paymentModeCount; j++) {
                                 if (!array[j].equals("") && mode.equals(array[j])) {
 
                                     amt1 = Double.parseDouble(amt);
@@ -986,7 +986,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
                 databaseHelper.close();
                 listView.setAdapter(adapter);
 
-            }else if(r==entryCount)
+            }else if(r==paymentModeCount)
             {
 
                 adapter.clear();
@@ -1448,7 +1448,7 @@ public class CDYearact extends AppCompatActivity implements DialogDisplay2.OnPas
 
     /**
      * Applies the payment-mode selection. selectedCategories must not hold more entries than
-     * array1 has slots (entryCount), or the copy throws. Selected modes go to the front and the
+     * array1 has slots (paymentModeCount), or the copy throws. Selected modes go to the front and the
      * remaining slots stay "", which is the layout the blank counts rely on.
      */
     @Override

@@ -49,7 +49,7 @@ ListView listView;
     List<String> expenselist = new ArrayList<String>();
 
  int selectionCode;
-    int uh=0;
+    int paymentModeCount=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,14 +59,14 @@ ListView listView;
         b1=(Button)findViewById(R.id.inb1);
         b2=(Button)findViewById(R.id.exb1);
         t2=(TextView)findViewById(R.id.gf);
-        // uh ends up as the number of payment mode rows. It sets the size of every selection array
+        // paymentModeCount ends up as the number of payment mode rows. It sets the size of every selection array
         // below.
         Paymentmode_db paymentmode_db=new Paymentmode_db(Category_list.this);
         SQLiteDatabase paymentmode_read = paymentmode_db.getReadableDatabase();
         Cursor cursor_category_det = paymentmode_db.getList(paymentmode_read);
         if (cursor_category_det.moveToFirst()){
             do {
-                uh++;
+                paymentModeCount++;
             }while (cursor_category_det.moveToNext());
         }
         cursor_category_det.close();
@@ -74,9 +74,9 @@ ListView listView;
         paymentmode_db.close();
 
         // The arrays are resized to the payment mode count and filled with "" because every later
-        // loop calls equals("") on slots 0 to uh-1. A null slot there would throw.
-        array1= new String[uh];
-        array= new String[uh];
+        // loop calls equals("") on slots 0 to paymentModeCount-1. A null slot there would throw.
+        array1= new String[paymentModeCount];
+        array= new String[paymentModeCount];
         for (int i=0;i<array1.length;i++)
         {
             array1[i]="";
@@ -89,9 +89,9 @@ ListView listView;
             // filter.
             Bundle bundle = getIntent().getExtras();
             if (bundle.getString("mat") != null) {
-                // The array passed in "are" replaces the local one. It must hold at least uh
+                // The array passed in "are" replaces the local one. It must hold at least paymentModeCount
                 // non-null entries, because the loops below and in the button handlers index it up
-                // to uh.
+                // to paymentModeCount.
                 array = bundle.getStringArray("are");
 
                 int count = 0;
@@ -115,23 +115,23 @@ ListView listView;
                 int i;
                 int j = 0;
                 // The selection has one slot per payment mode row, and an empty string marks an
-                // unselected slot. If j equals uh, nothing is selected, so the label reads "All"
+                // unselected slot. If j equals paymentModeCount, nothing is selected, so the label reads "All"
                 // and the totals include every row.
-                for (i = 0; i < uh; i++) {
+                for (i = 0; i < paymentModeCount; i++) {
 
                     if (array[i].equals(""))
                         j++;
 
                 }
-                if (j >= 0 && j < uh) {
+                if (j >= 0 && j < paymentModeCount) {
                     t2.setText(selectionText);
 
-                } else if (j == uh) {
+                } else if (j == paymentModeCount) {
                     t2.setText("All");
 
                 }
             } else {
-                for(int ui=0;ui<uh;ui++)
+                for(int ui=0;ui<paymentModeCount;ui++)
                 {
                     array[ui]="";
                 }
@@ -245,7 +245,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                 // list through function_one.
                 selectionCode=55;
 
-                for (i=0;i<uh;i++) {
+                for (i=0;i<paymentModeCount;i++) {
 
                     if(array[i].equals(""))
                         j++;
@@ -254,7 +254,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
 
 
-                if(j>=0&&j<uh)
+                if(j>=0&&j<paymentModeCount)
                 {
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -286,7 +286,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                     // counts once for every slot that equals it.
                                     String amount = c.getString(6);
                                     String mode = c.getString(7);
-                                    for(int i1=0;i1<uh;i1++){
+                                    for(int i1=0;i1<paymentModeCount;i1++){
 
                                         if (!array[i1].equals("") && mode.equals(array[i1])) {
                                             // With "#,###,###.##", 1234.5 is shown as "1,234.5"
@@ -321,7 +321,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
 
                 }
-                else if(j==uh){
+                else if(j==paymentModeCount){
 
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -397,7 +397,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
                 int i;
                 int j = 0;
-                for (i=0;i<uh;i++) {
+                for (i=0;i<paymentModeCount;i++) {
 
                     if(array[i].equals(""))
                         j++;
@@ -405,7 +405,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                 }
 
 
-                if(j>=0&&j<uh)
+                if(j>=0&&j<paymentModeCount)
                 {
                     ad.clear();
                     ad.notifyDataSetChanged();
@@ -428,7 +428,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                                     String amount = c.getString(6);
                                     String mode = c.getString(7);
 
-                                    for(int i1=0;i1<uh;i1++){
+                                    for(int i1=0;i1<paymentModeCount;i1++){
 
                                         if (!array[i1].equals("") && mode.equals(array[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -456,7 +456,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
                     sqLiteDatabase.close();
                     databaseHelper.close();
                 }
-                else if (j==uh)
+                else if (j==paymentModeCount)
                         {
                             ad.clear();
                             ad.notifyDataSetChanged();
@@ -520,8 +520,8 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
         int l = 0;
 
         // l counts the empty slots in array2 the same way the button handlers count them. array2
-        // must have at least uh entries.
-        for (i=0;i<uh;i++) {
+        // must have at least paymentModeCount entries.
+        for (i=0;i<paymentModeCount;i++) {
 
             if(array2[i].equals(""))
                 l++;
@@ -533,7 +533,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
             b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
             b2.setBackgroundColor(Color.parseColor("#bcc6cc"));
-            if(l>=0&&l<uh)
+            if(l>=0&&l<paymentModeCount)
             {
                 ad.clear();
                 ad.notifyDataSetChanged();
@@ -556,7 +556,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
                                     String amount = c.getString(6);
                                     String mode = c.getString(7);
-                                    for(int i1=0;i1<uh;i1++){
+                                    for(int i1=0;i1<paymentModeCount;i1++){
 
                                         if (!array2[i1].equals("") && mode.equals(array2[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -587,7 +587,7 @@ b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
 
 
             }
-            else if(l==uh){
+            else if(l==paymentModeCount){
 
                 ad.clear();
                 ad.notifyDataSetChanged();
@@ -642,7 +642,7 @@ else if(typeCode==12)
         {
             b1.setBackgroundColor(Color.parseColor("#bcc6cc"));
             b2.setBackgroundColor(Color.parseColor("#f88017"));
-            if(l>=0&&l<uh) {
+            if(l>=0&&l<paymentModeCount) {
                 ad.clear();
                 ad.notifyDataSetChanged();
                sa=2;
@@ -667,7 +667,7 @@ else if(typeCode==12)
                                     String amount = c.getString(6);
                                     String mode = c.getString(7);
 
-                                    for(int i1=0;i1<uh;i1++){
+                                    for(int i1=0;i1<paymentModeCount;i1++){
 
                                         if (!array2[i1].equals("") && mode.equals(array2[i1])) {
                                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
@@ -697,7 +697,7 @@ else if(typeCode==12)
                 sqLiteDatabase.close();
                 databaseHelper.close();
             }
-            else if (l==uh)
+            else if (l==paymentModeCount)
             {
                 ad.clear();
                 ad.notifyDataSetChanged();

@@ -43,7 +43,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
      * This starts as the row count of Paymentmode_db (passcheckbox may enlarge it). It sizes
      * array and array1 and bounds every loop over the payment-mode filter.
      */
-    int monthCount = 0;
+    int paymentModeCount = 0;
     ListView listView;
     String balance = "0";
     Button firstButton, secondButton;
@@ -111,15 +111,15 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
         if(cursor.moveToFirst())
         {
             do{
-                monthCount++;
+                paymentModeCount++;
             }while(cursor.moveToNext());
         }
         cursor.close();
         sqLiteDatabase1.close();
         db1.close();
-        array1=new String[monthCount];
+        array1=new String[paymentModeCount];
 
-        array=new String[monthCount];
+        array=new String[paymentModeCount];
         // Filling the slots with "" keeps the equals("") checks below from meeting nulls.
         for (int l=0;l<array1.length;l++)
         {
@@ -136,7 +136,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             if (extras.getString("cddaterange") != null) {
                 name = extras.getString("names");
                 // The incoming array replaces the one sized above. It must hold at least
-                // monthCount slots, because the loops read that many.
+                // paymentModeCount slots, because the loops read that many.
                 array = extras.getStringArray("drarray");
 
                 incarray = extras.getStringArray("drcmsinc");
@@ -167,17 +167,17 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
                 }
                 String newnew = Arrays.toString(arrayw);
                 int l = 0;
-                for (int i = 0; i < monthCount; i++) {
+                for (int i = 0; i < paymentModeCount; i++) {
                     if (array[i].equals("")) {
                         l++;
                     }
                 }
                 // At least one payment mode was passed in, so the chosen names are shown. If all
                 // slots are empty, "All" is shown instead.
-                if (l >= 0 && l < monthCount) {
+                if (l >= 0 && l < paymentModeCount) {
                     filterText.setText(newnew);
                 }
-                else if (l==monthCount)
+                else if (l==paymentModeCount)
                 {
                     filterText.setText("All");
                 }
@@ -185,7 +185,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
 
             } else {
-                for (int o = 0; o < monthCount; o++) {
+                for (int o = 0; o < paymentModeCount; o++) {
                     array[o] = "";
                 }
                 filterText.setText("All");
@@ -323,14 +323,14 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             int jlp = Integer.parseInt(startdate);
 
             int l = 0;
-            for (int i = 0; i < monthCount; i++) {
+            for (int i = 0; i < paymentModeCount; i++) {
                 if (array[i].equals("")) {
                     l++;
                 }
             }
 
             // This repeats function_one's pass over array, after the new range has been stored.
-            if (l >= 0 && l < monthCount) {
+            if (l >= 0 && l < paymentModeCount) {
 
                 list_one.clear();
                 dataAdapter.clear();
@@ -389,7 +389,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
                                         if (finals >= jkp && finals <= jlp) {
 
-                                            for (int i1 = 0; i1 < monthCount; i1++) {
+                                            for (int i1 = 0; i1 < paymentModeCount; i1++) {
                                                 if (!array[i1].equals("") && (k79).equals(array[i1])) {
                                                     double ko = Double.parseDouble(k78);
                                                     if (k70.equals("Credit") || k70.startsWith("C - ")) {
@@ -479,7 +479,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
             }
 
-            if (l==monthCount) {
+            if (l==paymentModeCount) {
                 list_one.clear();
                 dataAdapter.clear();
                 dataAdapter.notifyDataSetChanged();
@@ -658,14 +658,14 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
     /**
      * Called with the chosen payment modes. If the selection holds more entries than array and
-     * array1 have slots, both (and monthCount) are enlarged first.
+     * array1 have slots, both (and paymentModeCount) are enlarged first.
      */
     @Override
     public void passcheckbox(ArrayList<String> selection) {
         if(selection.size()>array1.length){
-            monthCount=selection.size();
-            array1=new String[monthCount];
-            array=new String[monthCount];
+            paymentModeCount=selection.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
         }
 
         for(int m=0;m<array1.length;m++)
@@ -725,8 +725,8 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
     /**
      * Rebuilds the list from the database using the stored date range and the given payment-mode
-     * filter. selected must hold at least monthCount slots, with "" meaning an unused slot. If
-     * every one of the first monthCount slots is "", the payment mode is not filtered. The credit
+     * filter. selected must hold at least paymentModeCount slots, with "" meaning an unused slot. If
+     * every one of the first paymentModeCount slots is "", the payment mode is not filtered. The credit
      * and debit filters are always read from the fields.
      */
     public void function_one(String selected[])
@@ -752,15 +752,15 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
             int jkp = Integer.parseInt(endate);
             int jlp = Integer.parseInt(startdate);
             int l=0;
-            for(int i=0;i<monthCount;i++)
+            for(int i=0;i<paymentModeCount;i++)
             {
                 if(selected[i].equals(""))
                 {
                     l++;
                 }
             }
-            // l below monthCount means at least one payment mode is selected.
-            if (l >= 0 && l < monthCount) {
+            // l below paymentModeCount means at least one payment mode is selected.
+            if (l >= 0 && l < paymentModeCount) {
 
                 list_one.clear();
                 dataAdapter.clear();
@@ -836,7 +836,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
                                             // A row passes only if its payment mode (column 7)
                                             // equals one of the selected slots.
-                                            for (int i1 = 0; i1 < monthCount; i1++) {
+                                            for (int i1 = 0; i1 < paymentModeCount; i1++) {
                                                 if (!selected[i1].equals("") && (k79).equals(selected[i1])) {
                                                     double ko = Double.parseDouble(k78);
                                                     // Credit means the type is "Credit" or starts with
@@ -944,7 +944,7 @@ public class CdDaterange extends AppCompatActivity implements Date_Startend.OnPa
 
             // No payment mode is selected. This is the same pass as above, without the column 7
             // check.
-            if (l==monthCount)
+            if (l==paymentModeCount)
             {
 
                 list_one.clear();

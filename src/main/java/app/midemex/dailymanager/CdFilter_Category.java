@@ -53,7 +53,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     SQLiteDatabase sqLiteDatabase,sqLiteDatabase1,sqLiteDatabasee;
     Checkboxdialog checkboxdialog;String selectedstring;
     String[] arrayw=new String[1000];
-    int uh=0; Parcelable ps,pj,pk;int hk;
+    int paymentModeCount=0; Parcelable ps,pj,pk;int hk;
     List<String> list_one = new ArrayList<>();
 
 
@@ -83,10 +83,10 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             while(modeCursor.moveToNext());
         }
         modeCursor.close();
-        // One slot per payment mode; uh is also the loop bound for every filter check.
-        uh=modeCount;
-        array1=new String[uh];
-        array=new String[uh];
+        // One slot per payment mode; paymentModeCount is also the loop bound for every filter check.
+        paymentModeCount=modeCount;
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
 
 
 
@@ -171,9 +171,9 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 }
                 String re = Arrays.toString(arrayw);
                 int qw = 0;
-                // Reads exactly uh slots. An array from the intent shorter than the number of
+                // Reads exactly paymentModeCount slots. An array from the intent shorter than the number of
                 // payment modes throws here, and the catch skips the rest of this block.
-                for (int i = 0; i < uh; i++)
+                for (int i = 0; i < paymentModeCount; i++)
                 {
                     String ch = array[i];
                     if (ch.equals(""))
@@ -181,15 +181,15 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         qw = qw + 1;
                     }
                 }
-                // qw counts empty slots. Below uh, at least one mode was picked and the list is
-                // shown; equal to uh, none was, shown as "All". Example: uh 3 and {"Cash","",""}
+                // qw counts empty slots. Below paymentModeCount, at least one mode was picked and the list is
+                // shown; equal to paymentModeCount, none was, shown as "All". Example: paymentModeCount 3 and {"Cash","",""}
                 // give qw 2 and the label "[Cash]".
-                if (qw >= 0 && qw < uh)
+                if (qw >= 0 && qw < paymentModeCount)
                 {
                     t2.setText(re);
 
                 }
-                else if (qw == uh)
+                else if (qw == paymentModeCount)
                 {
                     t2.setText("All");
 
@@ -247,7 +247,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 }
                 String re = Arrays.toString(arrayw);
                 int qw = 0;
-                for (int i = 0; i < uh; i++)
+                for (int i = 0; i < paymentModeCount; i++)
                 {
                     String ch = array[i];
                     if (ch.equals(""))
@@ -255,12 +255,12 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         qw = qw + 1;
                     }
                 }
-                if (qw >= 0 && qw < uh)
+                if (qw >= 0 && qw < paymentModeCount)
                 {
                     t2.setText(re);
 
                 }
-                else if (qw == uh)
+                else if (qw == paymentModeCount)
                 {
                     t2.setText("All");
 
@@ -316,7 +316,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 }
                 String re = Arrays.toString(arrayw);
                 int qw = 0;
-                for (int i = 0; i < uh; i++)
+                for (int i = 0; i < paymentModeCount; i++)
                 {
                     String ch = array[i];
                     if (ch.equals(""))
@@ -324,12 +324,12 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         qw = qw + 1;
                     }
                 }
-                if (qw >= 0 && qw < uh)
+                if (qw >= 0 && qw < paymentModeCount)
                 {
                     t2.setText(re);
 
                 }
-                else if (qw == uh)
+                else if (qw == paymentModeCount)
                 {
                     t2.setText("All");
 
@@ -383,7 +383,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 }
                 String re = Arrays.toString(arrayw);
                 int qw = 0;
-                for (int i = 0; i < uh; i++)
+                for (int i = 0; i < paymentModeCount; i++)
                 {
                     String ch = array[i];
                     if (ch.equals(""))
@@ -391,12 +391,12 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         qw = qw + 1;
                     }
                 }
-                if (qw >= 0 && qw < uh)
+                if (qw >= 0 && qw < paymentModeCount)
                 {
                     t2.setText(re);
 
                 }
-                else if (qw == uh)
+                else if (qw == paymentModeCount)
                 {
                     t2.setText("All");
 
@@ -451,7 +451,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 }
                 String re = Arrays.toString(arrayw);
                 int qw = 0;
-                for (int i = 0; i < uh; i++)
+                for (int i = 0; i < paymentModeCount; i++)
                 {
                     String ch = array[i];
                     if (ch.equals(""))
@@ -459,12 +459,12 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         qw = qw + 1;
                     }
                 }
-                if (qw >= 0 && qw < uh)
+                if (qw >= 0 && qw < paymentModeCount)
                 {
                     t2.setText(re);
 
                 }
-                else if (qw == uh)
+                else if (qw == paymentModeCount)
                 {
                     t2.setText("All");
 
@@ -520,7 +520,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                 }
                 String re = Arrays.toString(arrayw);
                 int qw = 0;
-                for (int i = 0; i < uh; i++)
+                for (int i = 0; i < paymentModeCount; i++)
                 {
                     String ch = array[i];
                     if (ch.equals(""))
@@ -528,7 +528,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         qw = qw + 1;
                     }
                 }
-                if (qw >= 0 && qw < uh)
+                if (qw >= 0 && qw < paymentModeCount)
                 {
                     // Turns the bracketed list into a spaced label. For example, "[Visa Card,
                     // Cash]" loses its brackets, its commas and " Card", and becomes "Visa
@@ -540,7 +540,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     t2.setText(re);
 
                 }
-                else if (qw == uh)
+                else if (qw == paymentModeCount)
                 {
                     t2.setText("All");
 
@@ -603,7 +603,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     {
 
         int qw=0;
-        for(int i=0;i<uh;i++)
+        for(int i=0;i<paymentModeCount;i++)
         {
             String ch=strings[i];
             if(ch.equals(""))
@@ -613,7 +613,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
         }
         int s = 0; double balance = 0.0;
 
-        if (qw >= 0 && qw < uh)
+        if (qw >= 0 && qw < paymentModeCount)
         {
 
             list_one.clear();ad.clear();
@@ -661,7 +661,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                                     String cate=cursor1.getString(5);
                                     // A mode selected in two slots would add the row, and its
                                     // amount, once for each match.
-                                    for (int y=0;y<uh;y++)
+                                    for (int y=0;y<paymentModeCount;y++)
                                     {
                                         if (!strings[y].equals("") && mode.equals(strings[y]))
                                         {
@@ -790,7 +790,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     {
 
         int qw=0;
-        for(int i=0;i<uh;i++)
+        for(int i=0;i<paymentModeCount;i++)
         {
             String ch=strings[i];
             if(ch.equals(""))
@@ -799,7 +799,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             }
         }
         int s=0;double balance=0.0;
-        if(qw>=0 && qw<uh)
+        if(qw>=0 && qw<paymentModeCount)
         {
 
             ad.clear();
@@ -822,7 +822,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                     DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                     String yourFormattedString = formatter.format(amountValue);
                     String mode= cursor1.getString(7);
-                    for (int y1=0;y1<uh;y1++)
+                    for (int y1=0;y1<paymentModeCount;y1++)
                     {
                         if (!strings[y1].equals("") && mode.equals(strings[y1]))
                         {
@@ -855,7 +855,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             sqLiteDatabase.close();
             databaseHelper.close();
         }
-        else if(qw==uh)
+        else if(qw==paymentModeCount)
         {
 
             // No mode selected: every row of the month is listed and counted.
@@ -920,7 +920,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
 
 
         int qw=0;
-        for(int i=0;i<uh;i++)
+        for(int i=0;i<paymentModeCount;i++)
         {
             String ch=strings[i];
             if(ch.equals(""))
@@ -929,7 +929,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             }
         }
         int s=0;double balance=0.0;
-        if(qw>=0 && qw<uh)
+        if(qw>=0 && qw<paymentModeCount)
         {
 
             ad.clear();
@@ -955,7 +955,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
                         String yourFormattedString = formatter.format(amountValue);
                         String mode = cursor1.getString(7);
 
-                        for (int y1=0;y1<uh;y1++)
+                        for (int y1=0;y1<paymentModeCount;y1++)
                         {
                             if (!strings[y1].equals("") && mode.equals(strings[y1]))
                             {
@@ -987,7 +987,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
             sqLiteDatabase.close();
             databaseHelper.close();
         }
-        else if(qw==uh)
+        else if(qw==paymentModeCount)
         {
 
             // No mode selected: every row of the year is listed and counted.
@@ -1734,7 +1734,7 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     /**
      * Receives the modes ticked in Checkboxdialog1. Both arrays are reset to "" and the selection
      * is written from index 0, so selected modes always sit at the front. That packing is what
-     * lets arrayw reuse the same index. With more selections than slots, the arrays and uh are
+     * lets arrayw reuse the same index. With more selections than slots, the arrays and paymentModeCount are
      * enlarged first.
      */
     @Override
@@ -1742,9 +1742,9 @@ public class CdFilter_Category extends AppCompatActivity implements DialogDispla
     {
         if(selected.size()>array1.length)
         {
-            uh=selected.size();
-            array1=new String[uh];
-            array=new String[uh];
+            paymentModeCount=selected.size();
+            array1=new String[paymentModeCount];
+            array=new String[paymentModeCount];
         }
         for(int iw=0;iw<array1.length;iw++)
         {

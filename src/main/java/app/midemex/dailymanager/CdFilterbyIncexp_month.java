@@ -82,10 +82,10 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
     public int exppo=0;
     int df=2;
     /**
-     * uh ends up as the number of payment-mode rows. The filter loops use it as the slot count, so
-     * every filter array must have at least uh entries.
+     * paymentModeCount ends up as the number of payment-mode rows. The filter loops use it as the slot count, so
+     * every filter array must have at least paymentModeCount entries.
      */
-    int clicked,uh=0;
+    int clicked,paymentModeCount=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,16 +112,16 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
         Cursor cursor= db.getList(sql_get);
         if(cursor.moveToFirst()){
             do{
-                uh=uh+1;
+                paymentModeCount=paymentModeCount+1;
             }while (cursor.moveToNext());
         }
         cursor.close();
         sql_get.close();
         db.close();
-        // When there are no payment-mode rows, uh is 0 and every "empty slots == uh" test below
+        // When there are no payment-mode rows, paymentModeCount is 0 and every "empty slots == paymentModeCount" test below
         // falls into the unfiltered "All" branch.
-        array1=new String[uh];
-        array=new String[uh];
+        array1=new String[paymentModeCount];
+        array=new String[paymentModeCount];
         for (int i=0;i<array1.length;i++){
             array1[i]="";array[i]="";
         }
@@ -156,19 +156,19 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 }
 
                 String rt = Arrays.toString(arrayw);
-                // Counts the empty slots. A count below uh means at least one category is chosen;
-                // a count equal to uh means none are, so the label shows "All".
+                // Counts the empty slots. A count below paymentModeCount means at least one category is chosen;
+                // a count equal to paymentModeCount means none are, so the label shows "All".
                 int df=0;
-                for(int i=0;i<uh;i++) {
+                for(int i=0;i<paymentModeCount;i++) {
                     if(array[i].equals(""))
                         df=df+1;
                 }
-                if (df >= 0 && df < uh)
+                if (df >= 0 && df < paymentModeCount)
                     t2.setText(rt);
-                else if(df==uh)
+                else if(df==paymentModeCount)
                     t2.setText("All");
             }else {
-                for (int i=0;i<uh;i++){
+                for (int i=0;i<paymentModeCount;i++){
                     array[i]="";
                 }
                 t2.setText("All");
@@ -406,13 +406,13 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 b2.setBackgroundColor(Color.parseColor("#bcc6cc"));
                 clicked=1;nub=53;
                 int na=0;
-                for(int i=0;i<uh;i++) {
+                for(int i=0;i<paymentModeCount;i++) {
                     if(array[i].equals(""))
                         na=na+1;
                 }
                 // At least one category slot is filled, so only rows whose category (column 7)
                 // equals a chosen slot are shown.
-                if (na >= 0 && na < uh) {
+                if (na >= 0 && na < paymentModeCount) {
                     sa = 1;
                     list_one.clear();
                     ad.clear();
@@ -446,7 +446,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             String mode = cursor.getString(7);
                             // Each filled slot equal to the category adds the row once. A category
                             // in two slots therefore lists the row twice.
-                            for (int s1=0;s1<uh;s1++) {
+                            for (int s1=0;s1<paymentModeCount;s1++) {
                                 if (!array[s1].equals("") && mode.equals(array[s1])) {
                                     double amount = Double.parseDouble(amt);
                                     if (type.equals("Credit") || (type.startsWith("C - "))) {
@@ -481,7 +481,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                     sqLiteDatabase.close();
                     databaseHelper.close();
                 }
-                else if (na==uh) {
+                else if (na==paymentModeCount) {
                     sa = 1;
                     list_one.clear();
                     ad.clear();
@@ -551,12 +551,12 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 b2.setBackgroundColor(Color.parseColor("#f88017"));
                 clicked=2;nub=54;
                 int na=0;
-                for(int i=0;i<uh;i++) {
+                for(int i=0;i<paymentModeCount;i++) {
                     if(array[i].equals(""))
                         na=na+1;
                 }
                 // Category filter applies here as in the income button.
-                if(na>=0 && na<uh) {
+                if(na>=0 && na<paymentModeCount) {
                     sa = 2;
                     list_one.clear();
                     ad.clear();
@@ -580,7 +580,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                             DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                             String s = formatter.format(initial);
                             String mode = cursor.getString(7);
-                            for (int s1=0;s1<uh;s1++) {
+                            for (int s1=0;s1<paymentModeCount;s1++) {
                                 if (!array[s1].equals("") && mode.equals(array[s1])) {
                                     double amount = Double.parseDouble(amt);
                                     if (type.equals("Debit") || (type.startsWith("D - "))){
@@ -613,7 +613,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                     sqLiteDatabase.close();
                     databaseHelper.close();
                         }
-                else if (na==uh) {
+                else if (na==paymentModeCount) {
                     sa = 2;
                     list_one.clear();
                     ad.clear();
@@ -675,15 +675,15 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
     }
 
     /**
-     * Rebuilds the list for the given month and year using the category slots passed in (first uh
+     * Rebuilds the list for the given month and year using the category slots passed in (first paymentModeCount
      * entries) and the current credit or debit type filters. nub selects the side: 53 means
      * credits and 54 means debits. The button colours are set to match the side.
      */
     public void function_one(String name,String month,String year,int nub,String array1[]) {
 
         int j=0;
-        // Counts the empty category slots. j == uh means no category filter is active.
-        for(int i=0;i<uh;i++) {
+        // Counts the empty category slots. j == paymentModeCount means no category filter is active.
+        for(int i=0;i<paymentModeCount;i++) {
             if(array1[i].equals(""))
                 j=j+1;
         }
@@ -692,7 +692,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
         if (nub==53) {
             b1.setBackgroundColor(Color.parseColor("#6cbb3c"));
             b2.setBackgroundColor(Color.parseColor("#bcc6cc"));
-            if (j >= 0 && j < uh) {
+            if (j >= 0 && j < paymentModeCount) {
                 sa = 1;
                 list_one.clear();
                 ad.clear();
@@ -718,7 +718,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String s = formatter.format(initial);
                         String mode = cursor.getString(7);
-                        for (int s1 = 0; s1 < uh; s1++) {
+                        for (int s1 = 0; s1 < paymentModeCount; s1++) {
                             if (!array1[s1].equals("") && mode.equals(array1[s1])) {
                                 double amount = Double.parseDouble(amt);
                                 if ((type.equals("Credit") || (type.startsWith("C - ")))) {
@@ -750,7 +750,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 listView.setAdapter(ad);
                 sqLiteDatabase.close();
                 databaseHelper.close();
-            } else if (j == uh) {
+            } else if (j == paymentModeCount) {
                 sa = 1;
                 list_one.clear();
                 ad.clear();
@@ -807,7 +807,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
         else if(nub==54){
             b1.setBackgroundColor(Color.parseColor("#bcc6cc"));
             b2.setBackgroundColor(Color.parseColor("#f88017"));
-            if (j >= 0 && j < uh) {
+            if (j >= 0 && j < paymentModeCount) {
                 sa = 2;
                 list_one.clear();
                 ad.clear();
@@ -830,7 +830,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                         DecimalFormat formatter = new DecimalFormat("#,###,###.##");
                         String s = formatter.format(initial);
                         String mode = cursor.getString(7);
-                        for (int s1 = 0; s1 < uh; s1++) {
+                        for (int s1 = 0; s1 < paymentModeCount; s1++) {
                             if (!array1[s1].equals("") && mode.equals(array1[s1])) {
                                 double amount = Double.parseDouble(amt);
                                 if ((type.equals("Debit") || (type.startsWith("D - ")))) {
@@ -862,7 +862,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 listView.setAdapter(ad);
                 sqLiteDatabase.close();
                 databaseHelper.close();
-            } else if (j == uh) {
+            } else if (j == paymentModeCount) {
                 sa = 2;
                 list_one.clear();
                 ad.clear();
