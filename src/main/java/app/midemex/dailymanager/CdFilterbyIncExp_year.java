@@ -425,11 +425,11 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 for(int k=0;k<paymentModeCount;k++) {
                                     if (!array[k].equals("") && mode.equals(array[k])) {
                                         double amt1 = Double.parseDouble(amount);
-                                        // Income rows are those marked "Credit" or whose mode
+                                        // Income rows are those marked "Credit" or whose category
                                         // starts with "C - ".
                                         if ((category.equals("Credit")) || (category.startsWith("C - "))) {
 
-                                            // With incpo at 1, only income rows whose mode equals
+                                            // With incpo at 1, only income rows whose category equals
                                             // one of the chosen income categories are kept and
                                             // added to the total.
                                             if (incpo == 1) {
@@ -616,12 +616,12 @@ public class CdFilterbyIncExp_year extends AppCompatActivity implements DialogDi
                                 for(int k=0;k<paymentModeCount;k++) {
                                     if (!array[k].equals("") && mode.equals(array[k])) {
                                         double amt1 = Double.parseDouble(amount);
-                                        // Expense rows are those marked "Debit" or whose mode
+                                        // Expense rows are those marked "Debit" or whose category
                                         // starts with "D - ".
                                         if ((category.equals("Debit")) || (category.startsWith("D - "))) {
 
 
-                                            // With exppo at 1, only expense rows whose mode equals
+                                            // With exppo at 1, only expense rows whose category equals
                                             // one of the chosen expense categories are kept and
                                             // added to the total.
                                             if (exppo == 1) {

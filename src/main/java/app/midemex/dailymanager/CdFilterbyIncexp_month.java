@@ -156,7 +156,7 @@ public class CdFilterbyIncexp_month extends AppCompatActivity implements DialogD
                 }
 
                 String rt = Arrays.toString(arrayw);
-                // Counts the empty slots. A count below paymentModeCount means at least one category is chosen;
+                // Counts the empty slots. A count below paymentModeCount means at least one payment mode is chosen;
                 // a count equal to paymentModeCount means none are, so the label shows "All".
                 int df=0;
                 for(int i=0;i<paymentModeCount;i++) {
