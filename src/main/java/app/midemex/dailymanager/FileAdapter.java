@@ -26,8 +26,8 @@ public class FileAdapter  extends ArrayAdapter {
 
     @Override
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     public FileAdapter(@NonNull Context context, @LayoutRes int resource) {
@@ -36,15 +36,15 @@ public class FileAdapter  extends ArrayAdapter {
 
     @Override
     public void remove(@Nullable Object object) {
-        super.remove(object);
         // Removes only the first equal element, in both lists.
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
 
