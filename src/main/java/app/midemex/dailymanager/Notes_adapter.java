@@ -33,8 +33,8 @@ public class Notes_adapter extends ArrayAdapter
     @Override
     public void add(@Nullable Object object)
     {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override
@@ -58,17 +58,17 @@ public class Notes_adapter extends ArrayAdapter
     @Override
     public void remove(@Nullable Object object)
     {
-        super.remove(object);
         // List.remove(Object) drops only the first equal element, so a duplicate added twice needs
         // two removes.
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
     public void clear()
     {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @Override
