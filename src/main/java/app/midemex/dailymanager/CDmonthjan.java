@@ -31,8 +31,8 @@ public class CDmonthjan extends ArrayAdapter {
 
     @Override
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class CDmonthjan extends ArrayAdapter {
 
     @Override
     public void remove(@Nullable Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @Override

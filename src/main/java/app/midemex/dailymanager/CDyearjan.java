@@ -32,8 +32,8 @@ public class CDyearjan extends ArrayAdapter {
 
     @Override
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
 
     }
 
@@ -53,14 +53,14 @@ public class CDyearjan extends ArrayAdapter {
 
     @Override
     public void remove(@Nullable Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @Override

@@ -21,18 +21,18 @@ public class MonthAdapter extends ArrayAdapter {
 
 
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
     public void remove(@Nullable Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
     public void clear() {
 
-        super.clear();
 
         list.clear();
+        super.clear();
     }
     public void insert(@Nullable Object object, int index) {
         super.insert(object, index);

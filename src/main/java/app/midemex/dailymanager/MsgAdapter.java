@@ -20,8 +20,8 @@ public class MsgAdapter extends ArrayAdapter {
     }
 
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     public int getCount() {
@@ -33,13 +33,13 @@ public class MsgAdapter extends ArrayAdapter {
     }
 
     public void remove(@Nullable Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
 
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @NonNull

@@ -28,14 +28,14 @@ public class cddataAdapter1 extends ArrayAdapter {
 
     @Override
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override
     public void remove(@Nullable Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class cddataAdapter1 extends ArrayAdapter {
 
     @Override
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @Nullable

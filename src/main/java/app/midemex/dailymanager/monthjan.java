@@ -25,8 +25,8 @@ public class monthjan extends ArrayAdapter {
         super(context, resource);
     }
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override
@@ -41,15 +41,15 @@ public class monthjan extends ArrayAdapter {
     }
 
     public void remove(Object object) {
-        super.remove(object);
         // Removes the first equal element from both stores.
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @NonNull

@@ -26,8 +26,8 @@ public class todoadapter extends ArrayAdapter {
         super(context, resource);
     }
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override
@@ -47,14 +47,14 @@ public class todoadapter extends ArrayAdapter {
     }
 
     public void remove(Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
 
     @Override
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
     @NonNull
     @Override

@@ -27,8 +27,8 @@ public class yearend extends ArrayAdapter {
     }
 
     public void add(@Nullable Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     public int getCount() {
@@ -45,13 +45,13 @@ public class yearend extends ArrayAdapter {
     }
 
     public void remove(@Nullable Object object) {
-        super.remove(object);
         list.remove(object);
+        super.remove(object);
     }
 
     public void clear() {
-        super.clear();
         list.clear();
+        super.clear();
     }
 
     @NonNull
