@@ -505,20 +505,23 @@ public class Cdfilter_desfull extends AppCompatActivity implements DialogDisplay
                                     for (int i = 0; i < paymentModeCount; i++) {
                                         if (!filterArray1[i].equals("") && icategory.equals(filterArray1[i])) {
                                             double amt1 = Double.parseDouble(ites);
-                                            // This branch ignores filtermode. Credits add to and
-                                            // debits subtract from one running total, and both
-                                            // kinds are shown. contains matches "C - " anywhere in
+                                            // As without a filter, mode 12 keeps only credits,
+                                            // which add to the total, and mode 13 only debits,
+                                            // which subtract. contains matches "C - " anywhere in
                                             // the type, unlike startsWith in the month and year
                                             // loaders.
-                                            if (itype.equals("Credit")||itype.contains("C - ")) {
+                                            if (filtermode == 12 && (itype.equals("Credit")||itype.contains("C - "))) {
                                                 // positive values
 
                                                 amt11 = amt11 + amt1;
                                             }
-                                            if (itype.equals("Debit")||itype.contains("D - ")) {
+                                            else if (filtermode == 13 && (itype.equals("Debit")||itype.contains("D - "))) {
                                                 // negative values
 
                                                 amt11 = amt11 - amt1;
+                                            }
+                                            else {
+                                                continue;
                                             }
                                             String itotalamount = decimalFormat.format(amt11);
 
