@@ -269,13 +269,7 @@ public class AccountReportsTest {
         MainActivity main = bank();
         addAccountEntry(openAccount(main, "Bank"), "Credit", 10, 3, 2024, "20", "C - Salary", "Cash", "lunch");
         CDFilterDes credits = open(reports(main), R.id.x6, CDFilterDes.class);
-        shadowOf(credits).clickMenuItem(R.id.filter);
-        idle();
-        ListView modes = ShadowDialog.getLatestDialog().findViewById(R.id.checklist);
-        modes.measure(0, 0);
-        modes.layout(0, 0, 480, 4000);
-        withText(modes, "Cash").performClick();
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        filter(credits, "Cash");
 
         tapRow(credits, R.id.listview2, "lunch");
         Cdfilter_desfull lunch = started(credits, Cdfilter_desfull.class);

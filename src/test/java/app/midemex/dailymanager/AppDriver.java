@@ -189,6 +189,19 @@ final class AppDriver {
         idle();
     }
 
+    /** Opens the menu's payment-mode filter and ticks these modes. */
+    static void filter(Activity screen, String... modes) {
+        shadowOf(screen).clickMenuItem(R.id.filter);
+        idle();
+        ListView boxes = ShadowDialog.getLatestDialog().findViewById(R.id.checklist);
+        boxes.measure(0, 0);
+        boxes.layout(0, 0, 480, 4000);
+        for (String mode : modes) {
+            withText(boxes, mode).performClick();
+        }
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+    }
+
     /** Presses the button of the dialog on top (DialogInterface.BUTTON_POSITIVE, ...). */
     static void answerDialog(int which) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

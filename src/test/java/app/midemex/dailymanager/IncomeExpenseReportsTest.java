@@ -4,15 +4,14 @@ import static app.midemex.dailymanager.AppDriver.addEntry;
 import static app.midemex.dailymanager.AppDriver.answerDialog;
 import static app.midemex.dailymanager.AppDriver.choose;
 import static app.midemex.dailymanager.AppDriver.drawer;
+import static app.midemex.dailymanager.AppDriver.filter;
 import static app.midemex.dailymanager.AppDriver.idle;
 import static app.midemex.dailymanager.AppDriver.page;
 import static app.midemex.dailymanager.AppDriver.pressRow;
 import static app.midemex.dailymanager.AppDriver.startMain;
 import static app.midemex.dailymanager.AppDriver.started;
 import static app.midemex.dailymanager.AppDriver.tap;
-import static app.midemex.dailymanager.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -103,18 +102,6 @@ public class IncomeExpenseReportsTest {
     private static void pick(Activity screen, String item) {
         choose((Spinner) screen.findViewById(R.id.spy1), item);
         idle();
-    }
-
-    /** Opens the menu's payment-mode filter and ticks these modes. */
-    private static void filter(Activity screen, String... modes) {
-        shadowOf(screen).clickMenuItem(R.id.filter);
-        idle();
-        ListView boxes = ShadowDialog.getLatestDialog().findViewById(R.id.checklist);
-        row(boxes, 0);
-        for (String mode : modes) {
-            withText(boxes, mode).performClick();
-        }
-        answerDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** The per-mode totals dialog that a tap on the filter line opens. */
